@@ -1,0 +1,31 @@
+package com.syrino.android.features.chat.fragments
+
+import bootstrap.BootstrapCallback
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.extensions.navigationBus
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
+
+internal suspend fun BaseConversationDetailFragment.openConversationCoroutine(
+    conversation: Conversation, withAnimation: Boolean
+) {
+    // A thread is opened through its root conversation. BootstrapCallback gets the thread, this
+    // fragment and the animation flag, and fetch errors go to case 0, which only logs.
+    if (conversation.isThread)
+    {
+        Conversations.getOrFetch(
+            this,
+            conversation.rootConversationId,
+            null,
+            BootstrapCallback(
+                conversation,
+                this,
+                withAnimation,
+                3), ChatResultConsumer(0))
+    }
+    else
+    {
+        // Non-thread conversations navigate directly.
+        navigationBus.send(NavigateToChat(conversation, shouldClearTopFragment = withAnimation))
+    }
+}

@@ -1,0 +1,32 @@
+package com.syrino.android.features.chat.fragments
+
+import callbacks.SwitchErrorCallback
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
+import callbacks.CallbackConsumer
+
+internal suspend fun BaseConversationDetailFragment.showConversationCoroutine(
+    conversation: Conversation
+) {
+        // Ids of -1 or below are never fetched. The conversation is shown as a thread directly,
+        // with previous-page loading switched off first.
+        if (conversation.id <= -1) {
+            conversation.previousPageLoadStrategy.hasMore = false
+            com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment.show(
+                conversation
+            )
+        } else {
+            // Ids of 0 and above go through getOrFetch, and errors are routed to the error
+            // callback with index 4.
+            Conversations.getOrFetch(
+                this,
+                conversation.id,
+                null,
+                SwitchErrorCallback(this,
+                    false,
+                    4),
+                CallbackConsumer(23)
+            )
+        }
+
+}

@@ -1,0 +1,55 @@
+package com.syrino.android.features.profile.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import com.syrino.android.data.models.User;
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
+
+/**
+ * Mode 0 clears the user's location. Mode 1 opens the cover photo editor. Any other mode clears
+ * the personal links. All of them work on the same user and state.
+ */
+public final /* synthetic */ class ProfileEditActions implements Function0 {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ User user;
+    public final /* synthetic */ MutableState state;
+
+    public /* synthetic */ ProfileEditActions(User user, MutableState mutableState, int i) {
+        this.mode = i;
+        this.user = user;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState mutableState = this.state;
+        User user = this.user;
+        switch (this.mode) {
+            case 0:
+                SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
+                user.clearLocationData();
+                // Mode 0 stores false and the default mode stores true in this same state object.
+                // The caller decides what the flag means.
+                mutableState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 1:
+                SingleAvatarSize singleAvatarSize2 = ProfileEditScreenKt.avatarSize;
+                Timber.Forest.d("Launching Cover Photo Editor...");
+                // Nothing changes here. The callback gets the same user and state and does any
+                // update itself.
+                CoverPhotoDialogKt.showCoverPhotoDialog(new CoverPhotoCallback(user, mutableState, 1));
+                return Unit.INSTANCE;
+            default:
+                user.clearPersonalLinks();
+                // Links are cleared before the flag is set, so code reacting to the flag sees the
+                // links already gone.
+                mutableState.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}
