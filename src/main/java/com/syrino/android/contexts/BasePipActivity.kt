@@ -1,8 +1,8 @@
 package com.syrino.android.contexts
 
-import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * An activity that can go on in a picture-in-picture window.
  */
-abstract class BasePipActivity : Activity()
+abstract class BasePipActivity : AppCompatActivity()

@@ -1,6 +1,6 @@
 package com.syrino.android.contexts
 
-import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
 import com.syrino.android.R
@@ -8,7 +8,7 @@ import com.syrino.android.R
 /**
  * The one activity: holds the fragment container and the drawer.
  */
-class MainActivity : Activity() {
+class MainActivity : AppCompatActivity() {
 
     private lateinit var drawer: View
 
