@@ -1,0 +1,42 @@
+package drawer.ui
+
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.ui.dialogs.LoadingDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ActionCallbackTest {
+    @Test
+    fun everyKindRunsItsCallback() {
+        var runs = 0
+        (0..7).forEach { ActionCallback({ runs++ }, it).invoke() }
+        assertEquals(8, runs)
+    }
+
+    @Test
+    fun kindsOneTwoFourAndFiveSkipAMissingCallbackTheOthersFail() {
+        listOf(1, 2, 4, 5).forEach { ActionCallback(null, it).invoke() }
+        listOf(0, 6, 9).forEach { kind ->
+            assertTrue(runCatching { ActionCallback(null, kind).invoke() }.exceptionOrNull() is NullPointerException)
+        }
+    }
+
+    @Test
+    fun kindThreeClosesTheLoadingDialogFirst() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        LoadingDialog.showDark()
+        assertTrue(LoadingDialog.isShowing)
+        var dialogShowingDuringCallback = true
+        ActionCallback({ dialogShowingDuringCallback = LoadingDialog.isShowing }, 3).invoke()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialogShowingDuringCallback)
+        assertFalse(LoadingDialog.isShowing)
+    }
+}
