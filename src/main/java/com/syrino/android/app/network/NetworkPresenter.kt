@@ -1,0 +1,211 @@
+package com.syrino.android.app.network
+
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.managers.SessionAccess
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.json.UserData
+import com.syrino.android.data.json.body.UserAccessTokenBody
+import com.syrino.android.data.json.body.UserBody
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.models.User
+import com.syrino.android.presenters.utils.JsonConverter
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import timber.log.Timber
+import java.io.IOException
+import java.lang.reflect.Type
+
+/**
+ * The app's requests to its server. Each call goes out over HTTP with JSON to the base URL that
+ * Config names, authorized with the session's user token for the network (or the one given), and
+ * answers on the main thread: the parsed result to onSuccess, or a CommandError to onError (the
+ * server's status, code and message, or the I/O failure). A handler that is no longer active gets
+ * no answer.
+ */
+object NetworkPresenter
+{
+    private val JSON = "application/json; charset=utf-8".toMediaType()
+
+    private val client: OkHttpClient by lazy { OkHttpClient() }
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private class TokenData(val token: String = "")
+
+    // The query parameters that the configuration request carries.
+    @JvmStatic
+    fun configurationParams(): Map<String, String> = mapOf("platform" to "android")
+
+    // ---- the request machinery ----
+
+    internal fun <T> request(
+        handler: SubscriptionHandler?,
+        method: String,
+        path: String,
+        body: Any?,
+        type: Type?,
+        networkId: Long = Network.current().id,
+        authToken: String? = null,
+        onSuccess: (T) -> Unit,
+        onError: MNConsumer<in CommandError>?,
+    )
+    {
+        val url = Config.getServerUrl() + path
+        val token = authToken ?: SessionAccess.userToken(networkId)
+        val requestBody = when
+        {
+            body != null -> JsonConverter.gson.toJson(body).toRequestBody(JSON)
+            method == "GET" || method == "DELETE" -> null
+            else -> "{}".toRequestBody(JSON)
+        }
+        val builder = Request.Builder().url(url).method(method, requestBody).header("Accept", "application/json")
+        if (token.isNotEmpty()) builder.header("Authorization", "Bearer $token")
+        if (networkId > 0) builder.header("X-Network-Id", networkId.toString())
+
+        Timber.d("$method $url")
+        client.newCall(builder.build()).enqueue(object : Callback
+        {
+            override fun onFailure(call: Call, e: IOException)
+            {
+                deliver(handler) { MNCallback.safeInvoke(onError, CommandError(e.message, e)) }
+            }
+
+            override fun onResponse(call: Call, response: Response)
+            {
+                val text = response.use { it.body?.string().orEmpty() }
+                if (!response.isSuccessful)
+                {
+                    val error = parseError(response.code, text)
+                    deliver(handler) { MNCallback.safeInvoke(onError, error) }
+                    return
+                }
+                val parsed = try
+                {
+                    @Suppress("UNCHECKED_CAST")
+                    if (type == null || type == Unit::class.java) Unit as T
+                    else JsonConverter.gson.fromJson<T>(text.ifBlank { "{}" }, type)
+                }
+                catch (e: Exception)
+                {
+                    deliver(handler) { MNCallback.safeInvoke(onError, CommandError("Unreadable answer from the server", e, response.code)) }
+                    return
+                }
+                deliver(handler) { onSuccess(parsed) }
+            }
+        })
+    }
+
+    private fun deliver(handler: SubscriptionHandler?, block: () -> Unit)
+    {
+        mainHandler.post {
+            if (handler == null || handler.isSubscriptionActive) block()
+        }
+    }
+
+    // {"error": {"code": .., "message": ..}}; anything else keeps the HTTP status alone.
+    internal fun parseError(status: Int, text: String): CommandError
+    {
+        val error = runCatching { JsonParser.parseString(text).asJsonObject.getAsJsonObject("error") }.getOrNull()
+        val message = error?.get("message")?.asString ?: "HTTP $status"
+        val code = error?.get("code")?.asInt ?: 0
+        return CommandError(message, status = status, errorCode = code)
+    }
+
+    private inline fun <reified T> typeOf(): Type = object : TypeToken<T>() {}.type
+
+    private fun action(onSuccess: MNAction?): (Unit) -> Unit = { MNCallback.safeInvoke(onSuccess) }
+
+    // ---- networks ----
+
+    @JvmStatic
+    fun getNetworkData(handler: SubscriptionHandler?, networkId: Long, onSuccess: (NetworkData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "networks/$networkId", null, typeOf<NetworkData>(), networkId, null, onSuccess, onError)
+
+    // includeUnpublished is sent along as asked; the answer is the same network.
+    @JvmStatic
+    fun getNetwork(handler: SubscriptionHandler?, networkId: Long, includeUnpublished: Boolean,
+                   onSuccess: MNConsumer<in Network>?, onError: MNConsumer<in CommandError>?) =
+        request<NetworkData>(handler, "GET", "networks/$networkId?include_unpublished=$includeUnpublished", null,
+            typeOf<NetworkData>(), networkId, null, { MNCallback.safeInvoke(onSuccess, Network.from(it)) }, onError)
+
+    @JvmStatic
+    fun getNetwork(handler: SubscriptionHandler?, networkId: Long, authToken: String,
+                   onSuccess: MNConsumer<in Network>?, onError: MNConsumer<in CommandError>?) =
+        request<NetworkData>(handler, "GET", "networks/$networkId", null, typeOf<NetworkData>(), networkId, authToken,
+            { MNCallback.safeInvoke(onSuccess, Network.from(it)) }, onError)
+
+    @JvmStatic
+    fun createNetwork(handler: SubscriptionHandler?, body: UserBody, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "networks", body, null, 0, null, action(onSuccess), onError)
+
+    // ---- the user and the session ----
+
+    @JvmStatic
+    fun getCurrentUserData(handler: SubscriptionHandler?, onSuccess: (UserData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me", null, typeOf<UserData>(), onSuccess = onSuccess, onError = onError)
+
+    @JvmStatic
+    fun updateCurrentUser(handler: SubscriptionHandler?, changes: Map<String, Any?>, onSuccess: (UserData) -> Unit,
+                          onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me", changes, typeOf<UserData>(), onSuccess = onSuccess, onError = onError)
+
+    @JvmStatic
+    fun getCurrentUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        getCurrentUserData(handler, { MNCallback.safeInvoke(onSuccess, User.from(it)) }, onError)
+
+    @JvmStatic
+    fun getCurrentUser(handler: SubscriptionHandler?, networkId: Long, authToken: String,
+                       onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        request<UserData>(handler, "GET", "users/me", null, typeOf<UserData>(), networkId, authToken,
+            { MNCallback.safeInvoke(onSuccess, User.from(it)) }, onError)
+
+    @JvmStatic
+    fun synchronizeSSOUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        request<UserData>(handler, "POST", "users/me/sso_synchronization", null, null, onSuccess = {
+            getCurrentUser(handler, onSuccess, onError)
+        }, onError = onError)
+
+    @JvmStatic
+    fun userAccessToken(handler: SubscriptionHandler?, networkId: Long, body: UserAccessTokenBody,
+                        onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/user_access_token", body, TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun registerNewUser(handler: SubscriptionHandler?, networkId: Long, body: UserBody,
+                        onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/users", body, TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun resolveMuat(handler: SubscriptionHandler?, networkId: Long, muat: String,
+                    onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/muat", mapOf("muat" to muat), TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun signOut(handler: SubscriptionHandler?, networkId: Long, userToken: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "networks/$networkId/user_access_token", null, null, networkId, userToken, action(onSuccess), onError)
+
+    @JvmStatic
+    fun deleteNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "users/me", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me", mapOf("membership_status" to "active"), null, onSuccess = action(onSuccess), onError = onError)
+}

@@ -1,0 +1,14 @@
+package com.syrino.android.data.json.body
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * What a sign-up sends: the new user, and for a new network its name.
+ */
+data class UserBody(
+    @SerializedName("email") var email: String = "",
+    @SerializedName("password") var password: String = "",
+    @SerializedName("first_name") var firstName: String = "",
+    @SerializedName("last_name") var lastName: String = "",
+    @SerializedName("network_name") var networkName: String? = null,
+)

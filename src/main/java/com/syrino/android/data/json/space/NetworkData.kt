@@ -1,0 +1,17 @@
+package com.syrino.android.data.json.space
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A network (community) as the server sends it.
+ */
+data class NetworkData(
+    @SerializedName("id") var id: Long = -1,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("sso") var isSSO: Boolean = false,
+    @SerializedName("sso_authentication_url") var ssoAuthenticationUrl: String = "",
+    @SerializedName("sso_use_internal_browser") var ssoUseInternalBrowser: Boolean = false,
+    @SerializedName("paid") var isPaid: Boolean = false,
+    @SerializedName("feature_flags") var featureFlags: List<String> = emptyList(),
+) : Serializable
