@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syrino.android.contexts.MainActivity
+import com.syrino.server.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * README's start command: runs the app under Robolectric, opens the link given as -Dlink=..., writes the screen to
+ * README's start command: starts the stand-in backend, runs the app under Robolectric, opens the link given as -Dlink=..., writes the screen to
  * a PNG (-Dscreen=..., target/screen.png by default) and prints its visible texts. Not a test: surefire runs it only
  * when named with -Dtest=AppHost.
  */
@@ -29,6 +30,7 @@ import java.io.File
 class AppHost {
     @Test
     fun start() {
+        println("Backend: ${Backend.start()}")
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW
