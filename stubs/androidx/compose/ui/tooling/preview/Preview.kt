@@ -1,0 +1,29 @@
+// Stand-in for Compose UI Tooling Preview (androidx.compose.ui:ui-tooling-preview, Android): marks a
+// composable as shown in the IDE's preview pane; nothing here reads it.
+package androidx.compose.ui.tooling.preview
+
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.FUNCTION)
+@Repeatable
+annotation class Preview(
+    val name: String = "",
+    val group: String = "",
+    val apiLevel: Int = -1,
+    val widthDp: Int = -1,
+    val heightDp: Int = -1,
+    val locale: String = "",
+    val fontScale: Float = 1f,
+    val showSystemUi: Boolean = false,
+    val showBackground: Boolean = false,
+    val backgroundColor: Long = 0,
+    val uiMode: Int = 0,
+    val device: String = "",
+    val wallpaper: Int = -1,
+)
+
+/** Previews a composable in the light and the dark theme. */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.FUNCTION)
+@Preview(name = "Light")
+@Preview(name = "Dark", uiMode = 0x20 or 0x01)
+annotation class PreviewLightDark
