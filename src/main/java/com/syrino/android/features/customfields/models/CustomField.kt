@@ -1,0 +1,16 @@
+package com.syrino.android.features.customfields.models
+
+import java.io.Serializable
+
+/**
+ * A question that a network asks on its members' profiles, with the member's text answer.
+ * [maxCharacters] is null when the answer's length is free.
+ */
+data class CustomField(
+    val id: Long,
+    val title: String?,
+    val description: String? = null,
+    val placeholder: String? = null,
+    val textAnswer: String = "",
+    val maxCharacters: Int? = null,
+) : Serializable
