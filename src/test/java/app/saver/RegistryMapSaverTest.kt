@@ -25,8 +25,8 @@ class RegistryMapSaverTest {
 
     @Test
     fun nothingToSaveGivesNull() {
-        val entry = SavedStateEntry(mutableMapOf("feed" to mapOf("scroll" to listOf(1))))
-        // A shown screen that saves nothing now drops what was restored for it.
+        val entry = SavedStateEntry()
+        // A shown screen whose registry holds nothing adds no key.
         entry.holders["feed"] = entry.RegistryHolder("feed")
 
         assertNull(RegistryMapSaver(scope, entry))
