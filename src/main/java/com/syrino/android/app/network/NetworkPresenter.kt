@@ -15,6 +15,9 @@ import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.body.UserAccessTokenBody
 import com.syrino.android.data.json.body.UserBody
 import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.JsonConverter
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -129,6 +132,14 @@ object NetworkPresenter
 
     private fun action(onSuccess: MNAction?): (Unit) -> Unit = { MNCallback.safeInvoke(onSuccess) }
 
+    // ---- analytics ----
+
+    // Nobody waits for the answer; a failed send is only logged.
+    @JvmStatic
+    fun logAnalyticsEvent(body: com.syrino.android.app.analytics.json.body.EventLogBody) =
+        request<Unit>(null, "POST", "analytics/events", body, null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Analytics event not recorded: ${it.message}") })
+
     // ---- networks ----
 
     @JvmStatic
@@ -151,6 +162,23 @@ object NetworkPresenter
     @JvmStatic
     fun createNetwork(handler: SubscriptionHandler?, body: UserBody, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "POST", "networks", body, null, 0, null, action(onSuccess), onError)
+
+    // ---- spaces ----
+
+    // The space as its type says: the network itself, or a flex space.
+    private fun toOwnableSpace(data: SpaceData): OwnableSpace =
+        if (data.id == Network.current().id) Network.current() else FlexSpaceImpl(data)
+
+    @JvmStatic
+    fun getSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (OwnableSpace) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request<SpaceData>(handler, "GET", "spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = { onSuccess(toOwnableSpace(it)) },
+            onError = onError)
+
+    // fields and include narrow the answer on the real server; here the whole space comes back.
+    @JvmStatic
+    fun getSpace(handler: SubscriptionHandler?, spaceId: Long, fields: String?, include: String?,
+                 onSuccess: MNConsumer<in OwnableSpace>?, onError: MNConsumer<in CommandError>?) =
+        getSpace(handler, spaceId, { MNCallback.safeInvoke(onSuccess, it) }, onError)
 
     // ---- the user and the session ----
 

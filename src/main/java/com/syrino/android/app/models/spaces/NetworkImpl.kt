@@ -6,7 +6,9 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.ThemeData
 import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 
@@ -23,6 +25,20 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
     override val isSSO: Boolean get() = data.isSSO
     override val ssoAuthenticationUrl: String get() = data.ssoAuthenticationUrl
     override val ssoUseInternalBrowser: Boolean get() = data.ssoUseInternalBrowser
+
+    override val theme: ThemeData get() = data.theme
+
+    // The signed-in user belongs to their network, and may always open it.
+    override val isMember: Boolean get() = isValid
+    override val canNavigateToSpace: Boolean get() = isValid
+
+    override fun isTransmitting(): Boolean = data.isTransmitting
+
+    override fun isFeatureEnabled(feature: Feature): Boolean = data.features.any { it.type == feature.type && it.enabled }
+
+    override fun getFeatureName(feature: Feature): String = data.features.firstOrNull { it.type == feature.type }?.name.orEmpty()
+
+    override fun canCreate(contentType: String): Boolean = contentType in data.canCreate
 
     override fun isPaid(): Boolean = data.isPaid
 

@@ -22,6 +22,17 @@ sealed class MNString : Serializable
 
     fun isNotBlank(): Boolean = !isBlank()
 
+    // The same text in upper case.
+    fun withUpperCase(): MNString = UpperCase(this)
+
+    private class UpperCase(val source: MNString) : MNString()
+    {
+        override fun get(context: Context) = source.get(context).uppercase()
+        override fun isBlank() = source.isBlank()
+        override fun equals(other: Any?) = other is UpperCase && other.source == source
+        override fun hashCode() = source.hashCode() + 1
+    }
+
     private class Plain(val value: String) : MNString()
     {
         override fun get(context: Context) = value

@@ -14,4 +14,8 @@ data class NetworkData(
     @SerializedName("sso_use_internal_browser") var ssoUseInternalBrowser: Boolean = false,
     @SerializedName("paid") var isPaid: Boolean = false,
     @SerializedName("feature_flags") var featureFlags: List<String> = emptyList(),
+    @SerializedName("features") var features: List<FeatureData> = emptyList(),
+    @SerializedName("can_create") var canCreate: List<String> = emptyList(),
+    @SerializedName("transmitting") var isTransmitting: Boolean = false,
+    @SerializedName("theme") var theme: com.syrino.android.data.json.ThemeData = com.syrino.android.data.json.ThemeData(),
 ) : Serializable

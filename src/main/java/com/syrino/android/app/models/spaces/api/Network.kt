@@ -7,19 +7,20 @@ import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.NetworkImpl
 import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.ThemeData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * A network: the community that a user signs in to, holding all its spaces.
  */
-interface Network
+interface Network : OwnableSpace
 {
-    val id: Long
-    val name: String
     val isSSO: Boolean
     val ssoAuthenticationUrl: String
     val ssoUseInternalBrowser: Boolean
+
+    val theme: ThemeData
 
     // A network fetched from the server has a positive ID; EMPTY has none.
     val isValid: Boolean
@@ -49,8 +50,11 @@ interface Network
         @JvmStatic
         fun current(): Network = SessionAccess.currentNetwork()
 
-        // The network being joined or signed in to (AppSession.intermediateNetwork).
+        // The network being joined or signed in to (AppSession.intermediateNetwork); with
+        // fallbackToCurrent, the current network while there is none.
         @JvmStatic
-        fun intermediate(): Network = SessionAccess.intermediateNetwork()
+        @JvmOverloads
+        fun intermediate(fallbackToCurrent: Boolean = false): Network =
+            SessionAccess.intermediateNetwork().takeIf { it.isValid || !fallbackToCurrent } ?: current()
     }
 }
