@@ -62,7 +62,7 @@ object CallToActionUtils
             SpacePrivacy.SECRET -> MNString.EMPTY
             else ->
             {
-                Timber.d("Found unknown privacy for Space '" + flexSpace.getName().toString() + "': '" + flexSpace.getPrivacy() + "'")
+                Timber.d("Found unknown privacy for Space '" + flexSpace.name + "': '" + flexSpace.privacy + "'")
                 MNString.EMPTY
             }
         }
