@@ -14,7 +14,7 @@ import java.io.Serializable
 class SocialSignInConsumer(
     val model: ExternalNetworkCreateSignUpFragmentModel,
     val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(p1: Any?) {
         // This cast runs before the branch, so every case throws if p1 is not an

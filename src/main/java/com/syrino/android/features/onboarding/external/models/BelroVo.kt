@@ -14,11 +14,14 @@ object BelroVo {
     var networkRegistration: ExternalNetworkRegistration = ExternalNetworkRegistration()
         private set
 
-    var isActive: Boolean = false
+    val navigator: BelroVoNavigator = BelroVoNavigator()
+
+    /** True while a flow of external onboarding runs. */
+    val isActive: Boolean get() = navigator.hasStrategy()
 
     fun clear() {
         userCredentials = ExternalUserCredentials()
         networkRegistration = ExternalNetworkRegistration()
-        isActive = false
+        navigator.clearStrategyStack()
     }
 }
