@@ -14,7 +14,7 @@ import timber.log.Timber
 class ResultCallbackConsumer(
     val callback: (Any?) -> Unit,
     val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(p1: Any?) {
         when (caseIndex) {

@@ -1,15 +1,26 @@
 package app.navigation.async
 
+import android.os.Looper
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.MainFragment
+import com.syrino.android.app.navigation.commands.PopToGlobalFeed
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+@RunWith(RobolectricTestRunner::class)
 class CommandSendCoroutineTest {
     @Test
     fun theCommandReachesTheNavigationBus() {
@@ -22,5 +33,19 @@ class CommandSendCoroutineTest {
 
         assertEquals(listOf<Any>(command), received)
         scope.cancel()
+    }
+
+    @Test
+    fun mainActivityCarriesTheCommandOut() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        var succeeded = false
+
+        runBlocking { CommandSendCoroutine(PopToGlobalFeed(launchHome = true, successConsumer = { succeeded = true })).send() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(FragmentNavigator.currentFragment is MainFragment)
+        assertTrue(succeeded)
+        controller.destroy()
     }
 }

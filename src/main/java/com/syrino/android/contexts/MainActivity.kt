@@ -3,7 +3,11 @@ package com.syrino.android.contexts
 import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.navigation.commands.NavigationCommand
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import kotlinx.coroutines.launch
 
 /**
  * The one activity: holds the fragment container and the drawer.
@@ -17,6 +21,12 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         drawer = findViewById<View>(R.id.drawer)
         MBApplication.attach(this)
+        // Navigation commands sent on the application's bus are carried out here, on the main thread.
+        lifecycleScope.launch {
+            MBApplication.navigationBus.events.collect { (it as? NavigationCommand)?.navigate() }
+        }
+        // The link that the activity is opened with goes to the app's deep-link handling.
+        intent?.data?.let { DeepLinkManager.handle(it) }
     }
 
     override fun onDestroy() {
