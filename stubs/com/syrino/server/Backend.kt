@@ -162,12 +162,23 @@ class Backend private constructor(private val server: HttpServer)
         return issueToken(id)
     }
 
+    // Email and password; or a token from an external sign-in (taken as verified) with the email
+    // it names, which makes the account first when the body asks to sign up; or a mobile user
+    // access token ("muat"), an access token already issued.
     private fun signIn(networkId: Long, body: JsonObject): String
     {
-        val email = body.string("email")
-        val user = users().firstOrNull { it.string("email").equals(email, true) }
-            ?: throw Failure(401, 100, "Unknown email or password")
+        val provider = body.string("external_provider")
         val external = body.string("external_token")
+        if (provider == "muat") return resolveMuat(JsonObject().apply { addProperty("muat", external) })
+        val email = body.string("email")
+        val existing = users().firstOrNull { it.string("email").equals(email, true) }
+        val user = when
+        {
+            existing != null -> existing
+            external.isNotEmpty() && body.get("sign_up")?.asBoolean == true ->
+                return register(networkId, body.deepCopy().apply { remove("external_token"); remove("sign_up") })
+            else -> throw Failure(401, 100, "Unknown email or password")
+        }
         if (external.isEmpty() && user.string("password") != body.string("password"))
         {
             throw Failure(401, 100, "Unknown email or password")

@@ -14,3 +14,25 @@ fun String.redact(): String =
 fun Any.simpleName(): String = this::class.java.simpleName
 
 fun Int.half(): Int = this / 2
+
+fun String?.isNotBlankOrNull(): Boolean = !isNullOrBlank()
+
+// Null for a null or blank string.
+fun String?.getIfNotBlank(): String? = this?.takeIf { it.isNotBlank() }
+
+fun String.removeAllSpaces(): String = filterNot { it.isWhitespace() }
+
+// Drops the last `count` characters (the word being typed), keeping the rest.
+fun String.removeLastWord(count: Int): String = dropLast(count.coerceIn(0, length))
+
+fun Any?.isNull(): Boolean = this == null
+
+fun <T> T.isEqualAny(vararg values: T): Boolean = this in values
+
+// The first value when the condition holds, else the second.
+fun <T> Boolean.iff(ifTrue: T, ifFalse: T): T = if (this) ifTrue else ifFalse
+
+fun <T> List<T>.firstOrElse(fallback: T): T = firstOrNull() ?: fallback
+
+// Replaces the list's contents with the given items.
+fun <T> MutableList<T>.setAll(items: Collection<T>): MutableList<T> = apply { clear(); addAll(items) }

@@ -1,5 +1,9 @@
 package com.syrino.android.extensions
 
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.format.DateTimeParseException
 import java.util.Date
 
 // How far along a video being processed is estimated to be, from when processing started to when
@@ -15,3 +19,20 @@ fun getEstimatedVideoProgressInPercent(start: Date?, predictedCompletionTime: Da
 
 fun Date?.getEstimatedVideoProgressInPercent(predictedCompletionTime: Date?): Double =
     getEstimatedVideoProgressInPercent(this, predictedCompletionTime)
+
+// An ISO-8601 date-time ("2024-05-01T10:00:00Z", with or without offset) as local date-time; null
+// for null, blank or unreadable text.
+fun String?.parseAsISO8601(): LocalDateTime?
+{
+    if (isNullOrBlank()) return null
+    return try
+    {
+        OffsetDateTime.parse(this).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime()
+    }
+    catch (e: DateTimeParseException)
+    {
+        runCatching { LocalDateTime.parse(this) }.getOrNull()
+    }
+}
+
+fun LocalDateTime.isToday(): Boolean = toLocalDate() == LocalDate.now()

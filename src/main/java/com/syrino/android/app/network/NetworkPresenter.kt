@@ -140,6 +140,12 @@ object NetworkPresenter
         request<Unit>(null, "POST", "analytics/events", body, null, onSuccess = {},
             onError = MNConsumer { Timber.w("Analytics event not recorded: ${it.message}") })
 
+    // A log line for the server; nobody waits for the answer.
+    @JvmStatic
+    fun sendClientLog(label: String, message: String) =
+        request<Unit>(null, "POST", "client_logs", mapOf("label" to label, "message" to message), null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Client log not recorded: ${it.message}") })
+
     // ---- networks ----
 
     @JvmStatic
