@@ -41,12 +41,12 @@ class NavigationDrawerActions(private val viewModel: NavigationDrawerViewModel, 
 
             4 -> viewModel.completeAction()
             5 -> {
-                viewModel.navigate(NavigateToNetworkSettings(DrawerCallback(viewModel, 4)))
+                viewModel.navigate(NavigateToNetworkSettings(NavigationDrawerActions(viewModel, 4)))
                 val objectType = ObjectType.MEMBER_FUNNEL
             }
 
             6 -> {
-                viewModel.navigate(NavigateToPersonalSettings(DrawerCallback(viewModel, 12)))
+                viewModel.navigate(NavigateToPersonalSettings(NavigationDrawerActions(viewModel, 12)))
                 val objectType = ObjectType.MEMBER_FUNNEL
             }
 

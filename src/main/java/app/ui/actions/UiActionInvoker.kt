@@ -60,8 +60,7 @@ import com.syrino.android.features.webui.screens.WebFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.subcomponent.title.RichGutterModel
 import com.syrino.android.ui.utils.DialogUtil
-import drawer.ui.DrawerActionInvoker
-import drawer.ui.NavigateCallback
+import drawer.ui.NavigationDrawerActions
 import kotlinx.coroutines.flow.update
 import onboarding.PhotoCallback
 import org.walletconnect.Session
@@ -205,7 +204,7 @@ class UiActionInvoker(
 
           12 -> {
               val model = target as NavigationDrawerViewModel
-              model.navigate(NavigateToCreateFlexSpace(argument as FlexSpaceCollection, NavigateCallback(model, 10)))
+              model.navigate(NavigateToCreateFlexSpace(argument as FlexSpaceCollection, NavigationDrawerActions(model, 10)))
               ObjectType.MEMBER_FUNNEL
               Unit
           }
@@ -213,14 +212,14 @@ class UiActionInvoker(
           13 -> {
               val model = target as NavigationDrawerViewModel
               model.sideEffects.value =
-                  SideEffect.ShowCustomLink((argument as CustomLinkData).url, DrawerActionInvoker(model, 12))
+                  SideEffect.ShowCustomLink((argument as CustomLinkData).url, NavigationDrawerActions(model, 12))
               ObjectType.MEMBER_FUNNEL
               Unit
           }
 
           14 -> {
               val model = target as NavigationDrawerViewModel
-              model.navigate(NavigateToDiscovery((argument as Discovery).parentId, NavigateCallback(model, 11)))
+              model.navigate(NavigateToDiscovery((argument as Discovery).parentId, NavigationDrawerActions(model, 11)))
               ObjectType.MEMBER_FUNNEL
               Unit
           }
@@ -239,14 +238,14 @@ class UiActionInvoker(
 
           16 -> {
               val model = target as NavigationDrawerViewModel
-              model.navigate(NavigateToEvents((argument as Event).parentId, callback = NavigateCallback(model, 1)))
+              model.navigate(NavigateToEvents((argument as Event).parentId, callback = NavigationDrawerActions(model, 1)))
               ObjectType.MEMBER_FUNNEL
               Unit
           }
 
           17 -> {
               val model = target as NavigationDrawerViewModel
-              model.navigate(NavigateToFeed((argument as Feed).parentId, callback = NavigateCallback(model, 2)))
+              model.navigate(NavigateToFeed((argument as Feed).parentId, callback = NavigationDrawerActions(model, 2)))
               ObjectType.MEMBER_FUNNEL
               Unit
           }
@@ -254,7 +253,7 @@ class UiActionInvoker(
           18 -> {
               val model = target as NavigationDrawerViewModel
               model.navigate(
-                  NavigateToMembersDirectory((argument as MemberList).parentId, callback = NavigateCallback(model, 8))
+                  NavigateToMembersDirectory((argument as MemberList).parentId, callback = NavigationDrawerActions(model, 8))
               )
               ObjectType.MEMBER_FUNNEL
               Unit

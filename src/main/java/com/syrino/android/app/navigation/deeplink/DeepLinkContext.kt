@@ -94,17 +94,18 @@ class DeepLinkContext(
     /** The custom field to scroll to (?custom_field_id=). */
     val customFieldScrollIdParam: String? get() = param(PARAM_CUSTOM_FIELD_ID)
 
-    val messageIdParam: String?
-        @JvmName("messageIdParam") get() = param(PARAM_MESSAGE_ID)
+    /** The message that a conversation link opens at (?message_id=). */
+    val messageIdParam: Long?
+        @JvmName("messageIdParam") get() = param(PARAM_MESSAGE_ID)?.toLongOrNull()
 
-    fun getMessageIdParam(): String? = messageIdParam
+    fun getMessageIdParam(): Long? = messageIdParam
 
     fun hasMessageIdParam(): Boolean = messageIdParam != null
 
-    val replyToIdParam: String?
-        @JvmName("replyToIdParam") get() = param(PARAM_REPLY_TO_ID)
+    val replyToIdParam: Long?
+        @JvmName("replyToIdParam") get() = param(PARAM_REPLY_TO_ID)?.toLongOrNull()
 
-    fun getReplyToIdParam(): String? = replyToIdParam
+    fun getReplyToIdParam(): Long? = replyToIdParam
 
     val instanceIndexParam: String get() = param(PARAM_INSTANCE_INDEX).orEmpty()
 
