@@ -17,7 +17,7 @@ class TextComponent constructor(
     model: TextModel,
 ) : BaseComponent<TextComponent, TextModel>(model) {
 
-    override fun getLayoutResource() = R.layout.component_text
+    override val layoutResource get() = R.layout.component_text
     /**
      * Bound when the view attaches; reading it earlier throws NullPointerException.
      */

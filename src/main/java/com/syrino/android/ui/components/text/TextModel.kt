@@ -12,7 +12,7 @@ class TextModel : BaseComponentModel<TextModel>(), WidthAdjustableModel {
     var styleResourceId: Int = R.style.TextTitle2
     var text: MNString = MNString.EMPTY
     var isHtmlText: Boolean = false
-    var color: MNColor = MNColor.textPrimaryColor
+    var color: Int = MNColor.textPrimaryColor
     var alpha: Float = 1f
     /**
      * Passed to HorizontalAlignmentStyle.mapStyleToGravity on every layout render.
