@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 import org.apache.commons.lang3.concurrent.BackgroundInitializer;
+import org.apache.commons.lang3.concurrent.BackgroundInitializerCalls;
 
 /**
  * Runs one of five jobs chosen by kind; receiver and argument must have the types the matching
@@ -108,7 +109,7 @@ public final class MultiTask implements Callable {
                 {
                     ExecutorService localExecutor = (ExecutorService) argument;
                     try {
-                        return ((BackgroundInitializer) receiver).initialize();
+                        return BackgroundInitializerCalls.initialize((BackgroundInitializer) receiver);
                     } finally {
                         // The executor may be null; when present it is shut down whether
                         // initialize succeeds or throws.
