@@ -1,0 +1,35 @@
+// Stand-in for an obfuscated name of Guava (com.google.guava:guava, android flavour) that the
+// served jar lacks: the adapter that makes a plain Future listenable. Once a listener is added, a
+// thread of [c] waits for [d] and then runs the listeners kept in [b].
+package com.google.common.util.concurrent
+
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicBoolean
+
+class g1_2<V>(@JvmField val d: Future<V>, @JvmField val c: Executor) : ForwardingFuture<V>(), ListenableFuture<V> {
+    @JvmField
+    val b = ExecutionList()
+
+    private val hasListeners = AtomicBoolean(false)
+
+    override fun delegate(): Future<V> = d
+
+    override fun addListener(listener: Runnable, executor: Executor) {
+        b.add(listener, executor)
+        if (hasListeners.compareAndSet(false, true)) {
+            if (d.isDone) {
+                b.execute()
+                return
+            }
+            c.execute {
+                try {
+                    Uninterruptibles.getUninterruptibly(d)
+                } catch (e: Throwable) {
+                    // The listeners run however the future ended.
+                }
+                b.execute()
+            }
+        }
+    }
+}
