@@ -1,0 +1,29 @@
+package chat.compose.conversation
+
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.services.ConversationStarterServiceImpl
+import com.syrino.android.features.chat.usecases.GetConversationStarterUseCaseImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EmptyStateStarterPreviewContinuationTest {
+    private val backend = ChatBackend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aMissingSuggestionComesBackAsTheServersError() {
+        val useCase = GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
+
+        val result = ChatBackend.awaitOnMain { EmptyStateStarterPreviewContinuation(useCase) }
+
+        assertEquals(404, ((result as SimpleResult.Failure).error as CommandError).status)
+    }
+}
