@@ -1,20 +1,27 @@
 package com.syrino.android.contexts
 
 import androidx.appcompat.app.AppCompatActivity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.launch
 
 /**
  * The one activity: holds the fragment container and the drawer.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     private lateinit var drawer: View
+
+    // Requests made for the activity deliver their results while it is not destroyed.
+    override val viewContext: Context? get() = this
+
+    override val isSubscriptionActive: Boolean get() = !isDestroyed
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
