@@ -10,16 +10,16 @@ class TabPagerAdapter(val fragment: LegacyBaseTabbedParentFragment) :
     fragment.childFragmentManager,
     1
   ) {
-  override fun getCount(): Int = fragment.u.size
+  override fun getCount(): Int = fragment.tabEntries.size
 
   /**
    * Each element is cast to TabEntry, and an index outside 0 until getCount() throws.
    */
-  override fun getItem(i: Int): Fragment = (fragment.u[i] as TabEntry).fragment
+  override fun getItem(i: Int): Fragment = (fragment.tabEntries[i] as TabEntry).fragment
 
   override fun getPageTitle(position: Int): CharSequence? {
     // A null element yields a null title instead of throwing.
-    val entry = fragment.u[position] as TabEntry?
+    val entry = fragment.tabEntries[position] as TabEntry?
     return entry?.title
   }
 }

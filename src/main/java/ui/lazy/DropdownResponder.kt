@@ -28,7 +28,7 @@ class DropdownResponder(
             }
             else -> {
                 // Component items ignore selected, but parent must still be non-null.
-                component.createComponentItemView(responder.accept(item) as BaseComponent, parent!!)
+                component.createComponentItemView(responder.accept(item) as BaseComponent<*, *>, parent!!)
             }
         }
     }

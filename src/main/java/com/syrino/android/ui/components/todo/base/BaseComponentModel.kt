@@ -13,6 +13,11 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
     /** Context whose theme styles the component (links, colors); null uses the view's own. */
     var themeContext: Context? = null
 
+    /** Marks the model as waiting on work (true) or done (false); its component shows it when rendered. */
+    fun markBusy(busy: Boolean) {
+        isBusy = busy
+    }
+
     /** Called with the model when a view attached by attachViewClickListener is tapped. */
     var onClick: ((M) -> Unit)? = null
 }

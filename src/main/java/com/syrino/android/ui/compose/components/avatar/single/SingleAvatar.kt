@@ -10,10 +10,10 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.app.theme.StaticColors
 import com.syrino.android.ui.compose.components.image.ImageModel
@@ -40,8 +40,8 @@ data class SingleAvatarModel(
 )
 
 /**
- * A round avatar of [size] with its indicator. Pictures aren't fetched here: the circle is drawn in
- * the theme's placeholder color, the same while loading and when there is no picture.
+ * A round avatar of [size] with its indicator: the picture, cropped to the circle, over the
+ * theme's placeholder color (what shows while it loads, or when there is none).
  */
 @Composable
 fun SingleAvatar(
@@ -54,9 +54,17 @@ fun SingleAvatar(
             modifier = Modifier
                 .size(size)
                 .clip(CircleShape)
-                .background(MNTheme.colors.loading)
-                .semantics { model.image.contentDescription?.let { contentDescription = it } },
-        )
+                .background(MNTheme.colors.loading),
+        ) {
+            model.image.url?.takeIf { it.isNotBlank() }?.let { url ->
+                AsyncImage(
+                    model = url,
+                    contentDescription = model.image.contentDescription,
+                    modifier = Modifier.matchParentSize(),
+                    contentScale = ContentScale.Crop,
+                )
+            }
+        }
         if (model.indicator == SingleAvatarIndicator.Online) {
             Box(
                 modifier = Modifier
