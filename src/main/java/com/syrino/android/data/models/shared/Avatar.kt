@@ -1,0 +1,48 @@
+package com.syrino.android.data.models.shared
+
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.PersonThinData
+import com.syrino.android.data.json.PersonTinyData
+import com.syrino.android.data.models.Person
+import java.io.Serializable
+
+/**
+ * An avatar to show: whose it is and the picture's URL.
+ */
+data class Avatar(
+    val id: Long,
+    val name: String,
+    val avatarUrl: String,
+    val person: Person? = null,
+) : Serializable
+{
+    // Which changes of the person an avatar follows (presence dot, blocked state, or both).
+    enum class UpdateTrackingMode
+    {
+        PRESENCE_ONLY,
+        BLOCKED_ONLY,
+        ALL_STATUS,
+    }
+
+    fun isEmpty(): Boolean = id <= 0 && avatarUrl.isEmpty()
+
+    fun isNotEmpty(): Boolean = !isEmpty()
+
+    companion object
+    {
+        @JvmField
+        val EMPTY = Avatar(-1, "", "")
+
+        @JvmStatic
+        fun createForPerson(person: Person) = Avatar(person.id, person.fullName, person.avatarUrl, person)
+
+        @JvmStatic
+        fun createForPerson(member: MemberData) = createForPerson(Person.create(member))
+
+        @JvmStatic
+        fun createForPerson(person: PersonThinData) = createForPerson(Person.create(person))
+
+        @JvmStatic
+        fun createForPerson(person: PersonTinyData) = createForPerson(Person.create(person))
+    }
+}
