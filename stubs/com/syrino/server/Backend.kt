@@ -114,7 +114,10 @@ class Backend private constructor(private val server: HttpServer)
 
     private fun plain(method: String, path: String, body: JsonElement): JsonElement = when (method)
     {
-        "GET" -> documents[path] ?: collection(path) ?: throw Failure(404, 300, "Not found: $path")
+        // A collection with nothing in it is an empty list; a missing document (a numeric last
+        // segment) is not found.
+        "GET" -> documents[path] ?: collection(path)
+            ?: if (path.substringAfterLast('/').toLongOrNull() == null) emptyList() else throw Failure(404, 300, "Not found: $path")
         "PUT" -> body.asJsonObject.also { documents[path] = it }
         "PATCH" ->
         {
@@ -141,6 +144,8 @@ class Backend private constructor(private val server: HttpServer)
         if (items.isEmpty()) return null
         return JsonObject().apply { add("items", com.google.gson.JsonArray().apply { items.forEach { add(it) } }) }
     }
+
+    private fun emptyList() = JsonObject().apply { add("items", com.google.gson.JsonArray()) }
 
     private fun tokenAnswer(token: String) = JsonObject().apply { addProperty("token", token) }
 
