@@ -7,7 +7,7 @@ import java.io.Serializable
  * A page of a list as the server sends it: the items and whether more pages follow.
  */
 class ListData<T>(
-    @SerializedName("items") var items: MutableList<T> = mutableListOf(),
+    @JvmField @SerializedName("items") var items: MutableList<T> = mutableListOf(),
     @SerializedName("has_more") var hasMore: Boolean = false,
 ) : Serializable
 {

@@ -1,6 +1,8 @@
 package com.syrino.android.data.json.finance;
 
 import com.google.gson.annotations.SerializedName;
+import com.syrino.android.app.models.spaces.FlexSpaceImpl;
+import com.syrino.android.app.models.spaces.api.OwnableSpace;
 import com.syrino.android.data.json.space.SpaceData;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public class BundleData extends BundleThinData {
     public PlanData suggestedPlan;
 
     @SerializedName("products")
-    public List<SpaceData> products = new ArrayList<>();
+    public List<SpaceData> productData = new ArrayList<>();
 
     @SerializedName("associated_space")
     public SpaceData associatedSpace;
@@ -49,8 +51,11 @@ public class BundleData extends BundleThinData {
         return suggestedPlan != null ? suggestedPlan : (plans.isEmpty() ? null : plans.get(0));
     }
 
-    public List<SpaceData> getProducts() {
-        return products;
+    /** The spaces the bundle gives access to. */
+    public List<OwnableSpace> getProducts() {
+        List<OwnableSpace> spaces = new ArrayList<>();
+        for (SpaceData data : productData) spaces.add(new FlexSpaceImpl(data));
+        return spaces;
     }
 
     public SpaceData getAssociatedSpace() {
