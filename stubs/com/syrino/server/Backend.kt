@@ -114,10 +114,10 @@ class Backend private constructor(private val server: HttpServer)
 
     private fun plain(method: String, path: String, body: JsonElement): JsonElement = when (method)
     {
-        // A collection with nothing in it is an empty list; a missing document (a numeric last
-        // segment) is not found.
+        // Paths alternate collection and ID ("spaces/5/members"): an odd number of segments names a
+        // collection, which with nothing in it is an empty list; a missing document is not found.
         "GET" -> documents[path] ?: collection(path)
-            ?: if (path.substringAfterLast('/').toLongOrNull() == null) emptyList() else throw Failure(404, 300, "Not found: $path")
+            ?: if (path.split('/').size % 2 == 1) emptyList() else throw Failure(404, 300, "Not found: $path")
         "PUT" -> body.asJsonObject.also { documents[path] = it }
         "PATCH" ->
         {
