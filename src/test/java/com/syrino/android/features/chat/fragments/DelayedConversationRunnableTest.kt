@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.features.chat.data.ServerMessages
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,10 +38,10 @@ class DelayedConversationRunnableTest {
     @Test
     fun scrollsOnlyAfterTheLayoutDelayAndOnlyWhileTheFragmentHasAView() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val detached = ChatFragment().apply { conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION) }
+        val detached = ChatFragment().apply { conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION, ServerMessages()) }
         DelayedConversationRunnable(detached, false, 2).run()
 
-        val fragment = ChatFragment().apply { conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION) }
+        val fragment = ChatFragment().apply { conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION, ServerMessages()) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         DelayedConversationRunnable(fragment, false, 4).run()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DelayedConversationCoroutine.LAYOUT_DELAY_MS - 1))

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.features.chat.data.ServerMessages
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ class GoToMessageCoroutineTest {
         val context = RuntimeEnvironment.getApplication()
         val scrolledTo = mutableListOf<Int>()
         val fragment = object : BaseConversationDetailFragment() {}
-        fragment.conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION)
+        fragment.conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION, ServerMessages())
         fragment.conversation.goToMessageData = Conversation.GoToMessageData(5L, null)
         fragment.messagesRecycler = RecyclerView(context).apply {
             layoutManager = object : LinearLayoutManager(context) {
