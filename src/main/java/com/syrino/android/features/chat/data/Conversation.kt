@@ -3,7 +3,9 @@ package com.syrino.android.features.chat.data
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
 import com.syrino.android.features.chat.usecases.GetMessagesUseCase
+import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 
 /**
  * A conversation (a chat between members, a space's chat or broadcast, or a thread of type MESSAGE
@@ -13,7 +15,7 @@ import com.syrino.android.features.chat.usecases.GetMessagesUseCase
 class Conversation(
     val id: Long,
     val type: ConversationType?,
-    private val getMessagesUseCase: GetMessagesUseCase,
+    private val getMessagesUseCase: GetMessagesUseCase = GetMessagesUseCaseImpl(ChatMessagesServiceImpl()),
     val rootConversationId: Long = -1,
 ) {
     /** The message (and reply) that the conversation should open at. */

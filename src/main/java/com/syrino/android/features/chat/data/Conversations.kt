@@ -8,8 +8,6 @@ import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.query.PagePaginator
-import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
-import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
@@ -35,7 +33,7 @@ object Conversations {
     fun addConversations(vararg items: ConversationData) {
         for (item in items) {
             if (findConversationById(item.id) == null) {
-                conversations.add(Conversation(item.id, null, GetMessagesUseCaseImpl(ChatMessagesServiceImpl())))
+                conversations.add(Conversation(item.id, null))
             }
         }
     }
