@@ -8,6 +8,7 @@ import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.query.PagePaginator
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
@@ -61,6 +62,38 @@ object Conversations {
         conversations.clear()
         paginator.reset()
         nextPageLoadStrategy.hasMore = true
+    }
+
+    /**
+     * Hands [onSuccess] the conversation with [id], opening at [goToMessageData]: the known one, or
+     * else the server's, which is then registered. A failed fetch goes to [onError].
+     */
+    fun getOrFetch(
+        handler: SubscriptionHandler?,
+        id: Long,
+        goToMessageData: Conversation.GoToMessageData?,
+        onSuccess: MNConsumer<in Conversation>,
+        onError: MNConsumer<in CommandError>?,
+    ) {
+        findConversationById(id)?.let { conversation ->
+            conversation.goToMessageData = goToMessageData ?: Conversation.GoToMessageData.EMPTY
+            onSuccess.accept(conversation)
+            return
+        }
+        NetworkPresenter.request<ConversationData>(
+            handler = handler,
+            method = "GET",
+            path = "conversations/$id",
+            body = null,
+            type = ConversationData::class.java,
+            onSuccess = { data ->
+                val conversation = Conversation(data.id, null)
+                conversation.goToMessageData = goToMessageData ?: Conversation.GoToMessageData.EMPTY
+                registerConversation(conversation)
+                onSuccess.accept(conversation)
+            },
+            onError = onError,
+        )
     }
 
     private suspend fun loadPage(): PageLoadResult {

@@ -1,0 +1,60 @@
+package com.syrino.android.features.chat.fragments
+
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OpenChatCoroutineTest {
+    private val backend = ChatBackend.start()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
+
+    @After
+    fun stop() {
+        activity.destroy()
+        backend.stop()
+    }
+
+    @Test
+    fun aConversationNotOnTheServerYetOpensAsAThreadWithNoOlderPages() {
+        val reply = Conversation(-1, ConversationType.MESSAGE, rootConversationId = 3)
+
+        ChatBackend.awaitOnMain { fragment.openChatCoroutine(reply) }
+
+        assertFalse(reply.previousPageLoadStrategy.hasMore)
+        val shown = FragmentNavigator.currentFragment as ThreadConversationDetailFragment
+        assertSame(reply, shown.conversation)
+    }
+
+    @Test
+    fun aConversationOnTheServerIsFetchedByIdAndOpenedClearingTheTop() {
+        backend.put("conversations/8", """{"id": 8, "title": "Chat 8"}""")
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val commands = mutableListOf<Any>()
+        scope.launch { MBApplication.navigationBus.events.collect { commands += it } }
+
+        ChatBackend.awaitOnMain { fragment.openChatCoroutine(Conversation(8, ConversationType.PAIR_CONVERSATION)) }
+
+        val command = commands.single() as NavigateToChat
+        assertEquals(8L, command.conversation.id)
+        assertEquals(true, command.shouldClearTopFragment)
+        scope.cancel()
+    }
+}
