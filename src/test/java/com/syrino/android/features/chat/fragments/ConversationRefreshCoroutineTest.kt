@@ -1,24 +1,34 @@
 package com.syrino.android.features.chat.fragments
 
-import com.syrino.android.features.chat.data.ServerMessages
-import com.syrino.android.features.chat.data.ServerMessages.Companion.conversationOf
-import com.syrino.android.features.chat.data.ServerMessages.Companion.messageIds
-import kotlinx.coroutines.runBlocking
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ConversationRefreshCoroutineTest {
+    private val backend = ChatBackend.start(7L)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun message(id: Long) = backend.put("conversations/7/messages/$id", """{"id": $id, "conversation_id": 7, "text": "Message $id"}""")
+
     @Test
-    fun reloadsTheLatestMessagesOfTheFragmentsConversation() = runBlocking {
-        val server = ServerMessages(1, 2, 3)
+    fun reloadsTheFragmentsConversationFromTheServer() {
+        (1L..3L).forEach(::message)
         val fragment = object : BaseConversationDetailFragment() {}
-        fragment.conversation = conversationOf(server)
-        fragment.conversation.fetchPrevious()
-        server.ids.removeAt(2)
-        server.ids.add(4)
+        fragment.conversation = Conversation(7L, ConversationType.PAIR_CONVERSATION)
+        ChatBackend.awaitOnMain { fragment.conversation.fetchPrevious() }
+        message(4L)
 
-        BaseConversationDetailFragmentConversationRefreshCoroutine(fragment)
+        ChatBackend.awaitOnMain { BaseConversationDetailFragmentConversationRefreshCoroutine(fragment) }
 
-        assertEquals(listOf(2L, 4L), fragment.conversation.messageIds())
+        assertEquals(listOf(1L, 2L, 3L, 4L), fragment.conversation.messages.map { it.id })
+        assertEquals("Message 4", fragment.conversation.messages.last().text)
     }
 }
