@@ -16,7 +16,7 @@ class FetchNextConversationResultLambdaTest {
     private val outcomes = mutableListOf<String>()
     private val success = MNAction { outcomes += "success" }
     private val failure = MNConsumer<CommandError> { outcomes += "failure ${it.status}" }
-    private var backend = ChatBackend.start(2L).also { Conversations.clear() }
+    private val backend = ChatBackend.start(2L).also { Conversations.clear() }
 
     @After
     fun stop() = backend.stop()
@@ -35,10 +35,9 @@ class FetchNextConversationResultLambdaTest {
     }
 
     @Test
-    fun aServerErrorGoesToFailure() {
+    fun anUnreachableServerGoesToFailure() {
         backend.stop()
-        backend = ChatBackend.start()
         ChatBackend.awaitOnMain { FetchNextConversationResultLambda(success, failure) }
-        assertEquals(listOf("failure 404"), outcomes)
+        assertEquals(listOf("failure 0"), outcomes)
     }
 }

@@ -19,11 +19,13 @@ class EmptyStateStarterPreviewContinuationTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aMissingSuggestionComesBackAsTheServersError() {
+    fun anUnreachableServerComesBackAsAFailure() {
         val useCase = GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
+        backend.stop()
 
         val result = ChatBackend.awaitOnMain { EmptyStateStarterPreviewContinuation(useCase) }
 
-        assertEquals(404, ((result as SimpleResult.Failure).error as CommandError).status)
+        // No answer came, so the error has no HTTP status.
+        assertEquals(0, ((result as SimpleResult.Failure).error as CommandError).status)
     }
 }
