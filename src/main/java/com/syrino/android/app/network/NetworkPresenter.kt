@@ -293,6 +293,12 @@ object NetworkPresenter
         request(handler, "GET", "members/$memberId/event_instances" + query(mapOf("network_id" to networkId, "after_index" to index, "per_page" to count)),
             null, typeOf<ListData<EventInstanceData>>(), onSuccess = consume(onSuccess), onError = onError)
 
+    // Tells the server the user has seen the space's events; nobody waits for the answer.
+    @JvmStatic
+    fun markEventsSeen(spaceId: Long) =
+        request<Unit>(null, "PUT", "users/me/events_seen/$spaceId", emptyMap<String, Any>(), null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Events seen not recorded: ${it.message}") })
+
     // ---- spaces' settings ----
 
     @JvmStatic

@@ -10,6 +10,10 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
     override val hasCourse: Boolean get() = data.hasCourse
     override val isMember: Boolean get() = data.isMember
 
+    override val feedFeature by lazy { com.syrino.android.app.models.spaces.features.BaseFeedImpl(id) }
+
+    override val eventFeature by lazy { com.syrino.android.app.models.spaces.features.FlexSpaceEventImpl(id, data.hasNewEvents) }
+
     override fun isTransmitting(): Boolean = data.isTransmitting
 
     override fun hasSuggestedPlan(): Boolean = data.suggestedPlan != null

@@ -30,6 +30,16 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     // The signed-in user belongs to their network, and may always open it.
     override val isMember: Boolean get() = isValid
+
+    @Transient
+    private var features: Pair<com.syrino.android.app.models.spaces.features.NetworkFeedImpl, com.syrino.android.app.models.spaces.features.NetworkEventImpl>? = null
+
+    private fun features() = features ?: Pair(com.syrino.android.app.models.spaces.features.NetworkFeedImpl(id),
+        com.syrino.android.app.models.spaces.features.NetworkEventImpl(id, data.hasNewEvents)).also { features = it }
+
+    override val feedFeature: com.syrino.android.app.models.spaces.features.api.Feed get() = features().first
+
+    override val eventFeature: com.syrino.android.app.models.spaces.features.api.Event get() = features().second
     override val canNavigateToSpace: Boolean get() = isValid
 
     override fun isTransmitting(): Boolean = data.isTransmitting

@@ -15,6 +15,7 @@ data class NetworkData(
     @SerializedName("paid") var isPaid: Boolean = false,
     @SerializedName("feature_flags") var featureFlags: List<String> = emptyList(),
     @SerializedName("features") var features: List<FeatureData> = emptyList(),
+    @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
     @SerializedName("theme") var theme: com.syrino.android.data.json.ThemeData = com.syrino.android.data.json.ThemeData(),

@@ -21,6 +21,7 @@ data class SpaceData(
     @SerializedName("creator_id") var creatorId: Long = -1,
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
     // Content types (post, poll, event...) that the user may create in the space.
+    @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),
     @SerializedName("features") var features: List<FeatureData> = emptyList(),
 ) : Serializable

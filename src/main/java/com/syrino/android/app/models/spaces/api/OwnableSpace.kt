@@ -14,6 +14,10 @@ interface OwnableSpace : Space
 {
     val isMember: Boolean
 
+    val feedFeature: com.syrino.android.app.models.spaces.features.api.Feed
+
+    val eventFeature: com.syrino.android.app.models.spaces.features.api.Event
+
     // Whether a livestream is going on in the space.
     fun isTransmitting(): Boolean
 
