@@ -38,6 +38,7 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
     /** Makes [view] the component's view, then initialises and renders it. */
     fun attachView(view: View) {
         this.view = view
+        model.onDirty = ::render
         viewAttachedListeners.forEach { it() }
         onInitializeLayout(view)
         render()
@@ -50,6 +51,7 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         onPopulateView()
         view.visibility = if (model.isVisible) View.VISIBLE else View.GONE
         view.isEnabled = model.isEnabled
+        onShowSpinner(model.isBusy)
     }
 
     fun showSpinner(busy: Boolean) {
@@ -74,7 +76,7 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
 
     /** A busy component takes no taps. */
     protected open fun onShowSpinner(busy: Boolean) {
-        rootView.isClickable = !busy
+        rootView.isEnabled = !busy && model.isEnabled
     }
 
     /** Taps on [view] call the model's click listener with the model. */

@@ -1,0 +1,41 @@
+package com.syrino.android.ui.dialogs
+
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.ui.fragments.MBFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class FullScreenContainerDialogTest {
+    class Screen : MBFragment()
+
+    @Test
+    fun stacksScreensAndOnlyAForcedDismissBeatsADisabledOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = FullScreenContainerDialog()
+        dialog.showFragment(Screen())
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        assertFalse(FullScreenContainerDialog.hasBackstack())
+
+        dialog.showFragment(Screen())
+        ShadowLooper.idleMainLooper()
+        assertTrue(FullScreenContainerDialog.hasBackstack())
+
+        dialog.enableDismiss(false)
+        FullScreenContainerDialog.dismissIfShowing()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.dialog!!.isShowing)
+
+        FullScreenContainerDialog.forceDismissIfShowing()
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("FullScreenContainerDialog"))
+        assertFalse(FullScreenContainerDialog.hasBackstack())
+    }
+}
