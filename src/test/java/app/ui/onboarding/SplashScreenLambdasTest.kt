@@ -1,0 +1,56 @@
+package app.ui.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenLambdasTest {
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+    private fun <T> show(body: Any, check: (List<SemanticsNode>) -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        val content = body as (@Composable () -> Unit)
+        val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
+        try {
+            scene.render()
+            return check(scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) })
+        } finally {
+            scene.close()
+        }
+    }
+
+    private fun texts(nodes: List<SemanticsNode>) =
+        nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+
+    @Test
+    fun thePreviewShowsOnlyTheSpinner() {
+        show(SplashScreenLambda.INSTANCE) { nodes ->
+            assertEquals(emptyList<String>(), texts(nodes))
+            assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
+        }
+    }
+
+    @Test
+    fun theRestartBlockReplaysHeaderFooterAndRetry() {
+        var retried = 0
+        show(SplashScreenWrapperLambda(true, true, { retried++ }, 0, 0)) { nodes ->
+            assertEquals(
+                listOf("Syrino", "We couldn't connect. Check your connection and try again.", "Retry", "Your community, in your pocket"),
+                texts(nodes),
+            )
+            nodes.first { texts(listOf(it)) == listOf("Retry") && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        assertEquals(1, retried)
+    }
+}
