@@ -30,5 +30,6 @@ data class UserData(
     @SerializedName("needs_payment_authorization") var needsPaymentAuthorization: Boolean = false,
     @SerializedName("apple_subscription_active") var hasActiveAppleSubscription: Boolean = false,
     @SerializedName("apple_subscription_past_due") var isPastDueSubscriptionApple: Boolean = false,
+    @SerializedName("greeting_popup_url") var greetingPopupUrl: String = "",
     @SerializedName("text_custom_fields") var textCustomFields: MutableMap<String, String> = mutableMapOf(),
 ) : Serializable

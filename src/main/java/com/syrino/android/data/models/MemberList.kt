@@ -4,9 +4,9 @@ import com.syrino.android.data.json.MemberData
 import java.io.Serializable
 
 /**
- * The members of a space (parentId), as loaded so far.
+ * Members already loaded, handed to a screen that lists them.
  */
-class MemberList(val parentId: Long) : Serializable
+class MemberList(memberList: List<MemberData>) : Serializable
 {
-    val memberList: MutableList<MemberData> = mutableListOf()
+    val memberList: MutableList<MemberData> = memberList.toMutableList()
 }

@@ -5,7 +5,9 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.UserData
+import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.app.managers.SessionAccess
 import java.io.Serializable
@@ -34,7 +36,9 @@ class User(userData: UserData) : Serializable
     val avatarUrl: String get() = userData.avatarUrl
     val isDefaultAvatar: Boolean get() = userData.isDefaultAvatar
     val introductionId: Long? get() = userData.introductionId
-    val introductionText: String get() = userData.introductionText
+    var introductionText: String
+        get() = userData.introductionText
+        set(value) = change("introduction_text", value) { userData.introductionText = value }
     val customLandingSpaceId: Long? get() = userData.customLandingSpaceId
     val isHost: Boolean get() = userData.isHost
     val usedIntercom: Boolean get() = userData.usedIntercom
@@ -45,6 +49,25 @@ class User(userData: UserData) : Serializable
     val isValid: Boolean get() = id > 0
 
     val hasChanges: Boolean get() = changes.isNotEmpty()
+
+    // The page shown once to greet a new member; empty when there is none or it was opened.
+    val greetingPopupUrl: String get() = userData.greetingPopupUrl
+
+    fun markGreetingOpened() = change("greeting_popup_url", "") { userData.greetingPopupUrl = "" }
+
+    // Private chat with the member is possible when both allow it (the user's setting, and the
+    // member not being the user themself).
+    fun isPrivateChatEnabled(member: Person?): Boolean =
+        userData.privateChatEnabled && member != null && member.id != id
+
+    fun toPersonThin(): PersonThinData = PersonThinData(id, firstName, lastName, avatarUrl)
+
+    // The answer to a text question of the network's profile.
+    fun updateTextCustomField(field: CustomField, answer: String)
+    {
+        userData.textCustomFields[field.id.toString()] = answer
+        changes["text_custom_fields"] = userData.textCustomFields.toMap()
+    }
 
     fun needsPaymentAuthorization(): Boolean = userData.needsPaymentAuthorization
 
@@ -121,9 +144,9 @@ class User(userData: UserData) : Serializable
         MNCallback.safeInvoke(onSuccess)
     }
 
-    fun refresh(onSuccess: MNAction?, onError: MNConsumer<CommandError>?) = refresh(null, onSuccess, onError)
+    fun refresh(onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) = refresh(null, onSuccess, onError)
 
-    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<CommandError>?)
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?)
     {
         NetworkPresenter.getCurrentUserData(handler,
             { data -> applyRefreshed(data, onSuccess) },
@@ -132,7 +155,7 @@ class User(userData: UserData) : Serializable
 
     // Sends the pending changes; with none, succeeds at once. On success the server's answer
     // becomes the user's data; on failure the changes are kept.
-    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<CommandError>?)
+    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?)
     {
         if (changes.isEmpty())
         {

@@ -3,6 +3,7 @@ package com.syrino.android.presenters.utils
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
+import com.syrino.android.app.navigation.data.StickyNavigationDestination
 import timber.log.Timber
 
 /**
@@ -15,6 +16,22 @@ object JsonConverter
 
     @JvmStatic
     fun serializeStringMap(map: Map<Long, String>): String = gson.toJson(map)
+
+    private class NamedFeature(override val type: String) : com.syrino.android.app.models.spaces.features.api.Feature
+
+    // {"type": "GLOBAL_FEATURE", "feature": "feed", "entity_id": 12}; null for blank or unreadable JSON.
+    @JvmStatic
+    fun deserializeStickyNavigationDestination(json: String?): StickyNavigationDestination?
+    {
+        if (json.isNullOrBlank()) return null
+        return runCatching {
+            val root = com.google.gson.JsonParser.parseString(json).asJsonObject
+            StickyNavigationDestination(
+                StickyNavigationDestination.Type.valueOf(root.get("type").asString),
+                root.get("feature")?.takeUnless { it.isJsonNull }?.asString?.let { NamedFeature(it) },
+                root.get("entity_id")?.takeUnless { it.isJsonNull }?.asLong ?: -1L)
+        }.getOrNull()
+    }
 
     // Blank or unreadable JSON gives an empty map; entries with a blank value are dropped.
     @JvmStatic

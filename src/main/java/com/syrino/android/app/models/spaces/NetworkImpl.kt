@@ -22,11 +22,14 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override val id: Long get() = data.id
     override val name: String get() = data.name
+    override val type: String get() = "network"
     override val isSSO: Boolean get() = data.isSSO
     override val ssoAuthenticationUrl: String get() = data.ssoAuthenticationUrl
     override val ssoUseInternalBrowser: Boolean get() = data.ssoUseInternalBrowser
 
     override val theme: ThemeData get() = data.theme
+
+    override val primaryCustomField get() = data.primaryCustomField ?: com.syrino.android.features.customfields.models.CustomField(-1, null)
 
     // The signed-in user belongs to their network, and may always open it.
     override val isMember: Boolean get() = isValid
@@ -44,9 +47,9 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override fun isTransmitting(): Boolean = data.isTransmitting
 
-    override fun isFeatureEnabled(feature: Feature): Boolean = data.features.any { it.type == feature.type && it.enabled }
+    override fun isFeatureEnabled(feature: Feature?): Boolean = feature != null && data.features.any { it.type == feature.type && it.enabled }
 
-    override fun getFeatureName(feature: Feature): String = data.features.firstOrNull { it.type == feature.type }?.name.orEmpty()
+    override fun getFeatureName(feature: Feature?): String = if (feature == null) "" else data.features.firstOrNull { it.type == feature.type }?.name.orEmpty()
 
     override fun canCreate(contentType: String): Boolean = contentType in data.canCreate
 

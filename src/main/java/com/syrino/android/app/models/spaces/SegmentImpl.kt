@@ -3,6 +3,7 @@ package com.syrino.android.app.models.spaces
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.data.json.space.SegmentData
 import com.syrino.android.data.json.space.SpaceData
 
 class SegmentImpl(data: SpaceData) : SpaceImpl(data), Segment
@@ -13,9 +14,9 @@ class SegmentImpl(data: SpaceData) : SpaceImpl(data), Segment
     {
         // Takes in fetched data, then runs onApplied.
         @JvmStatic
-        fun applySegmentData(segment: SegmentImpl, onApplied: MNAction?, data: SpaceData)
+        fun applySegmentData(segment: SegmentImpl, onApplied: MNAction?, data: SegmentData)
         {
-            segment.data = data
+            segment.data = segment.data.copy(id = data.id, title = data.title, parentId = data.parentId)
             MNCallback.safeInvoke(onApplied)
         }
     }

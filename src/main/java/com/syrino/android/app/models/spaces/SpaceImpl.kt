@@ -15,15 +15,16 @@ abstract class SpaceImpl(data: SpaceData) : Space, Serializable
 
     override val id: Long get() = data.id
     override val name: String get() = data.name
+    override val type: String get() = data.type
 
     open val parentId: Long get() = data.parentId
 
     override val canNavigateToSpace: Boolean
         get() = data.isMember || data.privacy == "public"
 
-    override fun isFeatureEnabled(feature: Feature): Boolean = data.features.any { it.type == feature.type && it.enabled }
+    override fun isFeatureEnabled(feature: Feature?): Boolean = feature != null && data.features.any { it.type == feature.type && it.enabled }
 
-    override fun getFeatureName(feature: Feature): String = data.features.firstOrNull { it.type == feature.type }?.name.orEmpty()
+    override fun getFeatureName(feature: Feature?): String = if (feature == null) "" else data.features.firstOrNull { it.type == feature.type }?.name.orEmpty()
 
     override fun canCreate(contentType: String): Boolean = contentType in data.canCreate
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 object Spaces
 {
-    private val cached = mutableMapOf<Long, OwnableSpace>()
+    private val cached = mutableMapOf<Long, Space>()
 
     @JvmStatic
     val currentSpace = MutableStateFlow<Space?>(null)
@@ -21,7 +21,7 @@ object Spaces
     // Keeps the space, replacing an older copy, and gives it back.
     @Synchronized
     @JvmStatic
-    fun cache(space: OwnableSpace): OwnableSpace
+    fun <T : Space> cache(space: T): T
     {
         cached[space.id] = space
         return space
@@ -29,7 +29,7 @@ object Spaces
 
     @Synchronized
     @JvmStatic
-    fun getCached(spaceId: Long): OwnableSpace? = cached[spaceId]
+    fun getCached(spaceId: Long): OwnableSpace? = cached[spaceId] as? OwnableSpace
 
     @Synchronized
     private fun clear()

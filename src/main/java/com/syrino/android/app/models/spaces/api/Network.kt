@@ -22,6 +22,9 @@ interface Network : OwnableSpace
 
     val theme: ThemeData
 
+    // The profile question the network asks first; one with ID -1 when it asks none.
+    val primaryCustomField: com.syrino.android.features.customfields.models.CustomField
+
     // A network fetched from the server has a positive ID; EMPTY has none.
     val isValid: Boolean
         get() = id > 0
