@@ -4,6 +4,7 @@ import android.net.Uri
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.InviteData
 import timber.log.Timber
 
 /**
@@ -88,6 +89,9 @@ class DeepLinkContext(
     fun getBundleInviteTokenParam(): String? = bundleInviteTokenParam
 
     val inviteId: String get() = param(PARAM_INVITE_ID).orEmpty()
+
+    /** The invitation that the link's invite token stands for, once it has been loaded. */
+    var inviteData: InviteData = InviteData()
 
     val verificationToken: String? get() = param(PARAM_VERIFICATION_TOKEN)
 

@@ -1,7 +1,10 @@
 package com.syrino.android.features.chat.fragments
 
+import android.os.Looper
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +15,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+@RunWith(RobolectricTestRunner::class)
 class SendNavigateToChatCoroutineTest {
     @Test
     fun sendsTheConversationWithTheAnimationFlagAsClearTop() {
@@ -31,5 +39,19 @@ class SendNavigateToChatCoroutineTest {
         assertSame(conversation, commands[0].conversation)
         assertEquals(listOf(true, false), commands.map { it.shouldClearTopFragment })
         scope.cancel()
+    }
+
+    @Test
+    fun mainActivityOpensTheThread() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val thread = Conversation(9, ConversationType.MESSAGE, rootConversationId = 5)
+
+        runBlocking { object : BaseConversationDetailFragment() {}.sendNavigateToChatCoroutine(thread, false) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = FragmentNavigator.currentFragment as ThreadConversationDetailFragment
+        assertSame(thread, shown.conversation)
+        controller.destroy()
     }
 }
