@@ -12,6 +12,7 @@ class FlexSpaceItemState(
     val selectionHandler: () -> Unit,
     val reselectionHandler: () -> Unit,
     isSelected: Boolean = false,
+    val avatarUrl: String? = null,
 ) {
     var isSelected: Boolean by mutableStateOf(isSelected)
 }
