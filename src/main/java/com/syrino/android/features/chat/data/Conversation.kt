@@ -2,6 +2,7 @@ package com.syrino.android.features.chat.data
 
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
 import com.syrino.android.features.chat.usecases.GetMessagesUseCase
@@ -25,6 +26,9 @@ class Conversation(
             val EMPTY = GoToMessageData(null, null)
         }
     }
+
+    /** What the server last said of the conversation. */
+    var data: ConversationData = ConversationData(id = id)
 
     val messages = ArrayList<ChatMessageData>()
 

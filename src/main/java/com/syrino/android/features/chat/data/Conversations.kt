@@ -4,12 +4,14 @@ import com.google.gson.reflect.TypeToken
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.query.PagePaginator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -30,13 +32,21 @@ object Conversations {
 
     suspend fun fetchNext(): PageLoadResult = nextPageLoadStrategy.fetchMore()
 
-    /** Adds a conversation for each item whose id is not known yet. */
+    /** Takes in the server's view of each conversation: a known one is updated, another is added. */
     fun addConversations(vararg items: ConversationData) {
         for (item in items) {
-            if (findConversationById(item.id) == null) {
-                conversations.add(Conversation(item.id, null))
-            }
+            val known = findConversationById(item.id)
+            if (known != null) known.data = item else conversations.add(Conversation(item.id, null).also { it.data = item })
         }
+    }
+
+    fun updateConversations(vararg items: ConversationData) = addConversations(*items)
+
+    /** Loads the list again from its first page, in the background. */
+    fun refresh() {
+        paginator.reset()
+        nextPageLoadStrategy.hasMore = true
+        MBApplication.scope.launch { fetchNext() }
     }
 
     /** Ends a page load that failed with [error]. */
@@ -52,6 +62,8 @@ object Conversations {
     }
 
     fun findConversationById(id: Long): Conversation? = conversations.firstOrNull { it.id == id }
+
+    fun findConversation(id: Long): Conversation? = findConversationById(id)
 
     fun removeConversationById(id: Long) {
         conversations.removeAll { it.id == id }
@@ -87,7 +99,7 @@ object Conversations {
             body = null,
             type = ConversationData::class.java,
             onSuccess = { data ->
-                val conversation = Conversation(data.id, null)
+                val conversation = Conversation(data.id, null).also { it.data = data }
                 conversation.goToMessageData = goToMessageData ?: Conversation.GoToMessageData.EMPTY
                 registerConversation(conversation)
                 onSuccess.accept(conversation)
