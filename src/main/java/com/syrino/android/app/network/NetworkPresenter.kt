@@ -9,7 +9,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.Config
-import com.syrino.android.app.managers.SessionAccess
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.AnnouncementData
@@ -86,7 +86,7 @@ object NetworkPresenter
     )
     {
         val url = Config.getServerUrl() + path
-        val token = authToken ?: SessionAccess.userToken(networkId)
+        val token = authToken ?: AppSession.getUserToken(networkId)
         val requestBody = when
         {
             body != null -> JsonConverter.gson.toJson(body).toRequestBody(JSON)

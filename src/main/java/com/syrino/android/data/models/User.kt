@@ -9,7 +9,7 @@ import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.presenters.utils.SubscriptionHandler
-import com.syrino.android.app.managers.SessionAccess
+import com.syrino.android.app.managers.AppSession
 import java.io.Serializable
 
 /**
@@ -184,6 +184,6 @@ class User(userData: UserData) : Serializable
 
         // The session's user (AppSession.currentUser).
         @JvmStatic
-        fun current(): User = SessionAccess.currentUser()
+        fun current(): User = AppSession.currentUser
     }
 }

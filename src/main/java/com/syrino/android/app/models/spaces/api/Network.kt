@@ -2,7 +2,7 @@ package com.syrino.android.app.models.spaces.api
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.managers.SessionAccess
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.NetworkImpl
 import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
@@ -51,13 +51,13 @@ interface Network : OwnableSpace
 
         // The session's current network (AppSession.currentNetwork).
         @JvmStatic
-        fun current(): Network = SessionAccess.currentNetwork()
+        fun current(): Network = AppSession.currentNetwork
 
         // The network being joined or signed in to (AppSession.intermediateNetwork); with
         // fallbackToCurrent, the current network while there is none.
         @JvmStatic
         @JvmOverloads
         fun intermediate(fallbackToCurrent: Boolean = false): Network =
-            SessionAccess.intermediateNetwork().takeIf { it.isValid || !fallbackToCurrent } ?: current()
+            AppSession.intermediateNetwork.takeIf { it.isValid || !fallbackToCurrent } ?: current()
     }
 }
