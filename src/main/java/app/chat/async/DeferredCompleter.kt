@@ -33,7 +33,7 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
         // wrong callback throws ClassCastException.
         when (caseIndex) {
             0 -> {
-                val response = value as ListData
+                val response = value as ListData<*>
                 Timber.d("Fetched ${response.items.size} Conversations...")
                 @Suppress("UNCHECKED_CAST")
                 Conversations.addConversations(*(response.items as List<ConversationData>).toTypedArray())
@@ -44,12 +44,12 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
             // This case leaves completion to Conversations.completeWithError instead of completing
             // here.
             1 -> Conversations.completeWithError(completable, value as CommandError)
-            2 -> completable.complete(SimpleResult.Success(value as ListData))
+            2 -> completable.complete(SimpleResult.Success(value as ListData<*>))
             3 -> {
                 val commandError = value as CommandError
                 completable.complete(ErrorResults.failure(commandError, "it", commandError))
             }
-            4 -> completable.complete(SimpleResult.Success(value as ListData))
+            4 -> completable.complete(SimpleResult.Success(value as ListData<*>))
             5 -> {
                 val commandError = value as CommandError
                 completable.complete(ErrorResults.failure(commandError, "it", commandError))
@@ -59,7 +59,7 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
                 val commandError = value as CommandError
                 completable.complete(ErrorResults.failure(commandError, "it", commandError))
             }
-            8 -> completable.complete(SimpleResult.Success(value as ListData))
+            8 -> completable.complete(SimpleResult.Success(value as ListData<*>))
             9 -> {
                 val commandError = value as CommandError
                 completable.complete(ErrorResults.failure(commandError, "it", commandError))
@@ -71,7 +71,7 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
             }
             // The items are completed as a List, not as the ListData wrapper that case 8 passes
             // on.
-            12 -> completable.complete(SimpleResult.Success((value as ListData).items.toList()))
+            12 -> completable.complete(SimpleResult.Success((value as ListData<*>).items.toList()))
             13 -> {
                 val commandError = value as CommandError
                 Timber.d("Failed to query for cheers: ${commandError.message}")
@@ -84,7 +84,7 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
                 completable.complete(ErrorResults.failure(commandError, "commandError", commandError))
             }
             17 -> {
-                val members = value as ListData
+                val members = value as ListData<*>
                 Timber.d("Successfully fetched similar members...")
                 completable.complete(SimpleResult.Success(members))
             }
@@ -122,7 +122,7 @@ class DeferredCompleter(private val deferred: CompletableDeferred<*>, private va
                 Timber.d("Failed to query for post: ${commandError.message}")
                 completable.complete(SimpleResult.Failure(commandError))
             }
-            27 -> completable.complete(SimpleResult.Success((value as ListData).items.toList()))
+            27 -> completable.complete(SimpleResult.Success((value as ListData<*>).items.toList()))
             28 -> {
                 val commandError = value as CommandError
                 Timber.d("Failed to query for locations: ${commandError.message}")
