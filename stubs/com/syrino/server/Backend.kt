@@ -47,6 +47,9 @@ class Backend private constructor(private val server: HttpServer)
     @Synchronized
     fun get(path: String): JsonObject? = documents[path.trim('/')]
 
+    @Synchronized
+    fun isTokenValid(token: String): Boolean = tokens.containsKey(token)
+
     // Makes an account in a network and gives back an access token for it.
     @Synchronized
     fun createAccount(networkId: Long, email: String, password: String, firstName: String = "", lastName: String = ""): String

@@ -164,7 +164,7 @@ object AppSession
     @JvmStatic
     fun setIntermediateNetwork(handler: SubscriptionHandler,
                                networkId: Long,
-                               onResult: MNConsumer<AppSessionResult>)
+                               onResult: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Requesting Network Data from Network ID: $networkId")
 
@@ -349,19 +349,19 @@ object AppSession
 
     // Reloads only the user; the current network is not refetched.
     @JvmStatic
-    fun restore(handler: SubscriptionHandler?, onComplete: MNConsumer<AppSessionResult>)
+    fun restore(handler: SubscriptionHandler?, onComplete: MNConsumer<in AppSessionResult>)
     {
         refresh(handler, false) { result -> MNCallback.safeInvoke(onComplete, result) }
     }
 
     @JvmStatic
-    fun refresh(handler: SubscriptionHandler, onComplete: MNConsumer<AppSessionResult>)
+    fun refresh(handler: SubscriptionHandler, onComplete: MNConsumer<in AppSessionResult>)
     {
         refresh(handler, true, onComplete)
     }
 
     @JvmStatic
-    fun refresh(handler: SubscriptionHandler?, refreshNetwork: Boolean, onComplete: MNConsumer<AppSessionResult>)
+    fun refresh(handler: SubscriptionHandler?, refreshNetwork: Boolean, onComplete: MNConsumer<in AppSessionResult>)
     {
         // State 10 means there is no primary network to load a user for.
         if (currentState == 10)
@@ -406,7 +406,7 @@ object AppSession
     }
 
     @JvmStatic
-    fun synchronize(handler: SubscriptionHandler, onComplete: MNConsumer<AppSessionResult>)
+    fun synchronize(handler: SubscriptionHandler, onComplete: MNConsumer<in AppSessionResult>)
     {
         // Unlike refresh, synchronize also rejects state 11 and never changes the state.
         if (currentState == 10)
@@ -443,7 +443,7 @@ object AppSession
     }
 
     @JvmStatic
-    fun terminateAccount(handler: SubscriptionHandler, onComplete: MNConsumer<AppSessionResult>)
+    fun terminateAccount(handler: SubscriptionHandler, onComplete: MNConsumer<in AppSessionResult>)
     {
         // Only allowed in state 100. Success here does not end the local session; terminateSession
         // still has to run.
@@ -463,14 +463,14 @@ object AppSession
     }
 
     @JvmStatic
-    fun terminateSession(handler: SubscriptionHandler, signOut: Boolean, onComplete: MNConsumer<AppSessionResult>)
+    fun terminateSession(handler: SubscriptionHandler, signOut: Boolean, onComplete: MNConsumer<in AppSessionResult>)
     {
         // The current network ID is read at call time.
         terminateSession(handler, currentNetwork.id, signOut, onComplete)
     }
 
     @JvmStatic
-    fun terminateSession(handler: SubscriptionHandler, networkId: Long, signOut: Boolean, onComplete: MNConsumer<AppSessionResult>)
+    fun terminateSession(handler: SubscriptionHandler, networkId: Long, signOut: Boolean, onComplete: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Terminating Session for Network $networkId")
 
@@ -584,7 +584,7 @@ object AppSession
     }
 
     @JvmStatic
-    fun intermediateSignIn(handler: SubscriptionHandler, user: ExternalUserCredentials, onComplete: MNConsumer<AppSessionResult>)
+    fun intermediateSignIn(handler: SubscriptionHandler, user: ExternalUserCredentials, onComplete: MNConsumer<in AppSessionResult>)
     {
         if (!hasIntermediateNetwork)
         {
@@ -608,7 +608,7 @@ object AppSession
     }
 
     @JvmStatic
-    fun intermediateSignUp(handler: SubscriptionHandler, user: ExternalUserCredentials, onComplete: MNConsumer<AppSessionResult>)
+    fun intermediateSignUp(handler: SubscriptionHandler, user: ExternalUserCredentials, onComplete: MNConsumer<in AppSessionResult>)
     {
         if (!hasIntermediateNetwork)
         {
@@ -646,7 +646,7 @@ object AppSession
     }
 
     // Neither maps a token nor changes session state or networks.
-    fun createNetwork(handler: SubscriptionHandler, user: ExternalUserCredentials, network: ExternalNetworkRegistration, onComplete: MNConsumer<AppSessionResult>)
+    fun createNetwork(handler: SubscriptionHandler, user: ExternalUserCredentials, network: ExternalNetworkRegistration, onComplete: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Creating New Network...")
 
@@ -759,7 +759,7 @@ object AppSession
 
     // An empty token removes the entry. The map is written to preferences even when nothing
     // changed, such as an empty token for an unmapped network.
-    private fun mapUserToken(networkId: Long, userToken: String)
+    fun mapUserToken(networkId: Long, userToken: String)
     {
         if (userToken.isNotEmpty())
         {
@@ -788,7 +788,7 @@ object AppSession
         @JvmName("isLoggedIn")
         get() = (hasUserToken && hasCurrentUser && currentState == 100)
 
-    private fun refreshNetwork(handler: SubscriptionHandler?, onComplete: MNConsumer<AppSessionResult>)
+    private fun refreshNetwork(handler: SubscriptionHandler?, onComplete: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Fetching Network Data: ${currentNetwork.name} (${currentNetwork.id})")
         // Refreshes currentNetwork in place; currentNetwork is not reassigned here.
