@@ -48,7 +48,7 @@ public class DeepLinkResultConsumer private constructor(
                     Timber.d("Get deep link success, continuing deep link handling with $scheme")
                     // The returned link goes through deep-link handling again with its scheme
                     // applied, and its result still reaches the same callback.
-                    DeepLinkManager.handleLink(scheme, false, ResultCallbackConsumer(callback, 7), browserFallback)
+                    DeepLinkManager.handleLink(scheme, false, ResultCallbackConsumer({ callback(it as DeepLinkResult) }, 7), browserFallback)
                 } else if (browserFallback) {
                     Timber.d("Get deep link success but returned value is not expected, launching browser")
                     // With browser fallback, the caller is told success and the original url opens

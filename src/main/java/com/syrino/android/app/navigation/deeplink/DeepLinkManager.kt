@@ -1,9 +1,12 @@
 package com.syrino.android.app.navigation.deeplink
 
 import android.net.Uri
+import app.deeplink.DeepLinkResultConsumer
 import app.deeplink.LinkNodeEntry
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.models.User
 import timber.log.Timber
 import java.lang.reflect.Method
@@ -61,9 +64,9 @@ object DeepLinkManager
     }
 
     /**
-     * Opens [link]; [callback] learns how it ended. A link that no handler takes opens in the
-     * browser when [browserFallback] is set and it is a web address; otherwise it is unresolved.
-     * [fetchUnknown] is false for a link that the server has already resolved.
+     * Opens [link]; [callback] learns how it ended. A link that no handler takes is looked up on the
+     * server when [fetchUnknown] is set (it is not for a link that the server gave); otherwise it
+     * opens in the browser when [browserFallback] is set and it is a web address, or is unresolved.
      */
     @JvmStatic
     @JvmOverloads
@@ -88,6 +91,10 @@ object DeepLinkManager
                 process(context.first, context.second)
             }
 
+            // The server may know the link (a short or moved link): DeepLinkResultConsumer takes
+            // its answer, and falls back to the browser when asked.
+            fetchUnknown -> lookUp(link, callback, browserFallback)
+
             browserFallback && isWebLink(link) ->
             {
                 callback?.accept(DeepLinkResult.success())
@@ -100,6 +107,18 @@ object DeepLinkManager
                 callback?.accept(DeepLinkResult.unresolved())
             }
         }
+    }
+
+    private fun lookUp(link: String, callback: MNConsumer<in DeepLinkResult>?, browserFallback: Boolean)
+    {
+        Timber.d("Looking up link %s", link)
+        LaunchManager.setState(LaunchManager.State.RESOLVING_LINK)
+        val report: (DeepLinkResult) -> Unit = { callback?.accept(it) }
+        NetworkPresenter.request<LinkData>(
+            null, "GET", "links?url=" + Uri.encode(link), null, LinkData::class.java,
+            onSuccess = { DeepLinkResultConsumer(report, browserFallback, link).accept(it) },
+            onError = DeepLinkResultConsumer(browserFallback, report, link)
+        )
     }
 
     /** Calls the handler of [context]'s link (the pending context, once the user has signed in). */
