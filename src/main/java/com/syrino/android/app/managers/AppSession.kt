@@ -657,7 +657,7 @@ object AppSession
 
     // The subscription returned by subscribe is not held here.
     @SuppressLint("CheckResult")
-    fun authorizeFacebook(user: ExternalUserCredentials, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun authorizeFacebook(user: ExternalUserCredentials, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         ExternalFacebookPresenter.authenticate()
             .subscribe(
@@ -668,7 +668,7 @@ object AppSession
                 { throwable -> MNCallback.safeInvoke(onError, CommandError(throwable)) })
     }
 
-    fun authorizeLinkedIn(user: ExternalUserCredentials, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun authorizeLinkedIn(user: ExternalUserCredentials, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         val dialog = ExternalLinkedInDialog()
 
@@ -700,7 +700,7 @@ object AppSession
             onError)
     }
 
-    fun authorizeSso(user: ExternalUserCredentials, title: MNString, authUrl: String, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun authorizeSso(user: ExternalUserCredentials, title: MNString, authUrl: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         val dialog = ExternalSSOAuthDialog.create(title, authUrl)
         // Success is decided only by whether the credentials hold external credentials when the
@@ -719,7 +719,7 @@ object AppSession
         FragmentNavigator.showDialog(dialog)
     }
 
-    fun restoreUserMembership(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun restoreUserMembership(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         Timber.d("Attempting to restore user network membership...")
 

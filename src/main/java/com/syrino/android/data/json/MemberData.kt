@@ -1,18 +1,15 @@
 package com.syrino.android.data.json
 
 import com.google.gson.annotations.SerializedName
-import java.io.Serializable
 
 /**
- * A member of a network or space.
+ * A member of a network or space, with their role in it.
  */
-data class MemberData(
-    @SerializedName("id") var id: Long = -1,
-    @SerializedName("first_name") var firstName: String = "",
-    @SerializedName("last_name") var lastName: String = "",
-    @SerializedName("avatar_url") var avatarUrl: String = "",
+open class MemberData(
+    id: Long = -1,
+    firstName: String = "",
+    lastName: String = "",
+    avatarUrl: String = "",
+    headline: String = "",
     @SerializedName("role") var role: String = "",
-) : Serializable
-{
-    val fullName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
-}
+) : PersonThinData(id, firstName, lastName, avatarUrl, headline)

@@ -1,14 +1,14 @@
 package com.syrino.android.data.json
 
 import com.google.gson.annotations.SerializedName
-import java.io.Serializable
 
 /**
- * A person in short, with name and avatar.
+ * A person with a line about them (what the lists show under the name).
  */
-data class PersonThinData(
-    @SerializedName("id") var id: Long = -1,
-    @SerializedName("first_name") var firstName: String = "",
-    @SerializedName("last_name") var lastName: String = "",
-    @SerializedName("avatar_url") var avatarUrl: String = "",
-) : Serializable
+open class PersonThinData(
+    id: Long = -1,
+    firstName: String = "",
+    lastName: String = "",
+    avatarUrl: String = "",
+    @SerializedName("headline") var headline: String = "",
+) : PersonTinyData(id, firstName, lastName, avatarUrl)

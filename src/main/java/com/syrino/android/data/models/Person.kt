@@ -1,7 +1,5 @@
 package com.syrino.android.data.models
 
-import com.syrino.android.data.json.MemberData
-import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.PersonTinyData
 import java.io.Serializable
 
@@ -23,15 +21,9 @@ data class Person(
 
     companion object
     {
+        // Members and thin persons are tiny persons with more.
         @JvmStatic
-        fun create(member: MemberData) = Person(member.id, member.firstName, member.lastName, member.avatarUrl)
-
-        @JvmStatic
-        fun create(person: PersonThinData) = Person(person.id, person.firstName, person.lastName, person.avatarUrl)
-
-        // A tiny person has one name; it is taken as the first name.
-        @JvmStatic
-        fun create(person: PersonTinyData) = Person(person.id, person.name, "", person.avatarUrl)
+        fun create(person: PersonTinyData) = Person(person.id, person.firstName, person.lastName, person.avatarUrl)
 
         @JvmStatic
         fun create(user: User) = Person(user.id, user.firstName, user.lastName, user.avatarUrl)

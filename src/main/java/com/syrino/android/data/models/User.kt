@@ -42,7 +42,9 @@ class User(userData: UserData) : Serializable
     val customLandingSpaceId: Long? get() = userData.customLandingSpaceId
     val isHost: Boolean get() = userData.isHost
     val usedIntercom: Boolean get() = userData.usedIntercom
-    val shouldShowWelcomeChecklistDetail: Boolean get() = userData.showWelcomeChecklistDetail
+    var shouldShowWelcomeChecklistDetail: Boolean
+        get() = userData.showWelcomeChecklistDetail
+        set(value) = change("show_welcome_checklist_detail", value) { userData.showWelcomeChecklistDetail = value }
     val hasActiveAppleSubscription: Boolean get() = userData.hasActiveAppleSubscription
     val isPastDueSubscriptionApple: Boolean get() = userData.isPastDueSubscriptionApple
 

@@ -21,5 +21,14 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
     override fun getSuggestedPlan(): BundleThinData =
         data.suggestedPlan ?: throw IllegalStateException("Space $id has no suggested plan")
 
-    override fun hasPendingInvite(): Boolean = data.hasPendingInvite
+    override fun hasPendingInvite(): Boolean = data.hasPendingInvite || data.hasPendingInviteRequest
+
+    override fun setHasPendingInviteRequest(pending: Boolean)
+    {
+        data = data.copy(hasPendingInviteRequest = pending)
+    }
+
+    override val subtitle: String get() = data.subtitle
+
+    override val buttonOptions get() = data.buttonOptions
 }

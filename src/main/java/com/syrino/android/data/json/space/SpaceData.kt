@@ -16,6 +16,9 @@ data class SpaceData(
     @SerializedName("privacy") var privacy: String = "",
     @SerializedName("member") var isMember: Boolean = false,
     @SerializedName("pending_invite") var hasPendingInvite: Boolean = false,
+    @SerializedName("pending_invite_request") var hasPendingInviteRequest: Boolean = false,
+    @SerializedName("subtitle") var subtitle: String = "",
+    @SerializedName("button_options") var buttonOptions: List<ButtonOptionData> = emptyList(),
     @SerializedName("suggested_plan") var suggestedPlan: BundleThinData? = null,
     @SerializedName("has_course") var hasCourse: Boolean = false,
     @SerializedName("creator_id") var creatorId: Long = -1,
@@ -24,6 +27,14 @@ data class SpaceData(
     @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),
     @SerializedName("features") var features: List<FeatureData> = emptyList(),
+) : Serializable
+
+/**
+ * A button of a space's promotion card: its label and where it leads.
+ */
+data class ButtonOptionData(
+    @SerializedName("button_label") var buttonLabel: String = "",
+    @SerializedName("url") var url: String = "",
 ) : Serializable
 
 /**

@@ -1,9 +1,6 @@
 package com.syrino.android.data.models.shared
 
-import com.syrino.android.data.json.MemberData
-import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.PersonTinyData
-import com.syrino.android.data.models.Person
 import java.io.Serializable
 
 /**
@@ -13,7 +10,7 @@ data class Avatar(
     val id: Long,
     val name: String,
     val avatarUrl: String,
-    val person: Person? = null,
+    val person: PersonTinyData? = null,
 ) : Serializable
 {
     // Which changes of the person an avatar follows (presence dot, blocked state, or both).
@@ -34,15 +31,6 @@ data class Avatar(
         val EMPTY = Avatar(-1, "", "")
 
         @JvmStatic
-        fun createForPerson(person: Person) = Avatar(person.id, person.fullName, person.avatarUrl, person)
-
-        @JvmStatic
-        fun createForPerson(member: MemberData) = createForPerson(Person.create(member))
-
-        @JvmStatic
-        fun createForPerson(person: PersonThinData) = createForPerson(Person.create(person))
-
-        @JvmStatic
-        fun createForPerson(person: PersonTinyData) = createForPerson(Person.create(person))
+        fun createForPerson(person: PersonTinyData) = Avatar(person.id, person.fullName, person.avatarUrl, person)
     }
 }

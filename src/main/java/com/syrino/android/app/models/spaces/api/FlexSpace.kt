@@ -21,6 +21,14 @@ interface FlexSpace : OwnableSpace
 
     fun hasPendingInvite(): Boolean
 
+    // Marks that the user asked to join and awaits an answer.
+    fun setHasPendingInviteRequest(pending: Boolean)
+
+    val subtitle: String
+
+    // The buttons the space's promotion card offers.
+    val buttonOptions: List<com.syrino.android.data.json.space.ButtonOptionData>
+
     companion object
     {
         @JvmField
