@@ -23,7 +23,7 @@ class BundleConversationConsumer(
     val deepLinkContext: DeepLinkContext,
     val allowUnpaid: Boolean,
     val caseId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Defaults to the conversation branch. Any caseId other than 0 or 1 behaves the same way.

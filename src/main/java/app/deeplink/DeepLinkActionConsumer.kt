@@ -35,7 +35,7 @@ import timber.log.Timber
 class DeepLinkActionConsumer(
     val deepLinkContext: DeepLinkContext,
     val caseId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     // The type of the consumed object depends on the case id.
     @Throws(Throwable::class)
     override fun acceptThrows(`object`: Any?) {

@@ -16,7 +16,7 @@ class DeepLinkErrorConsumer(
     val mDeepLinkContext: DeepLinkContext,
     val problemCase: Int
 ) :
-    MNConsumer, Serializable {
+    MNConsumer<Any?>, Serializable {
 
     @Throws(Throwable::class)
     override fun acceptThrows(`object`: Any?) {

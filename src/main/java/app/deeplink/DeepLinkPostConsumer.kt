@@ -22,7 +22,7 @@ class DeepLinkPostConsumer(
     val mDeepLinkContext: DeepLinkContext,
     val mCaseId: Int
 ) :
-    MNConsumer, Serializable {
+    MNConsumer<Any?>, Serializable {
 
     @Throws(Throwable::class)
     override fun acceptThrows(`object`: Any?) {

@@ -331,7 +331,7 @@ object DeepLinkRouter
         // activity is destroyed before it finishes.
         MBApplication.getMainActivity()
             .lifecycleScope
-            .launch(block = DeepLinkConversationLoader(context, shouldRefresh))
+            .launch { DeepLinkConversationLoader(context, shouldRefresh).load() }
     }
 
     @JvmStatic
