@@ -24,10 +24,6 @@ object RemoteAsset
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, ByteArray>?) = size > MAX_CACHED
         })
 
-    // The image's bytes once fetched, else null.
-    @JvmStatic
-    fun cached(url: String): ByteArray? = cache[url]
-
     @JvmStatic
     fun clear() = cache.clear()
 
@@ -35,13 +31,28 @@ object RemoteAsset
     @JvmStatic
     fun preloadImage(url: String?)
     {
-        if (url.isNullOrBlank() || !(url.startsWith("http://") || url.startsWith("https://")) || cache.containsKey(url)) return
+        if (url.isNullOrBlank() || cache.containsKey(url)) return
+        fetch(url) { }
+    }
+
+    // The bytes at the URL, from the cache or fetched (and then cached); onLoaded runs on a
+    // background thread, and not at all when the fetch fails.
+    @JvmStatic
+    fun fetch(url: String, onLoaded: (ByteArray) -> Unit)
+    {
+        cache[url]?.let { onLoaded(it); return }
+        if (!(url.startsWith("http://") || url.startsWith("https://"))) return
         client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback
         {
-            override fun onFailure(call: Call, e: IOException) = Timber.w("Could not preload $url: ${e.message}")
+            override fun onFailure(call: Call, e: IOException) = Timber.w("Could not fetch $url: ${e.message}")
 
             override fun onResponse(call: Call, response: Response) = response.use {
-                if (it.isSuccessful) it.body?.bytes()?.let { bytes -> cache[url] = bytes }
+                val bytes = if (it.isSuccessful) it.body?.bytes() else null
+                if (bytes != null)
+                {
+                    cache[url] = bytes
+                    onLoaded(bytes)
+                }
             }
         })
     }
