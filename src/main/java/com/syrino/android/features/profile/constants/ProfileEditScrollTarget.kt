@@ -12,15 +12,12 @@ sealed class ProfileEditScrollTarget {
 
     object LocationPicker : ProfileEditScrollTarget()
 
-    /**
-     * [requestedAt] tells two requests for the same field apart, so that asking again scrolls
-     * again.
-     */
-    data class CustomField(val id: Long?, val requestedAt: Long?) : ProfileEditScrollTarget() {
-        constructor(id: Long?) : this(id, System.nanoTime())
+    /** A custom field by its id; [focusInput] also puts the cursor in its input once there. */
+    data class CustomField(val id: Long?, val focusInput: Boolean?) : ProfileEditScrollTarget() {
+        constructor(id: Long?) : this(id, false)
 
         /** The defaults constructor, in the form that Java callers name it. */
-        constructor(id: Long?, requestedAt: Long?, mask: Int, marker: DefaultConstructorMarker?) :
-            this(id, if (mask and 2 != 0) System.nanoTime() else requestedAt)
+        constructor(id: Long?, focusInput: Boolean?, mask: Int, marker: DefaultConstructorMarker?) :
+            this(id, if (mask and 2 != 0) false else focusInput)
     }
 }
