@@ -66,7 +66,8 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         return this as C
     }
 
-    fun getThemeContext(): Context = model.themeContext ?: rootView.context
+    /** The context whose theme styles the component's views. */
+    fun getThemeContext(): Context = rootView.context
 
     protected abstract fun onInitializeLayout(view: View)
 

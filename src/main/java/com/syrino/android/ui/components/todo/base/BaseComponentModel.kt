@@ -1,7 +1,5 @@
 package com.syrino.android.ui.components.todo.base
 
-import android.content.Context
-
 /**
  * The state a component shows. [M] is the model's own type, handed back to click listeners.
  */
@@ -10,8 +8,16 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
     var isEnabled: Boolean = true
     var isBusy: Boolean = false
 
-    /** Context whose theme styles the component (links, colors); null uses the view's own. */
-    var themeContext: Context? = null
+    /** The space (or network) whose theme colors the component; null for the app's own. */
+    val themeContext: Any? get() = themeSource
+
+    private var themeSource: Any? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun setThemeContext(themeContext: Any?): M {
+        themeSource = themeContext
+        return this as M
+    }
 
     /** Set by the component that shows the model: renders it again. */
     internal var onDirty: (() -> Unit)? = null

@@ -13,7 +13,7 @@ data class SimpleButtonModel(
     val text: String,
     val isEnabled: Boolean = true,
     val isLoading: Boolean = false,
-    val onClick: () -> Unit,
+    val onClick: () -> Any?,
 )
 
 /** Height and horizontal padding of a simple button. */

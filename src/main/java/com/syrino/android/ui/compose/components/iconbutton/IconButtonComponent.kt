@@ -52,7 +52,7 @@ private fun IconButtonBox(
     size: androidx.compose.ui.unit.Dp,
     background: Color,
     isEnabled: Boolean,
-    onClick: () -> Unit,
+    onClick: () -> Any?,
     modifier: Modifier,
     content: @Composable () -> Unit,
 ) {
@@ -62,7 +62,7 @@ private fun IconButtonBox(
             .clip(CircleShape)
             .background(background)
             .alpha(if (isEnabled) 1f else .4f)
-            .clickable(enabled = isEnabled, role = Role.Button, onClick = onClick),
+            .clickable(enabled = isEnabled, role = Role.Button) { onClick() },
         contentAlignment = Alignment.Center,
     ) { content() }
 }

@@ -23,7 +23,7 @@ data class IconButtonModel(
     val size: IconButtonSize = IconButtonSize.Medium,
     val style: IconButtonStyle = IconButtonStyle.Default,
     val isEnabled: Boolean = true,
-    val onClick: () -> Unit,
+    val onClick: () -> Any?,
 )
 
 /** Sizes of a filled icon button: the filled circle and the icon on it. */
@@ -39,5 +39,5 @@ data class FilledIconButtonModel(
     val contentDescription: MNString,
     val size: FilledIconButtonSize = FilledIconButtonSize.Medium,
     val isEnabled: Boolean = true,
-    val onClick: () -> Unit,
+    val onClick: () -> Any?,
 )
