@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.data
 
+import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
@@ -7,6 +8,8 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
 import com.syrino.android.features.chat.usecases.GetMessagesUseCase
 import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
+import com.syrino.android.utils.sendNavigationCommand
+import java.io.Serializable
 
 /**
  * A conversation (a chat between members, a space's chat or broadcast, or a thread of type MESSAGE
@@ -16,16 +19,19 @@ import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 class Conversation(
     val id: Long,
     val type: ConversationType?,
-    private val getMessagesUseCase: GetMessagesUseCase = GetMessagesUseCaseImpl(ChatMessagesServiceImpl()),
+    @Transient private val getMessagesUseCase: GetMessagesUseCase = GetMessagesUseCaseImpl(ChatMessagesServiceImpl()),
     val rootConversationId: Long = -1,
-) {
+) : Serializable {
     /** The message (and reply) that the conversation should open at. */
-    data class GoToMessageData(val messageId: Long?, val replyToId: Long?) {
+    data class GoToMessageData(val messageId: Long?, val replyToId: Long?) : Serializable {
         companion object {
             @JvmField
             val EMPTY = GoToMessageData(null, null)
         }
     }
+
+    /** The message a thread hangs under (for a thread, its root message). */
+    var messageData: ChatMessageData = ChatMessageData()
 
     /** What the server last said of the conversation. */
     var data: ConversationData = ConversationData(id = id)
@@ -36,11 +42,28 @@ class Conversation(
 
     val isThread: Boolean get() = type == ConversationType.MESSAGE
 
+    /** Members of the conversation known to have turned private chat off. */
+    private val privateChatDisabledUserIds = HashSet<Long>()
+
+    fun updatePrivateChatUserFlag(userId: Long, enabled: Boolean) {
+        if (enabled) privateChatDisabledUserIds.remove(userId) else privateChatDisabledUserIds.add(userId)
+    }
+
+    fun isPrivateChatEnabled(userId: Long): Boolean = userId !in privateChatDisabledUserIds
+
     /** Pages towards older messages; the first page is the latest one. */
+    @Transient
     val previousPageLoadStrategy = PageLoadStrategy { loadPage(older = true) }
 
     /** Pages towards messages newer than the last one loaded. */
+    @Transient
     val nextPageLoadStrategy = PageLoadStrategy { loadPage(older = false) }
+
+    companion object {
+        /** A conversation's action: opening it. */
+        @JvmStatic
+        fun runAction(conversation: Conversation) = sendNavigationCommand(NavigateToChat(conversation))
+    }
 
     suspend fun fetchPrevious(): PageLoadResult = previousPageLoadStrategy.fetchMore()
 

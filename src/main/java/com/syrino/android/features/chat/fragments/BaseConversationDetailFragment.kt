@@ -22,6 +22,7 @@ import kotlin.coroutines.resume
  * show in, and the badge that floats over the list (titled [floatingBadgeTitle]).
  */
 abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandler {
+    companion object {}
 
     lateinit var conversation: Conversation
 
