@@ -7,13 +7,14 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
 
-class g1_2<V>(@JvmField val d: Future<V>, @JvmField val c: Executor) : ForwardingFuture<V>(), ListenableFuture<V> {
+class g1_2(@JvmField val d: Future<*>, @JvmField val c: Executor) : ForwardingFuture<Any?>(), ListenableFuture<Any?> {
     @JvmField
     val b = ExecutionList()
 
     private val hasListeners = AtomicBoolean(false)
 
-    override fun delegate(): Future<V> = d
+    @Suppress("UNCHECKED_CAST")
+    override fun delegate(): Future<Any?> = d as Future<Any?>
 
     override fun addListener(listener: Runnable, executor: Executor) {
         b.add(listener, executor)

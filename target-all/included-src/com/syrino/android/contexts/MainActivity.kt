@@ -1,0 +1,58 @@
+package com.syrino.android.contexts
+
+import androidx.appcompat.app.AppCompatActivity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.syrino.android.R
+import com.syrino.android.app.navigation.commands.NavigationCommand
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import kotlinx.coroutines.launch
+
+/**
+ * The one activity: holds the fragment container and the drawer.
+ */
+class MainActivity : AppCompatActivity(), SubscriptionHandler {
+
+    private lateinit var drawer: View
+
+    // Requests made for the activity deliver their results while it is not destroyed.
+    override val viewContext: Context? get() = this
+
+    override val isSubscriptionActive: Boolean get() = !isDestroyed
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        drawer = findViewById<View>(R.id.drawer)
+        MBApplication.attach(this)
+        // Navigation commands sent on the application's bus are carried out here, on the main thread.
+        lifecycleScope.launch {
+            MBApplication.navigationBus.events.collect { (it as? NavigationCommand)?.navigate() }
+        }
+        // The link that the activity is opened with goes to the app's deep-link handling.
+        intent?.data?.let { DeepLinkManager.handle(it) }
+    }
+
+    override fun onDestroy() {
+        if (MBApplication.isMainActivityInitialized() && MBApplication.getMainActivity() === this) {
+            MBApplication.attach(null)
+        }
+        super.onDestroy()
+    }
+
+    /** Shows the drawer over the content; [animate] slides it in. */
+    fun openDrawer(animate: Boolean) {
+        drawer.visibility = View.VISIBLE
+        if (animate) {
+            drawer.translationX = -drawer.width.toFloat()
+            drawer.animate().translationX(0f).start()
+        }
+    }
+
+    fun isDrawerOpen(): Boolean = drawer.visibility == View.VISIBLE
+
+    companion object
+}
