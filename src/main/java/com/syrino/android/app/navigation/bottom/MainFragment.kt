@@ -5,7 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.utils.sendNavigationCommand
 
 /**
  * The root screen: the bottom navigation and the tab that it shows. FragmentNavigator pops back to it
@@ -25,6 +31,14 @@ class MainFragment : MBFragment()
     {
         selectedTab = tab
         arguments = Bundle().apply { putString(KEY_TAB, tab.name) }
+    }
+
+    /** Tells of a new message in [conversation] over the tab shown; a click opens the chat. */
+    fun handleShowChatToast(conversation: Conversation)
+    {
+        val title = conversation.data.title
+        val text = if (title.isBlank()) MNString.fromStringRes(R.string.new_messages) else MNString.fromString(title)
+        ToastUtil.showStyle(text, ToastUtil.STYLE_DEFAULT) { NavigateToChat(conversation).sendNavigationCommand() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
