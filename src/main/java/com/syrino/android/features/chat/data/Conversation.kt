@@ -5,7 +5,11 @@ import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
+import com.syrino.android.features.chat.services.ConversationStarterServiceImpl
+import com.syrino.android.features.chat.usecases.GetConversationStarterUseCase
+import com.syrino.android.features.chat.usecases.GetConversationStarterUseCaseImpl
 import com.syrino.android.features.chat.usecases.GetMessagesUseCase
 import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 import com.syrino.android.utils.sendNavigationCommand
@@ -41,6 +45,15 @@ class Conversation(
     var goToMessageData = GoToMessageData.EMPTY
 
     val isThread: Boolean get() = type == ConversationType.MESSAGE
+
+    /** The other member of a conversation between two, who a first message goes to; null otherwise. */
+    val recipientId: Long?
+        get() = if (isThread) null else data.users.filter { it.id != User.current().id }.singleOrNull()?.id
+
+    /** Where suggestions of a first message come from. */
+    @Transient
+    val getConversationStarterUseCase: GetConversationStarterUseCase =
+        GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
 
     /** Members of the conversation known to have turned private chat off. */
     private val privateChatDisabledUserIds = HashSet<Long>()

@@ -37,6 +37,10 @@ abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandle
 
     var shouldShowFloatingBadge = false
 
+    /** An empty conversation with one other member offers a suggested first message. */
+    val shouldHaveConversationStarter: Boolean
+        get() = conversation.messages.isEmpty() && conversation.recipientId != null
+
     /** Answers to requests made for this screen arrive while it is shown. */
     override val isSubscriptionActive: Boolean get() = isAdded
 

@@ -37,7 +37,7 @@ import java.io.Serializable
 import timber.log.Timber
 
 // Shared callback whose behaviour is selected by caseIndex
-class ChatResultConsumer(val caseIndex: Int) : MNConsumer, Serializable {
+class ChatResultConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
     /**
      * Each caseIndex expects one runtime type for args; a null or mismatched argument makes the
      * cast throw, and that propagates out of this method.

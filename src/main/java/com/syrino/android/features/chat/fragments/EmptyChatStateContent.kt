@@ -21,14 +21,14 @@ class EmptyChatStateContent(
     operator fun invoke() {
         // Renders nothing when the fragment should not have a starter.
         if (!fragment.shouldHaveConversationStarter) return
-        // remember keyed on fragment keeps one dismiss handler across recompositions and rebuilds
-        // it only if the fragment changes. The starter handler is created once.
+        // remember keyed on fragment keeps one handler of the fetched starter across recompositions
+        // and rebuilds it only if the fragment changes. The error handler is created once.
         ChatConversationStarterComponent(
             model = ChatConversationStarterModel(
                 recipientId = fragment.conversation.recipientId,
-                getConversationStarterUseCase = fragment.conversation.getConversationStarterUseCase,
-                onDismiss = remember(fragment) { ConversationClickHandler(fragment, 1) },
-                onStarterSelected = remember { ChatCallbackDispatcher(23) },
+                conversationStartersUseCase = fragment.conversation.getConversationStarterUseCase,
+                onConversationStarterFetched = remember(fragment) { ConversationClickHandler(fragment, 1) },
+                onConversationStarterFetchError = remember { ChatCallbackDispatcher(23) },
             ),
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = MNTheme.spaces.spacing300),
