@@ -90,13 +90,15 @@ object FragmentNavigator
         Timber.d("Showing %s (transition %d)", fragment.javaClass.simpleName, transition)
         val manager = manager
         manager.executePendingTransactions()
-        if (clearTopFragment && manager.backStackEntryCount > 0)
+        val topIsRoot = manager.backStackEntryCount == 0
+        if (clearTopFragment && !topIsRoot)
         {
             manager.popBackStackImmediate()
         }
-        val first = manager.findFragmentById(R.id.fragment_container) == null
+        // The new screen is the root when there is none yet, or when it takes the root's place.
+        val first = manager.findFragmentById(R.id.fragment_container) == null || (clearTopFragment && topIsRoot)
         val transaction = manager.beginTransaction()
-        if (isModal)
+        if (isModal && !first)
         {
             transaction.add(R.id.fragment_container, fragment, fragment.javaClass.name)
         }

@@ -4,12 +4,15 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
 import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 
 /**
  * Opens [conversation]. [allowUnpaid] lets a member without a paid plan in; [shouldClearTopFragment]
- * closes the current screen first, so that back skips it. A thread opens in its own screen; the
- * screens of the other kinds of conversation are not in this build yet.
+ * closes the current screen first, so that back skips it. A thread and a chat between members open
+ * in their screens; a space's chat screen is not in this build yet.
  */
 class NavigateToChat(
     val conversation: Conversation,
@@ -21,14 +24,20 @@ class NavigateToChat(
 {
     override fun navigate()
     {
-        if (conversation.isThread)
+        when (conversation.type)
         {
-            ThreadConversationDetailFragment.show(conversation, shouldClearTopFragment)
-            succeed()
-        }
-        else
-        {
-            failUnavailable()
+            ConversationType.MESSAGE ->
+            {
+                ThreadConversationDetailFragment.show(conversation, shouldClearTopFragment)
+                succeed()
+            }
+
+            ConversationType.PAIR_CONVERSATION -> PairConversationDetailFragment.beginCreate(conversation, false) {
+                FragmentNavigator.showFragment(it, shouldClearTopFragment)
+                succeed()
+            }
+
+            else -> failUnavailable()
         }
     }
 }

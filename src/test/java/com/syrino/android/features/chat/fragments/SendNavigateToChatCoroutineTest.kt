@@ -42,7 +42,7 @@ class SendNavigateToChatCoroutineTest {
     }
 
     @Test
-    fun mainActivityOpensTheThread() {
+    fun mainActivityOpensTheConversationsScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val thread = Conversation(9, ConversationType.MESSAGE, rootConversationId = 5)
@@ -52,6 +52,14 @@ class SendNavigateToChatCoroutineTest {
 
         val shown = FragmentNavigator.currentFragment as ThreadConversationDetailFragment
         assertSame(thread, shown.conversation)
+
+        val chat = Conversation(5, ConversationType.PAIR_CONVERSATION)
+        runBlocking { shown.sendNavigateToChatCoroutine(chat, true) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Clearing the top screen replaces the thread, so back leaves the app from the chat.
+        assertSame(chat, (FragmentNavigator.currentFragment as PairConversationDetailFragment).conversation)
+        assertEquals(0, controller.get().supportFragmentManager.backStackEntryCount)
         controller.destroy()
     }
 }
