@@ -110,7 +110,14 @@ class Backend private constructor(private val server: HttpServer)
         if (parts[0] == "users" && parts.getOrNull(1) == "me")
         {
             val userId = tokens[token] ?: throw Failure(401, 200, "Not signed in")
-            return plain(method, (listOf("users", userId.toString()) + parts.drop(2)).joinToString("/"), body)
+            val answer = plain(method, (listOf("users", userId.toString()) + parts.drop(2)).joinToString("/"), body)
+            // The password is kept, never given back.
+            return if (answer is JsonObject && answer.has("password")) answer.deepCopy().apply { remove("password") } else answer
+        }
+        // A member is an account seen by others: without a member document, the account answers.
+        if (method == "GET" && parts.size == 2 && parts[0] == "members" && !documents.containsKey(path))
+        {
+            return documents["users/${parts[1]}"]?.deepCopy()?.apply { remove("password") } ?: throw Failure(404, 300, "Not found: $path")
         }
         return plain(method, path, body)
     }
