@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
 
 /** Where the drawer's rows start, measured from its left edge. */
 val DRAWER_CONTENT_START_PADDING = 16.dp
@@ -51,4 +52,15 @@ fun DrawerText(
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )
+}
+
+/**
+ * A row label's color and weight: the selected row stands out in the network's color, an
+ * [emphasized] one in the primary text color, others are plain secondary text.
+ */
+@Composable
+fun getTextColorAndWeight(isSelected: Boolean, emphasized: Boolean): Pair<Color, FontWeight> = when {
+    isSelected -> MNTheme.colors.dark to FontWeight.SemiBold
+    emphasized -> MNTheme.colors.textPrimary to FontWeight.SemiBold
+    else -> MNTheme.colors.textSecondary to FontWeight.Normal
 }
