@@ -28,9 +28,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         setContentView(R.layout.activity_main)
         drawer = findViewById<View>(R.id.drawer)
         MBApplication.attach(this)
-        // Navigation commands sent on the application's bus are carried out here, on the main thread.
+        // Navigation commands sent on the application's bus are carried out here, on the main thread,
+        // by the activity that is the app's main one.
         lifecycleScope.launch {
-            MBApplication.navigationBus.events.collect { (it as? NavigationCommand)?.navigate() }
+            MBApplication.navigationBus.events.collect { command ->
+                if (command is NavigationCommand && MBApplication.getMainActivity() === this@MainActivity) command.navigate()
+            }
         }
         // The link that the activity is opened with goes to the app's deep-link handling.
         intent?.data?.let { DeepLinkManager.handle(it) }
