@@ -2,9 +2,11 @@ package com.syrino.android.contexts
 
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.facebook.CallbackManager
 import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
@@ -17,6 +19,9 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     private lateinit var drawer: View
+
+    /** Takes the results of the Facebook screens that this activity opens. */
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     // Requests made for the activity deliver their results while it is not destroyed.
     override val viewContext: Context? get() = this
@@ -44,6 +49,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
             MBApplication.attach(null)
         }
         super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Android")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Shows the drawer over the content; [animate] slides it in. */
