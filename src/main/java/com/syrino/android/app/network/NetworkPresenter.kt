@@ -198,6 +198,10 @@ object NetworkPresenter
         request<SpaceData>(handler, "GET", "spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = { onSuccess(toOwnableSpace(it)) },
             onError = onError)
 
+    @JvmStatic
+    fun getLiveSpaceData(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (SpaceData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "live_spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = onSuccess, onError = onError)
+
     // fields and include narrow the answer on the real server; here the whole space comes back.
     @JvmStatic
     fun getSpace(handler: SubscriptionHandler?, spaceId: Long, fields: String?, include: String?,
