@@ -303,6 +303,13 @@ object NetworkPresenter
         request<Unit>(null, "PUT", "users/me/events_seen/$spaceId", emptyMap<String, Any>(), null, onSuccess = {},
             onError = MNConsumer { Timber.w("Events seen not recorded: ${it.message}") })
 
+    // Where the event can be added to a calendar from (an .ics link).
+    @JvmStatic
+    fun getEventExportData(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNConsumer<in com.syrino.android.data.json.LinkData>?,
+                           onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "events/$eventId/export", null, typeOf<com.syrino.android.data.json.LinkData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
     // ---- spaces' settings ----
 
     @JvmStatic
