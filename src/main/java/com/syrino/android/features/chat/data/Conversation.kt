@@ -55,6 +55,9 @@ class Conversation(
     val getConversationStarterUseCase: GetConversationStarterUseCase =
         GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
 
+    /** Messages can be replied to in threads, except within a thread. */
+    val areThreadsEnabled: Boolean get() = !isThread
+
     /** Members of the conversation known to have turned private chat off. */
     private val privateChatDisabledUserIds = HashSet<Long>()
 

@@ -9,7 +9,7 @@ class ConversationStarterFetchCoroutine(
     val fragment: LegacyBaseConversationDetailFragment,
     val actionModel: ButtonModel,
     val action: MNAction,
-) : suspend CoroutineScope.() -> Unit
+) : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope)
     {
