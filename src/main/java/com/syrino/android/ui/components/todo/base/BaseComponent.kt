@@ -32,7 +32,7 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
     }
 
     /** Inflates the component's view for [parent] (without adding it there) and renders it. */
-    fun createView(parent: ViewGroup): View =
+    open fun createView(parent: ViewGroup): View =
         LayoutInflater.from(parent.context).inflate(layoutResource, parent, false).also { attachView(it) }
 
     /** Makes [view] the component's view, then initialises and renders it. */
