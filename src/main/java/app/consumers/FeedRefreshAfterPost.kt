@@ -15,7 +15,7 @@ class FeedRefreshAfterPost(
   val localOnly: Boolean,
   val spaceId: Long,
   val onComplete: MNAction,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
   /**
    * obj must be PostData. A null or any other type throws before onComplete runs.
    */

@@ -15,18 +15,18 @@ import java.io.Serializable
  * (consumer, card) forwards the card; (card, consumer) opens the filtered calendar.
  */
 class FilteredCalendarAction private constructor(
-  val consumer: MNConsumer,
+  val consumer: MNConsumer<Any?>,
   val card: EventCard,
   val mode: Int,
 ) : MNAction, Serializable {
 
-  constructor(consumer: MNConsumer, card: EventCard) : this(
+  constructor(consumer: MNConsumer<Any?>, card: EventCard) : this(
     consumer,
     card,
     0,
   )
 
-  constructor(card: EventCard, consumer: MNConsumer) : this(
+  constructor(card: EventCard, consumer: MNConsumer<Any?>) : this(
     consumer,
     card,
     1,

@@ -8,6 +8,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.EventData
 
 /**
  * Where the in-app web UI opens: a page of a space's web pages (under the server's
@@ -50,6 +51,9 @@ class WebUiNavigator private constructor(
     fun editArticle(postId: Long) = path("articles/$postId/edit")
 
     fun createEvent() = path("events/new")
+
+    /** The calendar showing only [event]'s occurrences. */
+    fun filteredCalendar(event: EventData) = path("events/calendar").withQueryParameters(mapOf("event_id" to event.id.toString()))
 
     /** Any page, given by its whole address, under [title]. */
     fun custom(title: String, url: String) = apply {

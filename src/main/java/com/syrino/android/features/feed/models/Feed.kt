@@ -27,6 +27,10 @@ object Feed {
         instances.firstOrNull { it.spaceId == spaceId && it.userId == FeedInstance.NO_USER }
     }
 
+    /** A new or changed [card] is shown on top ([atTop]) of, or in its place in, its space's feeds. */
+    fun storeCard(card: FeedCard, atTop: Boolean) =
+        instancesFor(card.spaceId, FeedInstance.NO_USER).forEach { FeedInstance.insertCard(it, card, atTop) }
+
     /** Every feed has to be loaded anew (after a change that touches them all, like a block). */
     fun markAllStale() = synchronized(instances) { instances.forEach { it.signalCollectionStale() } }
 }
