@@ -13,7 +13,7 @@ class SupertypeState(val allSupertypes: Collection<KotlinType>) {
      * A read before computation finishes sees the loop error type, never an empty list.
      */
     var supertypes: List<KotlinType> = ListFactory.listOf(
-        ErrorUtils.errorTypeForLoopInSupertypes
+        ErrorUtils.INSTANCE.errorTypeForLoopInSupertypes
     )
 
 }
