@@ -2,7 +2,10 @@ package com.syrino.android.features.chat.data
 
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ChatRemovedData
+import com.syrino.android.data.json.chat.TypingEventData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.data.models.User
@@ -55,6 +58,35 @@ class Conversation(
     val getConversationStarterUseCase: GetConversationStarterUseCase =
         GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
 
+    /** The latest message: the last one loaded, else the one the server named. */
+    val lastMessage: ChatMessageData get() = messages.lastOrNull() ?: data.lastMessage ?: ChatMessageData()
+
+    val isMuted: Boolean get() = data.muted
+
+    /** A conversation of the user and one other member, [pairedMember]. */
+    val isSingleUser: Boolean
+        get() = type == ConversationType.PAIR_CONVERSATION || (type == null && recipientId != null)
+
+    val pairedMember: PersonThinData?
+        get() = if (isSingleUser) data.users.firstOrNull { it.id != User.current().id } else null
+
+    /** A conversation of the user and several members. */
+    val isGroupChat: Boolean get() = (type == null || type == ConversationType.PAIR_CONVERSATION) && data.users.size > 2
+
+    /** A space's chat, open to all its members. */
+    val isAllMemberChat: Boolean get() = type == ConversationType.SPACE_CONVERSATION
+
+    /** Not on the server yet: its first message creates it. */
+    val isNew: Boolean get() = id == -1L
+
+    val isNewThread: Boolean get() = isThread && isNew
+
+    /** The message a thread's messages reply to; null outside a thread. */
+    val messageId: Long? get() = if (isThread) messageData.id else null
+
+    /** Members seen typing, until their message arrives. */
+    val typingMembers = LinkedHashMap<Long, PersonThinData>()
+
     /** Messages can be replied to in threads, except within a thread. */
     val areThreadsEnabled: Boolean get() = !isThread
 
@@ -79,6 +111,48 @@ class Conversation(
         /** A conversation's action: opening it. */
         @JvmStatic
         fun runAction(conversation: Conversation) = sendNavigationCommand(NavigateToChat(conversation))
+
+        /**
+         * Adds [message] after the loaded ones unless it is there already; with
+         * [updateLastMessage], the conversation list shows it as the latest.
+         */
+        @JvmStatic
+        fun appendMessage(conversation: Conversation, message: ChatMessageData, updateLastMessage: Boolean) {
+            if (conversation.messages.none { it.id == message.id }) conversation.messages.add(message)
+            conversation.typingMembers.remove(message.user.id)
+            if (updateLastMessage) conversation.data.lastMessage = message
+        }
+
+        /** A new message is appended (and becomes the latest); an edited one replaces its old text. */
+        @JvmStatic
+        fun applyMessagePayload(conversation: Conversation, payload: ChatMessagePayload) {
+            val index = conversation.messages.indexOfFirst { it.id == payload.message.id }
+            when {
+                index != -1 -> conversation.messages[index] = payload.message
+                payload.isNewMessage -> appendMessage(conversation, payload.message, true)
+            }
+        }
+
+        @JvmStatic
+        fun handleMessagePayload(conversation: Conversation, payload: ChatMessagePayload) =
+            applyMessagePayload(conversation, payload)
+
+        /** A reply in the thread under one of the messages counts on that message. */
+        @JvmStatic
+        fun applyReply(reply: ChatMessageReplyData, conversation: Conversation) {
+            conversation.messages.firstOrNull { it.id == reply.parentId }?.let { it.replyCount++ }
+        }
+
+        @JvmStatic
+        fun applyRemoval(conversation: Conversation, removed: ChatRemovedData) {
+            conversation.messages.removeAll { it.id == removed.messageId }
+        }
+
+        /** Notes who is typing; the user's own typing is not shown to them. */
+        @JvmStatic
+        fun applyTypingEvent(conversation: Conversation, event: TypingEventData) {
+            if (event.user.id != User.current().id) conversation.typingMembers[event.user.id] = event.user
+        }
     }
 
     suspend fun fetchPrevious(): PageLoadResult = previousPageLoadStrategy.fetchMore()
