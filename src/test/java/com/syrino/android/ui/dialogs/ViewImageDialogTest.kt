@@ -1,0 +1,38 @@
+package com.syrino.android.ui.dialogs
+
+import android.graphics.Bitmap
+import android.view.View
+import com.syrino.android.contexts.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ViewImageDialogTest {
+    @Test
+    fun showsThePictureOnceLoadedAndATapCloses() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val picture = File.createTempFile("thumb", ".png").apply { deleteOnExit() }
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val dialog = ViewImageDialog.createUsingUrl(picture.path)
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        val binding = dialog.binding!!
+        val deadline = System.currentTimeMillis() + 5_000
+        while (binding.spinner.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(View.GONE, binding.spinner.visibility)
+
+        binding.root.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("ViewImageDialog"))
+        controller.destroy()
+    }
+}
