@@ -1,6 +1,6 @@
 package app.callbacks.dispatch
 
-import actions.IndexedAction
+import app.dispatch5.IndexedAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppConfig
