@@ -30,7 +30,7 @@ class ActionCallbackTest {
 
     @Test
     fun kindThreeClosesTheLoadingDialogFirst() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         LoadingDialog.showDark()
         assertTrue(LoadingDialog.isShowing)
         var dialogShowingDuringCallback = true
@@ -38,5 +38,6 @@ class ActionCallbackTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialogShowingDuringCallback)
         assertFalse(LoadingDialog.isShowing)
+        controller.destroy()
     }
 }

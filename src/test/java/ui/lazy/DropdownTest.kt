@@ -12,6 +12,7 @@ import com.syrino.android.ui.components.text.TextComponent
 import com.syrino.android.ui.components.text.TextModel
 import com.syrino.android.ui.views.CustomTextView
 import com.syrino.android.app.models.strings.MNString
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +22,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DropdownTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    @After
+    fun stop() {
+        controller.destroy()
+    }
+
     private fun show(model: DropdownModel): DropdownComponent {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val component = DropdownComponent(model)

@@ -17,7 +17,8 @@ class FullScreenContainerDialogTest {
 
     @Test
     fun stacksScreensAndOnlyAForcedDismissBeatsADisabledOne() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val dialog = FullScreenContainerDialog()
         dialog.showFragment(Screen())
         dialog.show()
@@ -37,5 +38,6 @@ class FullScreenContainerDialogTest {
         ShadowLooper.idleMainLooper()
         assertNull(activity.supportFragmentManager.findFragmentByTag("FullScreenContainerDialog"))
         assertFalse(FullScreenContainerDialog.hasBackstack())
+        controller.destroy()
     }
 }

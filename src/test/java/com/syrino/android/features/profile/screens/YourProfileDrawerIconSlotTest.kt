@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class YourProfileDrawerIconSlotTest {
     @Test
     fun tappingTheDrawerIconOpensTheDrawer() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val scene = ImageComposeScene(100, 100, Density(1f)) { Row { YourProfileDrawerIconSlot(this) } }
         try {
             scene.render()
@@ -36,6 +37,7 @@ class YourProfileDrawerIconSlotTest {
             assertTrue(activity.isDrawerOpen())
         } finally {
             scene.close()
+            controller.destroy()
         }
     }
 }
