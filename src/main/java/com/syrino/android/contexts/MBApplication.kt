@@ -10,6 +10,12 @@ import kotlinx.coroutines.MainScope
  */
 class MBApplication : Application() {
 
+    override fun onCreate() {
+        super.onCreate()
+        // A new application has no main activity yet: one left over from an earlier instance is not this app's.
+        attach(null)
+    }
+
     companion object {
         @JvmStatic
         val scope: CoroutineScope = MainScope()
