@@ -17,7 +17,7 @@ class ChildCommentsConsumer(
     @JvmField val onComplete: MNAction,
 ) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(argument: Any?) {
-        val listData = argument as ListData
+        val listData = argument as ListData<*>
         Timber.d("Fetched ${listData.size()} children comments")
         // The children are inserted at position under parentId before onComplete runs. That
         // position must match the parent's place in the item tree.
