@@ -1,6 +1,9 @@
 package com.syrino.android.features.chat.data
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ChatMessageData
@@ -15,7 +18,9 @@ import com.syrino.android.features.chat.usecases.GetConversationStarterUseCase
 import com.syrino.android.features.chat.usecases.GetConversationStarterUseCaseImpl
 import com.syrino.android.features.chat.usecases.GetMessagesUseCase
 import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.utils.sendNavigationCommand
+import timber.log.Timber
 import java.io.Serializable
 
 /**
@@ -86,6 +91,30 @@ class Conversation(
 
     /** Members seen typing, until their message arrives. */
     val typingMembers = LinkedHashMap<Long, PersonThinData>()
+
+    /** Mutes the conversation's notifications, or unmutes them; [onToggled] runs once the server agreed. */
+    fun toggleMute(handler: SubscriptionHandler?, onToggled: MNAction) {
+        NetworkPresenter.request<ConversationData>(
+            handler, "PATCH", "conversations/$id", mapOf("muted" to !isMuted), ConversationData::class.java,
+            onSuccess = { updated ->
+                data = updated
+                onToggled.run()
+            },
+            onError = MNConsumer { error -> Timber.e("Could not change the mute of conversation $id: ${error.message}") },
+        )
+    }
+
+    /** Archives the conversation: it leaves the user's list, then [onArchived] runs. */
+    fun archive(handler: SubscriptionHandler?, onArchived: MNAction) {
+        NetworkPresenter.request<Any?>(
+            handler, "DELETE", "conversations/$id", null, null,
+            onSuccess = {
+                Conversations.removeConversationById(id)
+                onArchived.run()
+            },
+            onError = MNConsumer { error -> Timber.e("Could not archive conversation $id: ${error.message}") },
+        )
+    }
 
     /** Messages can be replied to in threads, except within a thread. */
     val areThreadsEnabled: Boolean get() = !isThread
