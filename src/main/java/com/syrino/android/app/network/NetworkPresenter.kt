@@ -26,6 +26,7 @@ import com.syrino.android.data.json.body.ChatMessageBody
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.onboarding.external.models.rest.response.ExternalMembershipStatusData
 import com.syrino.android.data.json.finance.CustomerData
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.models.query.BundleQueryOptions
@@ -456,4 +457,8 @@ object NetworkPresenter
     @JvmStatic
     fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "PATCH", "users/me", mapOf("membership_status" to "active"), null, onSuccess = action(onSuccess), onError = onError)
+
+    // Where the signed-in visitor's membership of the current network stands.
+    fun getMembershipStatus(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ExternalMembershipStatusData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/membership_status", null, typeOf<ExternalMembershipStatusData>(), onSuccess = consume(onSuccess), onError = onError)
 }

@@ -36,6 +36,12 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
 
     fun markIdle() = markBusy(false)
 
+    /** Hides the component (it takes no room) and shows the change. */
+    fun gone() {
+        isVisible = false
+        markDirty()
+    }
+
     @JvmOverloads
     fun markEnabled(enabled: Boolean = true) {
         isEnabled = enabled
