@@ -33,6 +33,9 @@ class Conversation(
     val type: ConversationType?,
     @Transient private val getMessagesUseCase: GetMessagesUseCase = GetMessagesUseCaseImpl(ChatMessagesServiceImpl()),
     val rootConversationId: Long = -1,
+    /** Where suggestions of a first message come from. */
+    @Transient val getConversationStarterUseCase: GetConversationStarterUseCase =
+        GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl()),
 ) : Serializable {
     /** The message (and reply) that the conversation should open at. */
     data class GoToMessageData(val messageId: Long?, val replyToId: Long?) : Serializable {
@@ -50,18 +53,19 @@ class Conversation(
 
     val messages = ArrayList<ChatMessageData>()
 
+    @set:JvmName("assignGoToMessageData")
     var goToMessageData = GoToMessageData.EMPTY
+
+    /** Opens at [goToMessageData], or at the latest messages when it is null. */
+    fun setGoToMessageData(goToMessageData: GoToMessageData?) {
+        this.goToMessageData = goToMessageData ?: GoToMessageData.EMPTY
+    }
 
     val isThread: Boolean get() = type == ConversationType.MESSAGE
 
     /** The other member of a conversation between two, who a first message goes to; null otherwise. */
     val recipientId: Long?
         get() = if (isThread) null else data.users.filter { it.id != User.current().id }.singleOrNull()?.id
-
-    /** Where suggestions of a first message come from. */
-    @Transient
-    val getConversationStarterUseCase: GetConversationStarterUseCase =
-        GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
 
     /** The latest message: the last one loaded, else the one the server named. */
     val lastMessage: ChatMessageData get() = messages.lastOrNull() ?: data.lastMessage ?: ChatMessageData()
@@ -138,6 +142,23 @@ class Conversation(
 
     companion object {
         /** A conversation's action: opening it. */
+        /** The conversation the server described in [data], reading its messages and starters from the given use cases. */
+        @JvmStatic
+        fun create(
+            data: ConversationData,
+            getMessagesUseCase: GetMessagesUseCase,
+            getConversationStarterUseCase: GetConversationStarterUseCase,
+        ): Conversation = Conversation(
+            data.id, null, getMessagesUseCase, getConversationStarterUseCase = getConversationStarterUseCase,
+        ).also { it.data = data }
+
+        /** Takes in what the server now says of [conversation], then hands it to [onUpdated]. */
+        @JvmStatic
+        fun updateWithData(conversation: Conversation, onUpdated: MNConsumer<in Conversation>, data: ConversationData) {
+            conversation.data = data
+            onUpdated.accept(conversation)
+        }
+
         @JvmStatic
         fun runAction(conversation: Conversation) = sendNavigationCommand(NavigateToChat(conversation))
 
