@@ -1,7 +1,4 @@
 package formatting
 
-/** Builds log messages from their parts, written as string concatenation writes them. */
-object MessageFormatter {
-    @JvmStatic
-    fun format(vararg parts: Any?): String = parts.joinToString("")
-}
+/** The log message builder of [app.util.MessageFormatter], under the name the settings dispatcher uses. */
+typealias MessageFormatter = app.util.MessageFormatter
