@@ -6,13 +6,14 @@ import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
 
 /**
- * Hears the user's changes fail to commit; [index] picks what follows. Index 5 (the support
- * messenger's first use, committed under the loading dialog) closes the dialog and shows the error.
+ * Hears a request made under the loading dialog fail; [index] picks what follows. Index 5 (the
+ * user's changes after the support messenger's first use) and 16 (an event's export link) close
+ * the dialog and show the error.
  */
 class CommitCallback(val index: Int) : MNConsumer<CommandError> {
     override fun acceptThrows(value: CommandError) {
         when (index) {
-            5 -> {
+            5, 16 -> {
                 LoadingDialog.close()
                 DialogUtil.showError(value)
             }
