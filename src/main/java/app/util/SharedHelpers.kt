@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.util
 
@@ -98,7 +98,9 @@ abstract class SharedHelpers
         fun putXmssOid(treeDigestSize: Int, oidStr: String, map: HashMap<String, DefaultXMSSMTOid>, key: String)
         {
             // An existing entry under the same key is overwritten.
-            map[key] = DefaultXMSSMTOid(treeDigestSize, oidStr)
+            // The library keeps this constructor private, so it is reached by reflection.
+            map[key] = DefaultXMSSMTOid::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java)
+                .apply { isAccessible = true }.newInstance(treeDigestSize, oidStr)
         }
 
         @JvmStatic
