@@ -7,6 +7,7 @@ import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -38,7 +39,10 @@ class ConversationActionTest {
     }
 
     @After
-    fun stop() = scope.cancel()
+    fun stop() {
+        scope.cancel()
+        ToastUtil.activePopup?.dismiss()
+    }
 
     @Test
     fun kindZeroOpensTheConversation() {
