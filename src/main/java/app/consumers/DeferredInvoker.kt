@@ -24,7 +24,7 @@ class DeferredInvoker(
   /**
    * Here the flag comes third, unlike in the primary constructor.
    */
-  constructor(rcv: IndexablePageableModel, a1: Serializable, holdAction: Boolean,
+  constructor(rcv: IndexablePageableModel<*>, a1: Serializable, holdAction: Boolean,
     kind: Int) : this(holdAction, rcv, a1, kind)
 
   /**

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback that a dispatcher runs. */
+fun interface RunnableCallback {
+    fun run()
+}

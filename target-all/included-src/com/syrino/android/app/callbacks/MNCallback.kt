@@ -1,0 +1,24 @@
+package com.syrino.android.app.callbacks
+
+/**
+ * Runs a callback that may be missing: a null one is skipped, and what it throws is logged by its own run/accept.
+ */
+object MNCallback {
+    @JvmStatic
+    fun safeInvoke(action: MNAction?) {
+        action?.run()
+    }
+
+    @JvmStatic
+    fun <T> safeInvoke(consumer: MNConsumer<T>?, value: T) {
+        consumer?.accept(value)
+    }
+
+    @JvmStatic
+    fun <A, B> safeInvoke(consumer: MNBiConsumer<A, B>?, first: A, second: B) {
+        consumer?.accept(first, second)
+    }
+
+    @JvmStatic
+    fun <T> safeInvoke(result: MNResult<T>?, value: T): Any? = result?.apply(value)
+}

@@ -1,0 +1,34 @@
+package com.syrino.android.app.models.spaces
+
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.data.json.finance.BundleThinData
+import com.syrino.android.data.json.space.SpaceData
+
+class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
+{
+    override val privacy: String get() = data.privacy
+    override val hasCourse: Boolean get() = data.hasCourse
+    override val isMember: Boolean get() = data.isMember
+
+    override val feedFeature by lazy { com.syrino.android.app.models.spaces.features.BaseFeedImpl(id) }
+
+    override val eventFeature by lazy { com.syrino.android.app.models.spaces.features.FlexSpaceEventImpl(id, data.hasNewEvents) }
+
+    override fun isTransmitting(): Boolean = data.isTransmitting
+
+    override fun hasSuggestedPlan(): Boolean = data.suggestedPlan != null
+
+    override fun getSuggestedPlan(): BundleThinData =
+        data.suggestedPlan ?: throw IllegalStateException("Space $id has no suggested plan")
+
+    override fun hasPendingInvite(): Boolean = data.hasPendingInvite || data.hasPendingInviteRequest
+
+    override fun setHasPendingInviteRequest(pending: Boolean)
+    {
+        data = data.copy(hasPendingInviteRequest = pending)
+    }
+
+    override val subtitle: String get() = data.subtitle
+
+    override val buttonOptions get() = data.buttonOptions
+}

@@ -1,0 +1,37 @@
+package com.syrino.android.app.models.spaces.api
+
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.data.json.finance.BundleThinData
+import com.syrino.android.data.json.space.SpaceData
+
+/**
+ * A space inside a network, with its own privacy, members and plans.
+ */
+interface FlexSpace : OwnableSpace
+{
+    // One of SpacePrivacy's names.
+    val privacy: String
+
+    val hasCourse: Boolean
+
+    fun hasSuggestedPlan(): Boolean
+
+    // Throws when the space has no suggested plan; ask hasSuggestedPlan first.
+    fun getSuggestedPlan(): BundleThinData
+
+    fun hasPendingInvite(): Boolean
+
+    // Marks that the user asked to join and awaits an answer.
+    fun setHasPendingInviteRequest(pending: Boolean)
+
+    val subtitle: String
+
+    // The buttons the space's promotion card offers.
+    val buttonOptions: List<com.syrino.android.data.json.space.ButtonOptionData>
+
+    companion object
+    {
+        @JvmField
+        val EMPTY: FlexSpace = FlexSpaceImpl(SpaceData())
+    }
+}

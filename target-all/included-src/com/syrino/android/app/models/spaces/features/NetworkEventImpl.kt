@@ -1,0 +1,6 @@
+package com.syrino.android.app.models.spaces.features
+
+/**
+ * The network's events.
+ */
+class NetworkEventImpl(networkId: Long, hasNewEvents: Boolean) : BaseEventImpl(networkId, hasNewEvents)

@@ -1,0 +1,60 @@
+package com.syrino.android.app.navigation.bottom
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.utils.sendNavigationCommand
+
+/**
+ * The root screen: the bottom navigation and the tab that it shows. FragmentNavigator pops back to it
+ * and picks a tab.
+ */
+class MainFragment : MBFragment()
+{
+    enum class Tab
+    {
+        HOME, CONVERSATIONS, NOTIFICATIONS, PROFILE
+    }
+
+    var selectedTab: Tab = Tab.HOME
+        private set
+
+    fun selectTab(tab: Tab)
+    {
+        selectedTab = tab
+        arguments = Bundle().apply { putString(KEY_TAB, tab.name) }
+    }
+
+    /** Tells of a new message in [conversation] over the tab shown; a click opens the chat. */
+    fun handleShowChatToast(conversation: Conversation)
+    {
+        val title = conversation.data.title
+        val text = if (title.isBlank()) MNString.fromStringRes(R.string.new_messages) else MNString.fromString(title)
+        ToastUtil.showStyle(text, ToastUtil.STYLE_DEFAULT) { NavigateToChat(conversation).sendNavigationCommand() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+        arguments?.getString(KEY_TAB)?.let { selectedTab = Tab.valueOf(it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    companion object
+    {
+        private const val KEY_TAB = "Key::main_tab"
+
+        @JvmStatic
+        fun create(tab: Tab = Tab.HOME): MainFragment = MainFragment().apply { selectTab(tab) }
+    }
+}

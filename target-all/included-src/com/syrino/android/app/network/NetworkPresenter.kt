@@ -1,0 +1,459 @@
+package com.syrino.android.app.network
+
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.json.UserData
+import com.syrino.android.data.json.AnnouncementData
+import com.syrino.android.data.json.CheerData
+import com.syrino.android.data.json.EmbeddedLinkData
+import com.syrino.android.data.json.EventInstanceData
+import com.syrino.android.data.json.InviteData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.NotificationSettingsData
+import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.ReferralLinkData
+import com.syrino.android.data.json.body.ChatMessageBody
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ConversationData
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.CustomerData
+import com.syrino.android.data.json.finance.PurchasedBundleData
+import com.syrino.android.data.models.query.BundleQueryOptions
+import com.syrino.android.data.models.query.MemberQueryOptions
+import com.syrino.android.data.json.body.UserAccessTokenBody
+import com.syrino.android.data.json.body.UserBody
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.models.User
+import com.syrino.android.presenters.utils.JsonConverter
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import timber.log.Timber
+import java.io.IOException
+import java.lang.reflect.Type
+
+/**
+ * The app's requests to its server. Each call goes out over HTTP with JSON to the base URL that
+ * Config names, authorized with the session's user token for the network (or the one given), and
+ * answers on the main thread: the parsed result to onSuccess, or a CommandError to onError (the
+ * server's status, code and message, or the I/O failure). A handler that is no longer active gets
+ * no answer.
+ */
+object NetworkPresenter
+{
+    private val JSON = "application/json; charset=utf-8".toMediaType()
+
+    private val client: OkHttpClient by lazy { OkHttpClient() }
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private class TokenData(val token: String = "")
+
+    // The query parameters that the configuration request carries.
+    @JvmStatic
+    fun configurationParams(): Map<String, String> = mapOf("platform" to "android")
+
+    // ---- the request machinery ----
+
+    internal fun <T> request(
+        handler: SubscriptionHandler?,
+        method: String,
+        path: String,
+        body: Any?,
+        type: Type?,
+        networkId: Long = Network.current().id,
+        authToken: String? = null,
+        onSuccess: (T) -> Unit,
+        onError: MNConsumer<in CommandError>?,
+    )
+    {
+        val url = Config.getServerUrl() + path
+        val token = authToken ?: AppSession.getUserToken(networkId)
+        val requestBody = when
+        {
+            body != null -> JsonConverter.gson.toJson(body).toRequestBody(JSON)
+            method == "GET" || method == "DELETE" -> null
+            else -> "{}".toRequestBody(JSON)
+        }
+        val builder = Request.Builder().url(url).method(method, requestBody).header("Accept", "application/json")
+        if (token.isNotEmpty()) builder.header("Authorization", "Bearer $token")
+        if (networkId > 0) builder.header("X-Network-Id", networkId.toString())
+
+        Timber.d("$method $url")
+        client.newCall(builder.build()).enqueue(object : Callback
+        {
+            override fun onFailure(call: Call, e: IOException)
+            {
+                deliver(handler) { MNCallback.safeInvoke(onError, CommandError(e.message, e)) }
+            }
+
+            override fun onResponse(call: Call, response: Response)
+            {
+                val text = response.use { it.body?.string().orEmpty() }
+                if (!response.isSuccessful)
+                {
+                    val error = parseError(response.code, text)
+                    deliver(handler) { MNCallback.safeInvoke(onError, error) }
+                    return
+                }
+                val parsed = try
+                {
+                    @Suppress("UNCHECKED_CAST")
+                    if (type == null || type == Unit::class.java) Unit as T
+                    else JsonConverter.gson.fromJson<T>(text.ifBlank { "{}" }, type)
+                }
+                catch (e: Exception)
+                {
+                    deliver(handler) { MNCallback.safeInvoke(onError, CommandError("Unreadable answer from the server", e, response.code)) }
+                    return
+                }
+                deliver(handler) { onSuccess(parsed) }
+            }
+        })
+    }
+
+    private fun deliver(handler: SubscriptionHandler?, block: () -> Unit)
+    {
+        mainHandler.post {
+            if (handler == null || handler.isSubscriptionActive) block()
+        }
+    }
+
+    // {"error": {"code": .., "message": ..}}; anything else keeps the HTTP status alone.
+    internal fun parseError(status: Int, text: String): CommandError
+    {
+        val error = runCatching { JsonParser.parseString(text).asJsonObject.getAsJsonObject("error") }.getOrNull()
+        val message = error?.get("message")?.asString ?: "HTTP $status"
+        val code = error?.get("code")?.asInt ?: 0
+        return CommandError(message, status = status, errorCode = code)
+    }
+
+    private inline fun <reified T> typeOf(): Type = object : TypeToken<T>() {}.type
+
+    private fun action(onSuccess: MNAction?): (Unit) -> Unit = { MNCallback.safeInvoke(onSuccess) }
+
+    // ---- analytics ----
+
+    // Nobody waits for the answer; a failed send is only logged.
+    @JvmStatic
+    fun logAnalyticsEvent(body: com.syrino.android.app.analytics.json.body.EventLogBody) =
+        request<Unit>(null, "POST", "analytics/events", body, null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Analytics event not recorded: ${it.message}") })
+
+    // A log line for the server; nobody waits for the answer.
+    @JvmStatic
+    fun sendClientLog(label: String, message: String) =
+        request<Unit>(null, "POST", "client_logs", mapOf("label" to label, "message" to message), null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Client log not recorded: ${it.message}") })
+
+    // ---- networks ----
+
+    @JvmStatic
+    fun getNetworkData(handler: SubscriptionHandler?, networkId: Long, onSuccess: (NetworkData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "networks/$networkId", null, typeOf<NetworkData>(), networkId, null, onSuccess, onError)
+
+    // includeUnpublished is sent along as asked; the answer is the same network.
+    @JvmStatic
+    fun getNetwork(handler: SubscriptionHandler?, networkId: Long, includeUnpublished: Boolean,
+                   onSuccess: MNConsumer<in Network>?, onError: MNConsumer<in CommandError>?) =
+        request<NetworkData>(handler, "GET", "networks/$networkId?include_unpublished=$includeUnpublished", null,
+            typeOf<NetworkData>(), networkId, null, { MNCallback.safeInvoke(onSuccess, Network.from(it)) }, onError)
+
+    @JvmStatic
+    fun getNetwork(handler: SubscriptionHandler?, networkId: Long, authToken: String,
+                   onSuccess: MNConsumer<in Network>?, onError: MNConsumer<in CommandError>?) =
+        request<NetworkData>(handler, "GET", "networks/$networkId", null, typeOf<NetworkData>(), networkId, authToken,
+            { MNCallback.safeInvoke(onSuccess, Network.from(it)) }, onError)
+
+    @JvmStatic
+    fun createNetwork(handler: SubscriptionHandler?, body: UserBody, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "networks", body, null, 0, null, action(onSuccess), onError)
+
+    // ---- spaces ----
+
+    // The space as its type says: the network itself, or a flex space.
+    private fun toOwnableSpace(data: SpaceData): OwnableSpace =
+        if (data.id == Network.current().id) Network.current() else FlexSpaceImpl(data)
+
+    @JvmStatic
+    fun getSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (OwnableSpace) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request<SpaceData>(handler, "GET", "spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = { onSuccess(toOwnableSpace(it)) },
+            onError = onError)
+
+    @JvmStatic
+    fun getLiveSpaceData(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (SpaceData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "live_spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = onSuccess, onError = onError)
+
+    // fields and include narrow the answer on the real server; here the whole space comes back.
+    @JvmStatic
+    fun getSpace(handler: SubscriptionHandler?, spaceId: Long, fields: String?, include: String?,
+                 onSuccess: MNConsumer<in OwnableSpace>?, onError: MNConsumer<in CommandError>?) =
+        getSpace(handler, spaceId, { MNCallback.safeInvoke(onSuccess, it) }, onError)
+
+    // ---- members ----
+
+    private fun <T> consume(onSuccess: MNConsumer<in T>?): (T) -> Unit = { MNCallback.safeInvoke(onSuccess, it) }
+
+    private fun query(params: Map<String, Any?>): String =
+        params.filterValues { it != null }.entries.joinToString("&", prefix = "?") { (k, v) -> "$k=" + java.net.URLEncoder.encode(v.toString(), "UTF-8") }
+            .let { if (it == "?") "" else it }
+
+    @JvmStatic
+    fun getMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in MemberData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "members/$memberId", null, typeOf<MemberData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // page is 1-based.
+    @JvmStatic
+    fun getSpaceAllMembers(handler: SubscriptionHandler?, spaceId: Long, page: Int, pageSize: Int, options: MemberQueryOptions?,
+                           searchTerm: String?, sort: String?, onSuccess: MNConsumer<in ListData<MemberData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/members" + query(mapOf("page" to page, "per_page" to pageSize, "search" to searchTerm, "sort" to sort) +
+            (options?.toQuery() ?: emptyMap())), null, typeOf<ListData<MemberData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getNotificationMembers(handler: SubscriptionHandler?, notificationId: Long, onSuccess: MNConsumer<in ListData<MemberData>>?,
+                               onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "notifications/$notificationId/members", null, typeOf<ListData<MemberData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getReferredMembers(handler: SubscriptionHandler?, userId: Long, spaceId: Long, page: Int, pageSize: Int,
+                           onSuccess: MNConsumer<in ListData<MemberData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/$userId/referred_members" + query(mapOf("space_id" to spaceId, "page" to page, "per_page" to pageSize)),
+            null, typeOf<ListData<MemberData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // The relations below answer nothing but success.
+    private fun relation(handler: SubscriptionHandler?, method: String, path: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, method, path, if (method == "DELETE") null else emptyMap<String, Any>(), null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun blacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "PUT", "users/me/blacklist/$memberId", onSuccess, onError)
+
+    @JvmStatic
+    fun unBlacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "DELETE", "users/me/blacklist/$memberId", onSuccess, onError)
+
+    @JvmStatic
+    fun followUser(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "PUT", "users/me/following/$memberId", onSuccess, onError)
+
+    @JvmStatic
+    fun unFollowUser(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "DELETE", "users/me/following/$memberId", onSuccess, onError)
+
+    // ---- content ----
+
+    @JvmStatic
+    fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "posts/$postId", null, typeOf<PostData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getAnnouncement(handler: SubscriptionHandler?, announcementId: Long, onSuccess: MNConsumer<in AnnouncementData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "announcements/$announcementId", null, typeOf<AnnouncementData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // page is 1-based.
+    @JvmStatic
+    fun getCheers(handler: SubscriptionHandler?, postId: Long, page: Int, pageSize: Int, onSuccess: MNConsumer<in List<CheerData>>?,
+                  onError: MNConsumer<in CommandError>?) =
+        request<ListData<CheerData>>(handler, "GET", "posts/$postId/cheers" + query(mapOf("page" to page, "per_page" to pageSize)), null,
+            typeOf<ListData<CheerData>>(), onSuccess = { MNCallback.safeInvoke(onSuccess, it.items.toList()) }, onError = onError)
+
+    // type says what the link is for ("personal_link"...).
+    @JvmStatic
+    fun resolveEmbeddedLink(handler: SubscriptionHandler?, url: String, type: String, onSuccess: MNConsumer<in EmbeddedLinkData>?,
+                            onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "embedded_links", mapOf("url" to url, "type" to type), typeOf<EmbeddedLinkData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
+    // ---- events ----
+
+    // scope: "upcoming" or "past"; index: the index of the last instance already loaded, null for the first page.
+    @JvmStatic
+    fun getSpaceEventInstances(handler: SubscriptionHandler?, spaceId: Long, scope: String, index: Int?, count: Int,
+                               onSuccess: MNConsumer<in ListData<EventInstanceData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/event_instances" + query(mapOf("scope" to scope, "after_index" to index, "per_page" to count)),
+            null, typeOf<ListData<EventInstanceData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getMemberEventInstances(handler: SubscriptionHandler?, networkId: Long, memberId: Long, index: Int?, count: Int,
+                                onSuccess: MNConsumer<in ListData<EventInstanceData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "members/$memberId/event_instances" + query(mapOf("network_id" to networkId, "after_index" to index, "per_page" to count)),
+            null, typeOf<ListData<EventInstanceData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // Tells the server the user has seen the space's events; nobody waits for the answer.
+    @JvmStatic
+    fun markEventsSeen(spaceId: Long) =
+        request<Unit>(null, "PUT", "users/me/events_seen/$spaceId", emptyMap<String, Any>(), null, onSuccess = {},
+            onError = MNConsumer { Timber.w("Events seen not recorded: ${it.message}") })
+
+    // Where the event can be added to a calendar from (an .ics link).
+    @JvmStatic
+    fun getEventExportData(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNConsumer<in com.syrino.android.data.json.LinkData>?,
+                           onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "events/$eventId/export", null, typeOf<com.syrino.android.data.json.LinkData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
+    // ---- spaces' settings ----
+
+    @JvmStatic
+    fun updateSpaceNotificationSetting(handler: SubscriptionHandler?, spaceId: Long, enabled: Boolean,
+                                       onSuccess: MNConsumer<in NotificationSettingsData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PUT", "users/me/notification_settings/$spaceId", NotificationSettingsData(spaceId, enabled = enabled),
+            typeOf<NotificationSettingsData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun updateSpaceTableOfContentsSeen(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "PUT", "users/me/table_of_contents_seen/$spaceId", onSuccess, onError)
+
+    // ---- invitations and referrals ----
+
+    @JvmStatic
+    fun getInviteToken(handler: SubscriptionHandler?, inviteId: Long, token: String?, onSuccess: MNConsumer<in InviteData>?,
+                       onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "invites/$inviteId" + query(mapOf("token" to token)), null, typeOf<InviteData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getReferralLink(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNConsumer<in ReferralLinkData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/referral_link", null, typeOf<ReferralLinkData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // ---- bundles and payments ----
+
+    @JvmStatic
+    fun getBundles(handler: SubscriptionHandler?, options: BundleQueryOptions, onSuccess: MNConsumer<in ListData<BundleData>>?,
+                   onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "bundles" + query(options.toQuery()), null, typeOf<ListData<BundleData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getBundle(handler: SubscriptionHandler?, networkId: Long, bundleId: Long, inviteToken: String?, onSuccess: MNConsumer<in BundleData>?,
+                  onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "bundles/$bundleId" + query(mapOf("invite_token" to inviteToken)), null, typeOf<BundleData>(), networkId,
+            onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getPurchasedBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<in PurchasedBundleData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/purchased_bundles/$bundleId", null, typeOf<PurchasedBundleData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getCustomerData(handler: SubscriptionHandler?, onSuccess: MNConsumer<in CustomerData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/customer", null, typeOf<CustomerData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // The purchase is recorded by the server; a payment provider is not part of this build.
+    @JvmStatic
+    fun buyBundle(handler: SubscriptionHandler?, bundleId: Long, planId: Long, inviteToken: String?, couponCode: String?, walletAddress: String?,
+                  onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PUT", "users/me/purchased_bundles/$bundleId",
+            mapOf("bundle_id" to bundleId, "plan_id" to planId, "invite_token" to inviteToken, "coupon_code" to couponCode,
+                "wallet_address" to walletAddress, "status" to "active"), null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun changeBundlePlan(handler: SubscriptionHandler?, bundleId: Long, planId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me/purchased_bundles/$bundleId", mapOf("plan_id" to planId), null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun sendImportedSubscriptionsVerificationEmail(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "users/me/imported_subscriptions/verification_emails", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    // verificationToken: the token of the verification email's link; null when none was needed.
+    @JvmStatic
+    fun finalizeImportedSubscriptions(handler: SubscriptionHandler?, verificationToken: String?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "users/me/imported_subscriptions/finalizations", mapOf("verification_token" to verificationToken), null,
+            onSuccess = action(onSuccess), onError = onError)
+
+    // ---- chat ----
+
+    @JvmStatic
+    fun sendMessage(handler: SubscriptionHandler?, conversationId: Long, body: ChatMessageBody, parentMessageId: Long?,
+                    onSuccess: MNConsumer<in ChatMessageData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "conversations/$conversationId/messages", body.copy(parentId = parentMessageId ?: body.parentId),
+            typeOf<ChatMessageData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // The first message to a member opens the conversation with them.
+    @JvmStatic
+    fun sendFirstPairMessage(handler: SubscriptionHandler?, body: ChatMessageBody, onSuccess: MNConsumer<in ConversationData>?,
+                             onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "conversations", body, typeOf<ConversationData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // ---- AI ----
+
+    @JvmStatic
+    fun rateAiInteraction(handler: SubscriptionHandler?, targetId: Long, sentiment: com.syrino.android.features.ai.constants.AiSentiment, targetableType: String, interactionId: Long?,
+                          onSuccess: MNConsumer<in Any?>?, onError: MNConsumer<in Any?>?) =
+        request<Unit>(handler, "POST", "ai_interactions/ratings",
+            mapOf("target_id" to targetId, "sentiment" to sentiment.name.lowercase(), "targetable_type" to targetableType,
+                "interaction_id" to interactionId), null, onSuccess = { MNCallback.safeInvoke(onSuccess, null) }, onError = onError)
+
+    // ---- the user and the session ----
+
+    @JvmStatic
+    fun getCurrentUserData(handler: SubscriptionHandler?, onSuccess: (UserData) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me", null, typeOf<UserData>(), onSuccess = onSuccess, onError = onError)
+
+    @JvmStatic
+    fun updateCurrentUser(handler: SubscriptionHandler?, changes: Map<String, Any?>, onSuccess: (UserData) -> Unit,
+                          onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me", changes, typeOf<UserData>(), onSuccess = onSuccess, onError = onError)
+
+    @JvmStatic
+    fun getCurrentUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        getCurrentUserData(handler, { MNCallback.safeInvoke(onSuccess, User.from(it)) }, onError)
+
+    @JvmStatic
+    fun getCurrentUser(handler: SubscriptionHandler?, networkId: Long, authToken: String,
+                       onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        request<UserData>(handler, "GET", "users/me", null, typeOf<UserData>(), networkId, authToken,
+            { MNCallback.safeInvoke(onSuccess, User.from(it)) }, onError)
+
+    @JvmStatic
+    fun synchronizeSSOUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in User>?, onError: MNConsumer<in CommandError>?) =
+        request<UserData>(handler, "POST", "users/me/sso_synchronization", null, null, onSuccess = {
+            getCurrentUser(handler, onSuccess, onError)
+        }, onError = onError)
+
+    @JvmStatic
+    fun userAccessToken(handler: SubscriptionHandler?, networkId: Long, body: UserAccessTokenBody,
+                        onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/user_access_token", body, TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun registerNewUser(handler: SubscriptionHandler?, networkId: Long, body: UserBody,
+                        onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/users", body, TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun resolveMuat(handler: SubscriptionHandler?, networkId: Long, muat: String,
+                    onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
+        request<TokenData>(handler, "POST", "networks/$networkId/muat", mapOf("muat" to muat), TokenData::class.java, networkId, "",
+            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+
+    @JvmStatic
+    fun signOut(handler: SubscriptionHandler?, networkId: Long, userToken: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "networks/$networkId/user_access_token", null, null, networkId, userToken, action(onSuccess), onError)
+
+    @JvmStatic
+    fun deleteNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "users/me", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me", mapOf("membership_status" to "active"), null, onSuccess = action(onSuccess), onError = onError)
+}

@@ -1,0 +1,72 @@
+package com.syrino.android.contexts
+
+import androidx.appcompat.app.AppCompatActivity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.facebook.CallbackManager
+import com.syrino.android.R
+import com.syrino.android.app.navigation.commands.NavigationCommand
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import kotlinx.coroutines.launch
+
+/**
+ * The one activity: holds the fragment container and the drawer.
+ */
+class MainActivity : AppCompatActivity(), SubscriptionHandler {
+
+    private lateinit var drawer: View
+
+    /** Takes the results of the Facebook screens that this activity opens. */
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
+
+    // Requests made for the activity deliver their results while it is not destroyed.
+    override val viewContext: Context? get() = this
+
+    override val isSubscriptionActive: Boolean get() = !isDestroyed
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        drawer = findViewById<View>(R.id.drawer)
+        MBApplication.attach(this)
+        // Navigation commands sent on the application's bus are carried out here, on the main thread,
+        // by the activity that is the app's main one.
+        lifecycleScope.launch {
+            MBApplication.navigationBus.events.collect { command ->
+                if (command is NavigationCommand && MBApplication.getMainActivity() === this@MainActivity) command.navigate()
+            }
+        }
+        // The link that the activity is opened with goes to the app's deep-link handling.
+        intent?.data?.let { DeepLinkManager.handle(it) }
+    }
+
+    override fun onDestroy() {
+        if (MBApplication.isMainActivityInitialized() && MBApplication.getMainActivity() === this) {
+            MBApplication.attach(null)
+        }
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Android")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Shows the drawer over the content; [animate] slides it in. */
+    fun openDrawer(animate: Boolean) {
+        drawer.visibility = View.VISIBLE
+        if (animate) {
+            drawer.translationX = -drawer.width.toFloat()
+            drawer.animate().translationX(0f).start()
+        }
+    }
+
+    fun isDrawerOpen(): Boolean = drawer.visibility == View.VISIBLE
+
+    companion object
+}

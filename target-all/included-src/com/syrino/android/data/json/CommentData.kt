@@ -1,0 +1,16 @@
+package com.syrino.android.data.json
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A comment on a post, or a reply to another comment.
+ */
+data class CommentData(
+    @SerializedName("id") var id: Long = -1,
+    @SerializedName("post_id") var postId: Long = -1,
+    @SerializedName("reply_to_id") var replyToId: Long? = null,
+    @SerializedName("body") var body: String = "",
+    @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
+    @SerializedName("created_at") var createdAt: String = "",
+) : Serializable

@@ -1,0 +1,15 @@
+package com.syrino.android.data.json
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A member of a network or space, with their role in it.
+ */
+open class MemberData(
+    id: Long = -1,
+    firstName: String = "",
+    lastName: String = "",
+    avatarUrl: String = "",
+    headline: String = "",
+    @SerializedName("role") var role: String = "",
+) : PersonThinData(id, firstName, lastName, avatarUrl, headline)

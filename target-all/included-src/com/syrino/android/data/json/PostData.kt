@@ -1,0 +1,23 @@
+package com.syrino.android.data.json
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A post as the server sends it.
+ */
+open class PostData(
+    @SerializedName("id") var id: Long = -1,
+    @SerializedName("space_id") var spaceId: Long = -1,
+    @SerializedName("status") var status: String = "",
+    @SerializedName("title") var title: String = "",
+    @SerializedName("body") var body: String = "",
+    @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
+    @SerializedName("created_at") var createdAt: String = "",
+    @SerializedName("prompt_type") var promptType: String = "",
+) : Serializable
+{
+    override fun equals(other: Any?) = other is PostData && other.javaClass == javaClass && other.id == id
+
+    override fun hashCode() = id.hashCode()
+}

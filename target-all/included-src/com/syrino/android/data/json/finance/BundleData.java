@@ -1,0 +1,64 @@
+package com.syrino.android.data.json.finance;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrino.android.app.models.spaces.FlexSpaceImpl;
+import com.syrino.android.app.models.spaces.api.OwnableSpace;
+import com.syrino.android.data.json.space.SpaceData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bundle in full: its plans and the spaces (products) it gives access to. Written in Java because
+ * Kotlin callers read its state both as properties and as calls (isNotFreeOrNonpaid and
+ * isNotFreeOrNonpaid()).
+ */
+public class BundleData extends BundleThinData {
+    @SerializedName("nonpaid")
+    public boolean nonpaid;
+
+    @SerializedName("plans")
+    public List<PlanData> plans = new ArrayList<>();
+
+    @SerializedName("suggested_plan")
+    public PlanData suggestedPlan;
+
+    @SerializedName("products")
+    public List<SpaceData> productData = new ArrayList<>();
+
+    @SerializedName("associated_space")
+    public SpaceData associatedSpace;
+
+    public long getId() {
+        return getBundleId();
+    }
+
+    public String getName() {
+        return getBundleName();
+    }
+
+    /** Free of charge, but not a paid bundle given away. */
+    public boolean isNonpaid() {
+        return nonpaid;
+    }
+
+    /** Costs something: neither free nor nonpaid. */
+    public boolean isNotFreeOrNonpaid() {
+        return !isFree() && !nonpaid;
+    }
+
+    public PlanData getSuggestedPlan() {
+        return suggestedPlan != null ? suggestedPlan : (plans.isEmpty() ? null : plans.get(0));
+    }
+
+    /** The spaces the bundle gives access to. */
+    public List<OwnableSpace> getProducts() {
+        List<OwnableSpace> spaces = new ArrayList<>();
+        for (SpaceData data : productData) spaces.add(new FlexSpaceImpl(data));
+        return spaces;
+    }
+
+    public SpaceData getAssociatedSpace() {
+        return associatedSpace;
+    }
+}

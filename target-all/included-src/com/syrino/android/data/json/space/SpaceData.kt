@@ -1,0 +1,47 @@
+package com.syrino.android.data.json.space
+
+import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.finance.BundleThinData
+import java.io.Serializable
+
+/**
+ * A space (flex space, segment, live space) as the server sends it.
+ */
+data class SpaceData(
+    @SerializedName("id") var id: Long = -1,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("title") var title: String = "",
+    @SerializedName("type") var type: String = "",
+    @SerializedName("parent_id") var parentId: Long = -1,
+    @SerializedName("privacy") var privacy: String = "",
+    @SerializedName("member") var isMember: Boolean = false,
+    @SerializedName("pending_invite") var hasPendingInvite: Boolean = false,
+    @SerializedName("pending_invite_request") var hasPendingInviteRequest: Boolean = false,
+    @SerializedName("subtitle") var subtitle: String = "",
+    @SerializedName("button_options") var buttonOptions: List<ButtonOptionData> = emptyList(),
+    @SerializedName("suggested_plan") var suggestedPlan: BundleThinData? = null,
+    @SerializedName("has_course") var hasCourse: Boolean = false,
+    @SerializedName("creator_id") var creatorId: Long = -1,
+    @SerializedName("transmitting") var isTransmitting: Boolean = false,
+    // Content types (post, poll, event...) that the user may create in the space.
+    @SerializedName("new_events") var hasNewEvents: Boolean = false,
+    @SerializedName("can_create") var canCreate: List<String> = emptyList(),
+    @SerializedName("features") var features: List<FeatureData> = emptyList(),
+) : Serializable
+
+/**
+ * A button of a space's promotion card: its label and where it leads.
+ */
+data class ButtonOptionData(
+    @SerializedName("button_label") var buttonLabel: String = "",
+    @SerializedName("url") var url: String = "",
+) : Serializable
+
+/**
+ * One feature of a space (feed, events, members...) and whether it is turned on.
+ */
+data class FeatureData(
+    @SerializedName("type") var type: String = "",
+    @SerializedName("name") var name: String = "",
+    @SerializedName("enabled") var enabled: Boolean = true,
+) : Serializable

@@ -1,0 +1,37 @@
+package com.syrino.android.data.models
+
+import com.syrino.android.data.json.EventData
+import com.syrino.android.data.json.EventInstanceData
+import com.syrino.android.data.json.PersonTinyData
+import com.syrino.android.extensions.parseAsISO8601
+import java.io.Serializable
+import java.time.ZoneId
+import java.util.Date
+
+/**
+ * An event as the screens show it, about one of its occurrences.
+ */
+class Event(val data: EventData) : Serializable
+{
+    val id: Long get() = data.id
+    val creator: PersonTinyData get() = data.creator
+
+    // The occurrence it is about; the first one when none was picked.
+    val currentInstance: EventInstanceData
+        get() = data.currentInstance ?: data.instances.firstOrNull() ?: EventInstanceData(eventId = data.id, startsAt = data.startsAt, endsAt = data.endsAt)
+
+    // When the occurrence starts; the epoch when the time is unknown.
+    val eventStart: Date
+        get() = currentInstance.startsAt.ifEmpty { data.startsAt }.parseAsISO8601()
+            ?.let { Date.from(it.atZone(ZoneId.systemDefault()).toInstant()) } ?: Date(0)
+
+    override fun equals(other: Any?) = other is Event && other.id == id && other.currentInstance.index == currentInstance.index
+
+    override fun hashCode() = id.hashCode()
+
+    companion object
+    {
+        @JvmField
+        val EMPTY = Event(EventData())
+    }
+}

@@ -1,0 +1,28 @@
+package com.syrino.android.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.syrino.android.R
+
+/** View binding of res/layout/component_link_edit.xml. */
+class ComponentLinkEditBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ComponentLinkEditBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ComponentLinkEditBinding {
+            val root = inflater.inflate(R.layout.component_link_edit, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): ComponentLinkEditBinding = ComponentLinkEditBinding(rootView as FrameLayout)
+    }
+}

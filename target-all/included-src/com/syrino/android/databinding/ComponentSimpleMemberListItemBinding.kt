@@ -1,0 +1,28 @@
+package com.syrino.android.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.syrino.android.R
+
+/** View binding of res/layout/component_simple_member_list_item.xml. */
+class ComponentSimpleMemberListItemBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ComponentSimpleMemberListItemBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ComponentSimpleMemberListItemBinding {
+            val root = inflater.inflate(R.layout.component_simple_member_list_item, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): ComponentSimpleMemberListItemBinding = ComponentSimpleMemberListItemBinding(rootView as FrameLayout)
+    }
+}

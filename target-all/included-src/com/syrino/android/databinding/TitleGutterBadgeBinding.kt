@@ -1,0 +1,28 @@
+package com.syrino.android.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.syrino.android.R
+
+/** View binding of res/layout/title_gutter_badge.xml. */
+class TitleGutterBadgeBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): TitleGutterBadgeBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TitleGutterBadgeBinding {
+            val root = inflater.inflate(R.layout.title_gutter_badge, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): TitleGutterBadgeBinding = TitleGutterBadgeBinding(rootView as FrameLayout)
+    }
+}

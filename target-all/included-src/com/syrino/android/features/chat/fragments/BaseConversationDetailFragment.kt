@@ -1,0 +1,79 @@
+package com.syrino.android.features.chat.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
+import kotlin.coroutines.resume
+
+/**
+ * The base of the screens that show one conversation: the conversation, the list its messages
+ * show in, and the badge that floats over the list (titled [floatingBadgeTitle]).
+ */
+abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandler {
+    companion object {}
+
+    lateinit var conversation: Conversation
+
+    /** The list of messages, once the view is made. */
+    var messagesRecycler: RecyclerView? = null
+
+    /** The scope of the fragment's view; null while there is no view. */
+    val scope: CoroutineScope? get() = if (view != null) viewLifecycleOwner.lifecycleScope else null
+
+    /** String resource of the floating badge's title. */
+    var floatingBadgeTitle: Int = 0
+
+    var shouldShowFloatingBadge = false
+
+    /** An empty conversation with one other member offers a suggested first message. */
+    val shouldHaveConversationStarter: Boolean
+        get() = conversation.messages.isEmpty() && conversation.recipientId != null
+
+    /** Answers to requests made for this screen arrive while it is shown. */
+    override val isSubscriptionActive: Boolean get() = isAdded
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(requireContext()).also { recycler ->
+            recycler.layoutManager = LinearLayoutManager(requireContext())
+            messagesRecycler = recycler
+        }
+
+    override fun onDestroyView() {
+        messagesRecycler = null
+    }
+
+    /** Opens the conversation with [conversationId], fetching it first if it is not known; a failed fetch is logged. */
+    suspend fun navigateToChat(conversationId: Long, withAnimation: Boolean) {
+        val conversation = suspendCancellableCoroutine<Conversation?> { continuation ->
+            Conversations.getOrFetch(
+                this,
+                conversationId,
+                null,
+                MNConsumer { continuation.resume(it) },
+                MNConsumer { error ->
+                    Timber.e("Failed to open conversation $conversationId: ${error.message}")
+                    continuation.resume(null)
+                },
+            )
+        } ?: return
+        sendNavigateToChatCoroutine(conversation, withAnimation)
+    }
+
+    /** Brings the message at [position] into the list's view; [smooth] asks for an animated scroll. */
+    fun scrollToPosition(position: Int, smooth: Boolean) {
+        val recycler = messagesRecycler ?: return
+        if (smooth) recycler.smoothScrollToPosition(position) else recycler.scrollToPosition(position)
+    }
+}

@@ -1,0 +1,43 @@
+package com.syrino.android.features.content.shared.data
+
+import com.syrino.android.data.json.PostData
+import com.syrino.android.data.models.Tag
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.models.configs.SharedPrefsConfig
+import com.syrino.android.models.utils.SharedPrefUtil
+
+/**
+ * A quick post being written: a new one for the spaces of its [destination], or an edit of
+ * [originalPost] (empty for a new post).
+ */
+class DraftQuickPost : BaseDraft() {
+    var title: String = ""
+
+    val destination: MutableList<Tag> = mutableListOf()
+
+    var originalPost: PostCard = PostCard(PostData())
+
+    val isEditing: Boolean get() = originalPost.isNotEmpty()
+
+    fun addTag(tag: Tag) {
+        if (tag !in destination) destination += tag
+    }
+
+    override fun hasContent(): Boolean = super.hasContent() || title.isNotBlank()
+
+    override fun reset() {
+        super.reset()
+        title = ""
+        destination.clear()
+        originalPost = PostCard(PostData())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(): DraftQuickPost = DraftQuickPost()
+
+        /** Forgets the draft kept in the preferences (under the key for drafts with or without items). */
+        @JvmStatic
+        fun deleteDraftQuickPost(hasItems: Boolean) = SharedPrefUtil.removeValue(SharedPrefsConfig.getDraftPostKey(hasItems))
+    }
+}

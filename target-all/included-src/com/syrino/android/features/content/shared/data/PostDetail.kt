@@ -1,0 +1,49 @@
+package com.syrino.android.features.content.shared.data
+
+import com.syrino.android.data.json.CommentData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.features.detail.data.BaseDetailItem
+import com.syrino.android.features.detail.data.CommentItem
+import com.syrino.android.features.feed.models.PostCard
+import java.io.Serializable
+
+/**
+ * A post's detail screen: its rows ([itemTree], root comments with their replies under them) and,
+ * for each comment whose replies were loaded, the first and last reply shown.
+ */
+class PostDetail(val postCard: PostCard) : Serializable {
+
+    /** The rows, each comment row holding its replies. */
+    class ItemTree : ArrayList<BaseDetailItem>() {
+        fun removeChild(parentIndex: Int, childIndex: Int) {
+            (getOrNull(parentIndex) as? CommentItem)?.children?.let { if (childIndex in it.indices) it.removeAt(childIndex) }
+        }
+    }
+
+    /** The replies of one comment shown so far, by the first and last of them. */
+    class CommentThread(var firstId: Long, var lastId: Long) : Serializable
+
+    val itemTree = ItemTree()
+
+    val commentThreads: MutableMap<Long, CommentThread> = HashMap()
+
+    fun findCommentIndex(commentId: Long): Int = itemTree.indexOfFirst { it is CommentItem && it.id == commentId }
+
+    fun findCommentChildIndex(commentId: Long): Int =
+        itemTree.firstNotNullOfOrNull { item -> (item as? CommentItem)?.children?.indexOfFirst { it.id == commentId }?.takeIf { it >= 0 } } ?: -1
+
+    /**
+     * The loaded replies ([children], CommentData) of comment [parentId], whose row is at [position],
+     * go under it after the ones already shown.
+     */
+    fun addChildComments(position: Int, parentId: Long, children: ListData<*>) {
+        val parent = (itemTree.getOrNull(position) as? CommentItem)?.takeIf { it.id == parentId }
+            ?: itemTree.getOrNull(findCommentIndex(parentId)) as? CommentItem
+            ?: return
+        children.items.filterIsInstance<CommentData>()
+            .filter { data -> parent.children.none { it.id == data.id } }
+            .forEach { parent.children += CommentItem(Comment(it)) }
+        if (parent.children.isEmpty()) return
+        commentThreads[parentId] = CommentThread(parent.children.first().id, parent.children.last().id)
+    }
+}

@@ -1,0 +1,77 @@
+package com.syrino.android.features.drawer.pages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.syrino.android.app.events.EventBus
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.commands.NavigationCommand
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.models.User
+import com.syrino.android.features.indicators.api.IndicatorsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * The navigation drawer's state and what its rows do. A tap starts an action ([isActionRunning])
+ * that the place it opens, or the side effect it asks for, completes; taps meanwhile are ignored.
+ */
+class NavigationDrawerViewModel(
+    private val currentUser: () -> User,
+    private val currentNetwork: () -> Network,
+    private val flexSpaces: FlexSpace.Companion,
+    private val indicators: IndicatorsRepository,
+    private val navigationBus: EventBus<Any>,
+) : ViewModel() {
+
+    val state = MutableStateFlow(stateOf(currentNetwork()))
+
+    /** The side effect that the screen has yet to carry out; null when there is none. */
+    val sideEffectFlow = MutableStateFlow<SideEffect?>(null)
+
+    val sideEffects: MutableStateFlow<SideEffect?> get() = sideEffectFlow
+
+    val isActionRunning = MutableStateFlow(false)
+
+    /** Sends [command] to be carried out, unless another action still runs. */
+    fun navigate(command: NavigationCommand) {
+        if (!isActionRunning.compareAndSet(false, true)) return
+        viewModelScope.launch { navigationBus.send(command) }
+    }
+
+    fun completeAction() {
+        isActionRunning.value = false
+    }
+
+    /** Shows the current network anew. */
+    suspend fun refreshDrawer() {
+        state.value = stateOf(currentNetwork())
+        completeAction()
+    }
+
+    /** Fetches the current network from the server, then shows it. A failed fetch keeps the drawer as it was. */
+    suspend fun refreshNetwork() {
+        val error = suspendCancellableCoroutine<CommandError?> { continuation ->
+            currentNetwork().refresh(null, { continuation.resume(null) }, { continuation.resume(it) })
+        }
+        if (error == null) refreshDrawer() else completeAction()
+    }
+
+    private fun stateOf(network: Network) = NavigationDrawerState(networkName = MNString.fromString(network.name))
+
+    class Factory(
+        private val currentUser: () -> User,
+        private val currentNetwork: () -> Network,
+        private val flexSpaces: FlexSpace.Companion,
+        private val indicators: IndicatorsRepository,
+        private val navigationBus: EventBus<Any>,
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+            NavigationDrawerViewModel(currentUser, currentNetwork, flexSpaces, indicators, navigationBus) as T
+    }
+}

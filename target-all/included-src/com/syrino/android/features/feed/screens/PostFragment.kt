@@ -1,0 +1,45 @@
+package com.syrino.android.features.feed.screens
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The screen where a quick post is written: it edits the [draft] in its arguments.
+ */
+class PostFragment : MBFragment() {
+
+    val draft: DraftQuickPost by lazy {
+        arguments?.getSerializable(ARG_DRAFT) as DraftQuickPost? ?: DraftQuickPost.create()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        EditText(inflater.context).apply {
+            setText(draft.text)
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) = draft.updateContent(s.toString())
+            })
+        }
+
+    fun show() = FragmentNavigator.showFragment(this)
+
+    companion object {
+        private const val ARG_DRAFT = "draft"
+
+        /** The screen writing [post], a new empty draft by default. */
+        @JvmStatic
+        @JvmOverloads
+        fun create(post: DraftQuickPost = DraftQuickPost.create()): PostFragment = PostFragment().apply {
+            arguments = Bundle().apply { putSerializable(ARG_DRAFT, post) }
+        }
+    }
+}

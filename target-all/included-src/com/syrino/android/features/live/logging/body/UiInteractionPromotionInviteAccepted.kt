@@ -1,0 +1,3 @@
+package com.syrino.android.features.live.logging.body
+
+class UiInteractionPromotionInviteAccepted : LivestreamDebugBody("ui_interaction_promotion_invite_accepted")

@@ -1,0 +1,39 @@
+package com.syrino.android.features.onboarding.external.models
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.onboarding.external.component.BelroVoFooterModel
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
+import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
+import com.syrino.android.presenters.utils.SubscriptionHandler
+
+/**
+ * The state of an external onboarding screen: its footer, and the moves it can make within
+ * onboarding through the shared navigator.
+ */
+abstract class BaseBelroVoComponentFragmentModel(val handler: SubscriptionHandler) {
+
+    open val footerModel: BelroVoFooterModel? = BelroVoFooterModel()
+
+    /** Read from the navigator on every access, so it follows the flow that runs now. */
+    val strategy: BaseBelroVoStrategy
+        get() = BelroVo.navigator.currentStrategy
+
+    fun goForward() = strategy.goForward()
+
+    fun goBack() = strategy.goBack()
+
+    fun beginStrategy(
+        strategy: BelroVoStrategy,
+        screen: BelroVoScreen = BelroVoScreen.NONE,
+        clearStack: Boolean = false,
+        replaceCurrent: Boolean = false,
+    ) = BelroVo.navigator.beginStrategy(strategy, screen, clearStack, replaceCurrent)
+
+    fun beginBypassStrategy(
+        strategy: BelroVoStrategy,
+        screen: BelroVoScreen,
+        nextStrategy: BelroVoStrategy? = null,
+        onBypassed: MNAction? = null,
+    ) = BelroVo.navigator.beginBypassStrategy(strategy, screen, nextStrategy, onBypassed)
+}

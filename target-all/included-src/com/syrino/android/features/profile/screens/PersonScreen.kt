@@ -1,0 +1,68 @@
+package com.syrino.android.features.profile.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.syrino.android.R
+import com.syrino.android.app.component.image.LegacyAvatarComponent
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.models.Person
+import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.ui.compose.components.avatar.single.BasicSingleAvatarStyle
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
+
+/** The size of the member's avatar at the top of their profile. */
+@JvmField
+val avatarSize: SingleAvatarSize = SingleAvatarSize.LARGE
+
+/** The member's avatar, in the profile's size. */
+@Composable
+fun PersonAvatarSection(person: Person) {
+    LegacyAvatarComponent(person.avatarUrl, BasicSingleAvatarStyle(avatarSize))
+}
+
+/** The top of a profile: the avatar over the member's name. */
+@Composable
+fun PersonHeaderSection(person: Person) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        PersonAvatarSection(person)
+        Text(person.fullName, style = MNTheme.typography.heading2.textStyle, color = MNTheme.colors.textPrimary, textAlign = TextAlign.Center)
+    }
+}
+
+/** The member's details, a labelled line each. */
+@Composable
+fun PersonDetailsSection(person: Person) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        DetailLine(MNString.fromStringRes(R.string.profile_first_name), person.firstName)
+        DetailLine(MNString.fromStringRes(R.string.profile_last_name), person.lastName)
+    }
+}
+
+@Composable
+private fun DetailLine(label: MNString, value: String) {
+    if (value.isBlank()) return
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(label.get(), style = MNTheme.typography.label.textStyle, color = MNTheme.colors.textSecondary)
+        Text(value, style = MNTheme.typography.body.textStyle, color = MNTheme.colors.textPrimary)
+    }
+}
+
+@Composable
+fun PersonHeader(state: PersonState.Success) {
+    PersonHeaderSection(state.person)
+}
+
+@Composable
+fun PersonDetails(state: PersonState.Success) {
+    PersonDetailsSection(state.person)
+}

@@ -1,0 +1,42 @@
+package com.syrino.android.features.profile.screens
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.ScrollTargetState
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The profile editor's screen parts. An object under the file-class name that its compiled Java
+ * callers use, because the profile screen's own file in this package names its avatar size alike.
+ */
+@Suppress("ClassName")
+object ProfileEditScreenKt {
+    /** The size of the member's avatar at the top of the profile editor. */
+    @JvmField
+    val avatarSize: SingleAvatarSize = SingleAvatarSize.LARGE
+
+    /**
+     * Marks where [target] sits in the editor's scrolling column: once it is placed while the
+     * editor still has to reach it, the column scrolls to bring it to the middle.
+     */
+    @JvmStatic
+    @Composable
+    fun ScrollToTarget(
+        scrollState: ScrollState,
+        target: ProfileEditScrollTarget,
+        scrollTargetState: ScrollTargetState,
+        coroutineScope: CoroutineScope,
+    ) {
+        Box(Modifier.onGloballyPositioned { coordinates ->
+            if (scrollTargetState.target == target) {
+                coroutineScope.launch { ScrollToTargetAction(coordinates, scrollState, scrollTargetState)() }
+            }
+        })
+    }
+}

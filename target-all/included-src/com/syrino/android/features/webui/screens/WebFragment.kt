@@ -1,0 +1,55 @@
+package com.syrino.android.features.webui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.webui.WebUiNavigator
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * Shows a web UI page in a web view, with its title.
+ */
+class WebFragment : MBFragment() {
+
+    var url: String = ""
+        private set
+
+    var title: String = ""
+        private set
+
+    /** Run (once) instead of the next action that the page asks for. */
+    var pendingAction: MNAction? = null
+
+    /** Set while the screen closes, so that the page's last calls are ignored. */
+    var isClosing: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        url = arguments?.getString(ARG_URL).orEmpty()
+        title = arguments?.getString(ARG_TITLE).orEmpty()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebView(inflater.context).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            loadUrl(url)
+        }
+
+    companion object {
+        private const val ARG_URL = "url"
+        private const val ARG_TITLE = "title"
+
+        @JvmStatic
+        fun create(navigator: WebUiNavigator) = WebFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_URL, navigator.url)
+                putString(ARG_TITLE, navigator.title.get())
+            }
+        }
+    }
+}

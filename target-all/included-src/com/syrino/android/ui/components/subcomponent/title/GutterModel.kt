@@ -1,0 +1,17 @@
+package com.syrino.android.ui.components.subcomponent.title
+
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+
+/**
+ * An item at either side of a title bar (its gutters), found by [id]. A tap hands the item to
+ * [onClick].
+ */
+abstract class GutterModel<M : GutterModel<M>>(val id: String) {
+    var onClick: MNConsumer<M>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun click() {
+        MNCallback.safeInvoke(onClick, this as M)
+    }
+}

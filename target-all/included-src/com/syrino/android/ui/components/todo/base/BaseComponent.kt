@@ -1,0 +1,87 @@
+package com.syrino.android.ui.components.todo.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.syrino.android.contexts.ContextResolver
+
+/**
+ * A view-based piece of a screen, drawn from [model]. Its view is inflated from [layoutResource];
+ * once attached, onInitializeLayout runs once, then each render lays out (onRenderLayout) and fills
+ * in (onPopulateView) the view.
+ */
+abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>(val model: M) : ContextResolver {
+
+    abstract val layoutResource: Int
+
+    private var view: View? = null
+    private val viewAttachedListeners = mutableListOf<() -> Unit>()
+
+    /** The component's view; reading it before the view is attached throws IllegalStateException. */
+    val rootView: View
+        get() = view ?: throw IllegalStateException("${javaClass.simpleName} has no view yet")
+
+    val isViewAvailable: Boolean get() = view != null
+
+    override val viewContext: Context? get() = view?.context
+
+    /** Listeners run, in the order added, each time a view is attached. */
+    fun addViewAttachedListener(listener: () -> Unit) {
+        viewAttachedListeners += listener
+    }
+
+    /** Inflates the component's view for [parent] (without adding it there) and renders it. */
+    open fun createView(parent: ViewGroup): View =
+        LayoutInflater.from(parent.context).inflate(layoutResource, parent, false).also { attachView(it) }
+
+    /** Makes [view] the component's view, then initialises and renders it. */
+    fun attachView(view: View) {
+        this.view = view
+        model.onDirty = ::render
+        viewAttachedListeners.forEach { it() }
+        onInitializeLayout(view)
+        render()
+    }
+
+    /** Lays out and fills in the view again from the model; nothing happens without a view. */
+    fun render() {
+        val view = view ?: return
+        onRenderLayout()
+        onPopulateView()
+        view.visibility = if (model.isVisible) View.VISIBLE else View.GONE
+        view.isEnabled = model.isEnabled
+        onShowSpinner(model.isBusy)
+    }
+
+    fun showSpinner(busy: Boolean) {
+        model.isBusy = busy
+        if (view != null) onShowSpinner(busy)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setVisible(visible: Boolean): C {
+        model.isVisible = visible
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+        return this as C
+    }
+
+    /** The context whose theme styles the component's views. */
+    fun getThemeContext(): Context = rootView.context
+
+    protected abstract fun onInitializeLayout(view: View)
+
+    protected abstract fun onPopulateView()
+
+    protected abstract fun onRenderLayout()
+
+    /** A busy component takes no taps. */
+    protected open fun onShowSpinner(busy: Boolean) {
+        rootView.isEnabled = !busy && model.isEnabled
+    }
+
+    /** Taps on [view] call the model's click listener with the model. */
+    protected fun attachViewClickListener(view: View) {
+        view.setOnClickListener { model.onClick?.invoke(model) }
+    }
+}

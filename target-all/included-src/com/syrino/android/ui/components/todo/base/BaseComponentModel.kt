@@ -1,0 +1,47 @@
+package com.syrino.android.ui.components.todo.base
+
+/**
+ * The state a component shows. [M] is the model's own type, handed back to click listeners.
+ */
+abstract class BaseComponentModel<M : BaseComponentModel<M>> {
+    var isVisible: Boolean = true
+    var isEnabled: Boolean = true
+    var isBusy: Boolean = false
+
+    /** The space (or network) whose theme colors the component; null for the app's own. */
+    val themeContext: Any? get() = themeSource
+
+    private var themeSource: Any? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun setThemeContext(themeContext: Any?): M {
+        themeSource = themeContext
+        return this as M
+    }
+
+    /** Set by the component that shows the model: renders it again. */
+    internal var onDirty: (() -> Unit)? = null
+
+    /** Tells the component showing the model that the model changed, so it renders again. */
+    fun markDirty() {
+        onDirty?.invoke()
+    }
+
+    /** Marks the model as waiting on work (true) or done (false), and shows it. */
+    @JvmOverloads
+    fun markBusy(busy: Boolean = true) {
+        isBusy = busy
+        markDirty()
+    }
+
+    fun markIdle() = markBusy(false)
+
+    @JvmOverloads
+    fun markEnabled(enabled: Boolean = true) {
+        isEnabled = enabled
+        markDirty()
+    }
+
+    /** Called with the model when a view attached by attachViewClickListener is tapped. */
+    var onClick: ((M) -> Unit)? = null
+}

@@ -1,0 +1,49 @@
+package com.syrino.android.ui.compose.components.avatar
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatar
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarIndicator
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarModel
+import com.syrino.android.ui.compose.components.image.ImageModel
+
+enum class AvatarSize(val size: Dp) {
+    SMALL(40.dp),
+    MEDIUM(56.dp),
+    LARGE(80.dp),
+}
+
+/**
+ * One avatar, or two overlapping ones (each a little smaller) when there are more pictures; the
+ * indicator marks a single avatar only.
+ */
+@Immutable
+data class AvatarModel(
+    val avatars: List<ImageModel>,
+    val singleAvatarIndicator: SingleAvatarIndicator = SingleAvatarIndicator.None,
+)
+
+@Composable
+fun AvatarComponent(
+    model: AvatarModel,
+    size: AvatarSize,
+    modifier: Modifier = Modifier,
+) {
+    val first = model.avatars.firstOrNull() ?: ImageModel.simpleAvatarImageModel(null)
+    val second = model.avatars.getOrNull(1)
+    if (second == null) {
+        SingleAvatar(SingleAvatarModel(first, model.singleAvatarIndicator), size.size, modifier)
+        return
+    }
+    val inner = size.size * 0.7f
+    Box(modifier = modifier.size(size.size)) {
+        SingleAvatar(SingleAvatarModel(first), inner)
+        SingleAvatar(SingleAvatarModel(second), inner, Modifier.offset(size.size - inner, size.size - inner))
+    }
+}

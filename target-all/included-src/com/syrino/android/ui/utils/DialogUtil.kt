@@ -1,0 +1,56 @@
+package com.syrino.android.ui.utils
+
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.models.ActionWithTitle
+import com.syrino.android.ui.dialogs.SmallDialogBuilder
+
+/**
+ * The app's standard dialogs: errors and information, each with an OK button unless it is given
+ * its own actions. A dismiss action runs however the dialog is closed.
+ */
+object DialogUtil {
+
+    /** Shows [error]'s message (a generic one when it has none). */
+    @JvmStatic
+    @JvmOverloads
+    fun showError(error: Throwable?, onDismiss: MNAction? = null) {
+        showError(errorMessage(error), onDismiss)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showError(messageRes: Int, onDismiss: MNAction? = null) {
+        showError(MNString.fromStringRes(messageRes), onDismiss)
+    }
+
+    /**
+     * Shows [messageRes]. With actions, they are the dialog's two buttons (negative first);
+     * without, a single OK closes it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showInfo(messageRes: Int, positiveAction: ActionWithTitle? = null, negativeAction: ActionWithTitle? = null) {
+        val builder = SmallDialogBuilder().withSubtitle(messageRes)
+        when {
+            positiveAction != null && negativeAction != null -> builder.withGutters(negativeAction, positiveAction)
+            else -> builder.withGutter(positiveAction ?: negativeAction ?: ActionWithTitle(R.string.ui_ok))
+        }
+        builder.show()
+    }
+
+    internal fun errorMessage(error: Throwable?): MNString =
+        error?.message?.takeIf { it.isNotBlank() }?.let { MNString.fromString(it) }
+            ?: MNString.fromStringRes(R.string.ui_error_generic)
+
+    internal fun showError(message: MNString, onDismiss: MNAction?) {
+        val dialog = SmallDialogBuilder()
+            .withTitle(R.string.ui_error_title)
+            .withSubtitle(message)
+            .withGutter(ActionWithTitle(R.string.ui_ok))
+            .build()
+        onDismiss?.let { dialog.addOnDismissListener(it) }
+        dialog.show()
+    }
+}

@@ -1,0 +1,64 @@
+package lorlero
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.PostData
+import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.models.utils.ToastUtil
+
+import java.io.Serializable
+
+import timber.log.Timber
+
+/**
+ * With kind 0 the argument is a created PostData. Any other kind treats it as an asset upload
+ * CommandError.
+ */
+class QuickPostConsumer(
+    @JvmField val post: DraftQuickPost,
+    @JvmField val consumer: MNConsumer<Any?>,
+    @JvmField val kind: Int,
+) : MNConsumer<Any?>, Serializable {
+    override fun acceptThrows(argument: Any?) {
+        val onSuccess = consumer
+        val quickPost = post
+
+        when {
+            kind == 0 -> {
+                val postData = argument as PostData
+                Timber.d("Post creation was successful!")
+
+                if (quickPost.originalPost.isNotEmpty()) {
+                    quickPost.originalPost.updateFromPostData(postData)
+                }
+
+                // The stored draft is deleted only for new posts. Editing keeps it.
+                if (!quickPost.isEditing) {
+                    DraftQuickPost.deleteDraftQuickPost(quickPost.destination.isNotEmpty())
+                }
+
+                // The draft is reset before onSuccess runs, so the callback sees an empty draft.
+                quickPost.reset()
+                onSuccess.accept(postData)
+            }
+
+            else -> {
+                val throwable = argument as CommandError
+                Timber.w("Failed to upload pending asset!")
+                // When other content remains, only a warning is shown and onSuccess is not called.
+                // Without content, the error itself is passed to onSuccess.
+                if (quickPost.hasContent()) {
+                    Timber.w("Continuing commit without asset...")
+                    when (quickPost.hasPendingImageAsset) {
+                        true -> ToastUtil.showWarning(2131952161)
+                        else -> ToastUtil.showWarning(2131952160)
+                    }
+                }
+                else {
+                    Timber.e("Aborting commit. Without the attachment, there is nothing to actually post!")
+                    onSuccess.accept(throwable)
+                }
+            }
+        }
+    }
+}
