@@ -17,7 +17,7 @@ import java.io.Serializable
 class NetworkJoinConsumer(
     val model: ExternalNetworkJoinSignUpFragmentModel,
     val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(p1: Any?) {
         when (caseIndex) {

@@ -10,22 +10,33 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class EditModel : BaseComponentModel<EditModel>() {
     var inputText: MNString = MNString.EMPTY
     var dataTag: Any? = null
-    var leftMessage: MNString = MNString.EMPTY
-        private set
+    var leftMessageText: MNString = MNString.EMPTY
     var hasError = false
+
+    /** True once the field was asked to take the keyboard's focus. */
+    var hasFocus = false
         private set
 
     /** Shows [message] under the field as an error. */
     fun setLeftMessageError(message: MNString) {
-        leftMessage = message
+        leftMessageText = message
         hasError = true
         markDirty()
     }
 
     /** Takes the error message away and shows the field without it. */
     fun clearLeftMessageErrorAndSignal() {
-        leftMessage = MNString.EMPTY
+        leftMessageText = MNString.EMPTY
         hasError = false
         markDirty()
     }
+
+    /** Asks the view showing the field to give it the keyboard's focus. */
+    fun requestFocus() {
+        hasFocus = true
+        markDirty()
+    }
+
+    /** Tells the view showing the field that [property] (such as "LEFT_MESSAGE") changed. */
+    fun markPropertyChanged(property: String) = markDirty()
 }

@@ -1,8 +1,13 @@
 package com.syrino.android.features.onboarding.external.screens.authentication.signup
 
+import com.syrino.android.app.component.edit.EditModel
 import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The sign-up screen of a visitor joining an existing network. */
 class ExternalNetworkJoinSignUpFragmentModel(handler: SubscriptionHandler) :
-    BaseBelroVoComponentFragmentModel(handler)
+    BaseBelroVoComponentFragmentModel(handler) {
+
+    /** The email field; a failed join shows its error under it. */
+    val emailModel = EditModel()
+}
