@@ -1,8 +1,0 @@
-package com.syrino.android.app.callbacks
-
-/**
- * Takes two values.
- */
-fun interface MNBiConsumer<A, B> {
-    fun accept(first: A, second: B)
-}

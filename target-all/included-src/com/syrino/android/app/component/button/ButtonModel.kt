@@ -1,9 +1,0 @@
-package com.syrino.android.app.component.button
-
-import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.ui.components.todo.base.BaseComponentModel
-
-/**
- * A button: its label; taps reach the model's click listener unless it is busy or disabled.
- */
-class ButtonModel(var text: MNString = MNString.EMPTY) : BaseComponentModel<ButtonModel>()

@@ -1,7 +1,0 @@
-package com.syrino.android.features.chat.fragments
-
-suspend fun BaseConversationDetailFragmentConversationRefreshCoroutine(fragment: BaseConversationDetailFragment) {
-    val conversation = fragment.conversation
-    // Suspends until the fragment's current conversation finishes refreshing.
-    conversation.refresh()
-}

@@ -1,8 +1,0 @@
-package com.syrino.android.features.onboarding.external.screens.authentication.signup
-
-import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
-import com.syrino.android.presenters.utils.SubscriptionHandler
-
-/** The sign-up screen of a visitor joining an existing network. */
-class ExternalNetworkJoinSignUpFragmentModel(handler: SubscriptionHandler) :
-    BaseBelroVoComponentFragmentModel(handler)

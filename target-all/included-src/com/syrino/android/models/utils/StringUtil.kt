@@ -1,9 +1,0 @@
-package com.syrino.android.models.utils
-
-object StringUtil
-{
-    private val EMAIL = Regex("^[A-Za-z0-9._%+'-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$")
-
-    @JvmStatic
-    fun isValidEmailAddress(text: CharSequence?): Boolean = text != null && EMAIL.matches(text.trim())
-}

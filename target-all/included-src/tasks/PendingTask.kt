@@ -1,6 +1,0 @@
-package tasks
-
-/** A task held until a dispatcher runs it. */
-fun interface PendingTask {
-    fun run()
-}
