@@ -4,11 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 
 /** View binding of res/layout/component_navigation_button.xml. */
-class ComponentNavigationButtonBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+class ComponentNavigationButtonBinding private constructor(
+    private val rootView: FrameLayout,
+    @JvmField val title: TextView,
+    @JvmField val subtitle: TextView,
+    @JvmField val indicator: TextView,
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
@@ -23,6 +29,11 @@ class ComponentNavigationButtonBinding private constructor(private val rootView:
         }
 
         @JvmStatic
-        fun bind(rootView: View): ComponentNavigationButtonBinding = ComponentNavigationButtonBinding(rootView as FrameLayout)
+        fun bind(rootView: View): ComponentNavigationButtonBinding = ComponentNavigationButtonBinding(
+            rootView as FrameLayout,
+            rootView.findViewById(R.id.navigation_button_title),
+            rootView.findViewById(R.id.navigation_button_subtitle),
+            rootView.findViewById(R.id.navigation_button_indicator),
+        )
     }
 }

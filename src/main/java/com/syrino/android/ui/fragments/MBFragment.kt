@@ -3,6 +3,7 @@ package com.syrino.android.ui.fragments
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.ContextResolver
 import com.syrino.android.contexts.MBApplication
 
@@ -17,6 +18,25 @@ abstract class MBFragment : Fragment(), ContextResolver {
     var parentTag: String? = null
 
     override val viewContext: Context? get() = context
+
+    /** Shows this screen over the current one in the main activity. */
+    open fun show() {
+        FragmentNavigator.showFragment(this)
+    }
+
+    /** Closes this screen: the one below it shows again (with nothing below, the activity closes). */
+    open fun close() {
+        if (FragmentNavigator.currentFragment === this) {
+            FragmentNavigator.handleBackPressed()
+        } else if (isAdded) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
+    }
+
+    /** The argument under [key], or [default] when the screen was given none. */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, default: T): T =
+        (arguments?.get(key) ?: return default) as T
 
     /** Shows what a screen opened from this one handed back. */
     open fun onUpdateFragmentView(result: Intent) {}

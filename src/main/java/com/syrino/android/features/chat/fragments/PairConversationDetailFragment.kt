@@ -2,7 +2,6 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Bundle
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.chat.ConversationData
@@ -43,8 +42,6 @@ class PairConversationDetailFragment : BaseConversationDetailFragment() {
         isPrivateChatBlocked = !user.userData.privateChatEnabled ||
             conversation.data.users.any { it.id != user.id && !conversation.isPrivateChatEnabled(it.id) }
     }
-
-    fun show() = FragmentNavigator.showFragment(this)
 
     companion object {
         const val ARG_CONVERSATION = "conversation"

@@ -35,9 +35,14 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
     open fun createView(parent: ViewGroup): View =
         LayoutInflater.from(parent.context).inflate(layoutResource, parent, false).also { attachView(it) }
 
+    /** Inflates the component's view on its own (it is added to a parent later) and renders it. */
+    fun createView(inflater: LayoutInflater): View =
+        inflater.inflate(layoutResource, null, false).also { attachView(it) }
+
     /** Makes [view] the component's view, then initialises and renders it. */
     fun attachView(view: View) {
         this.view = view
+        applyMargins()
         model.onDirty = ::render
         viewAttachedListeners.forEach { it() }
         onInitializeLayout(view)
@@ -52,6 +57,42 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         view.visibility = if (model.isVisible) View.VISIBLE else View.GONE
         view.isEnabled = model.isEnabled
         onShowSpinner(model.isBusy)
+    }
+
+    fun renderAndPopulate() = render()
+
+    /** Margins (dimension resource ids: left, top, right, bottom; 0 for none) set on the view. */
+    private val marginsRes = IntArray(4)
+
+    fun withTopMarginRes(res: Int): C = withMarginsRes(top = res)
+
+    fun withBottomMarginRes(res: Int): C = withMarginsRes(bottom = res)
+
+    fun withVerticalMarginRes(res: Int): C = withMarginsRes(top = res, bottom = res)
+
+    fun withHorizontalMarginsRes(res: Int): C = withMarginsRes(left = res, right = res)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun withMarginsRes(
+        left: Int = marginsRes[0], top: Int = marginsRes[1], right: Int = marginsRes[2], bottom: Int = marginsRes[3]
+    ): C {
+        marginsRes[0] = left; marginsRes[1] = top; marginsRes[2] = right; marginsRes[3] = bottom
+        applyMargins()
+        return this as C
+    }
+
+    private fun applyMargins() {
+        val view = view ?: return
+        if (marginsRes.all { it == 0 }) return
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+            ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val resources = view.resources
+        val size = { res: Int, current: Int -> if (res == 0) current else resources.getDimensionPixelSize(res) }
+        params.setMargins(
+            size(marginsRes[0], params.leftMargin), size(marginsRes[1], params.topMargin),
+            size(marginsRes[2], params.rightMargin), size(marginsRes[3], params.bottomMargin)
+        )
+        view.layoutParams = params
     }
 
     fun showSpinner(busy: Boolean) {

@@ -1,5 +1,7 @@
 package com.syrino.android.ui.components.todo.base
 
+import com.syrino.android.app.callbacks.MNConsumer
+
 /**
  * The state a component shows. [M] is the model's own type, handed back to click listeners.
  */
@@ -16,6 +18,26 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
     @Suppress("UNCHECKED_CAST")
     fun setThemeContext(themeContext: Any?): M {
         themeSource = themeContext
+        return this as M
+    }
+
+    /** Shows the component again. */
+    fun show(): M = toggleGone(false)
+
+    /** Hides the component; it takes no room. */
+    fun gone(): M = toggleGone(true)
+
+    @Suppress("UNCHECKED_CAST")
+    fun toggleGone(gone: Boolean): M {
+        isVisible = !gone
+        markDirty()
+        return this as M
+    }
+
+    /** Taps on the component hand the model to [handler] (none when null). */
+    @Suppress("UNCHECKED_CAST")
+    fun setOnClickHandler(handler: MNConsumer<in M>?): M {
+        onClick = handler?.let { consumer -> { model: M -> consumer.accept(model) } }
         return this as M
     }
 

@@ -1,0 +1,39 @@
+package com.syrino.android.ui.fragments
+
+import android.os.Bundle
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MBFragmentTest {
+
+    class Screen : MBFragment()
+
+    @Test
+    fun showPutsTheScreenOnTopAndCloseShowsTheOneBelowAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val below = Screen()
+        below.show()
+        val top = Screen()
+        top.show()
+        assertSame(top, FragmentNavigator.currentFragment)
+        top.close()
+        assertSame(below, FragmentNavigator.currentFragment)
+        controller.destroy()
+    }
+
+    @Test
+    fun getArgumentSafeFallsBackToTheDefaultOnlyWithoutTheArgument() {
+        val screen = Screen()
+        assertEquals(-1L, screen.getArgumentSafe("space_id", -1L))
+        screen.arguments = Bundle().apply { putLong("space_id", 42L) }
+        assertEquals(42L, screen.getArgumentSafe("space_id", -1L))
+        assertEquals("none", screen.getArgumentSafe("other", "none"))
+    }
+}
