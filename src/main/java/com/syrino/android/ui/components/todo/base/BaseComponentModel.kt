@@ -24,7 +24,7 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
     /** Shows the component again. */
     fun show(): M = toggleGone(false)
 
-    /** Hides the component; it takes no room. */
+    /** Hides the component (it takes no room) and shows the change. */
     fun gone(): M = toggleGone(true)
 
     @Suppress("UNCHECKED_CAST")
@@ -57,12 +57,6 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
     }
 
     fun markIdle() = markBusy(false)
-
-    /** Hides the component (it takes no room) and shows the change. */
-    fun gone() {
-        isVisible = false
-        markDirty()
-    }
 
     @JvmOverloads
     fun markEnabled(enabled: Boolean = true) {
