@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -29,8 +28,6 @@ class PostFragment : MBFragment() {
                 override fun afterTextChanged(s: Editable?) = draft.updateContent(s.toString())
             })
         }
-
-    fun show() = FragmentNavigator.showFragment(this)
 
     companion object {
         private const val ARG_DRAFT = "draft"
