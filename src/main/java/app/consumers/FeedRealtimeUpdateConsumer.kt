@@ -11,7 +11,7 @@ import java.io.Serializable
 class FeedRealtimeUpdateConsumer(
   val data: FeedUpdateData,
   val mode: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
 
   /**
    * Mode 0 receives the fetched space. Any other mode receives the fetch error and only logs it.
