@@ -10,4 +10,6 @@ data class PromptItemData(
     @SerializedName("id") var id: Long = -1,
     @SerializedName("title") var title: String = "",
     @SerializedName("image_url") var imageUrl: String = "",
+    // The member the item is about (on cards that introduce members).
+    @SerializedName("user") var user: MemberData = MemberData(),
 ) : Serializable
