@@ -8,7 +8,7 @@ import java.io.Serializable
 class SignUpEditConsumer(
     val model: ExternalSignUpFragmentModel,
     val caseIndex: Int
-) : MNBiConsumer, Serializable {
+) : MNBiConsumer<Any?, Any?>, Serializable {
 
     override fun accept(p1: Any?, p2: Any?) {
         // p1 is cast but never used. Cases 0 to 2 enable the action button whatever Boolean

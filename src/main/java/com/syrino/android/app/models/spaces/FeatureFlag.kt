@@ -9,4 +9,5 @@ enum class FeatureFlag(val key: String)
     PRIVATE_CHAT("private_chat"),
     INDIVIDUAL_PRIVATE_CHAT_CONTROL("individual_private_chat_control"),
     CUSTOM_LANDING_LOCATIONS("custom_landing_locations"),
+    STRICT_PRIVACY("strict_privacy"),
 }

@@ -1,7 +1,13 @@
 package com.syrino.android.features.onboarding.external.models
 
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.onboarding.external.data.ExternalNetworkRegistration
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * External onboarding: what a visitor has entered so far while signing in, signing up or creating
@@ -23,5 +29,21 @@ object BelroVo {
         userCredentials = ExternalUserCredentials()
         networkRegistration = ExternalNetworkRegistration()
         navigator.clearStrategyStack()
+    }
+
+    /**
+     * A network with strict privacy has the visitor accept its privacy terms first: [onAccepted]
+     * runs once they do (at once on any other network), [onDeclined] when they decline.
+     */
+    fun checkStrictPrivacy(onAccepted: MNAction, onDeclined: MNAction) {
+        if (!Network.current().isFeatureFlagEnabled(FeatureFlag.STRICT_PRIVACY)) {
+            onAccepted.run()
+            return
+        }
+        DialogUtil.showInfo(
+            R.string.strict_privacy_terms,
+            ActionWithTitle(R.string.strict_privacy_accept, onAccepted),
+            ActionWithTitle(R.string.strict_privacy_decline, onDeclined),
+        )
     }
 }
