@@ -4,11 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 
 /** View binding of res/layout/component_menu_item.xml. */
-class ComponentMenuItemBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+class ComponentMenuItemBinding private constructor(
+    private val rootView: FrameLayout,
+    @JvmField val title: TextView,
+    @JvmField val spinner: ProgressBar,
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
@@ -23,6 +29,10 @@ class ComponentMenuItemBinding private constructor(private val rootView: FrameLa
         }
 
         @JvmStatic
-        fun bind(rootView: View): ComponentMenuItemBinding = ComponentMenuItemBinding(rootView as FrameLayout)
+        fun bind(rootView: View): ComponentMenuItemBinding = ComponentMenuItemBinding(
+            rootView as FrameLayout,
+            rootView.findViewById(R.id.menu_item_title),
+            rootView.findViewById(R.id.menu_item_spinner),
+        )
     }
 }

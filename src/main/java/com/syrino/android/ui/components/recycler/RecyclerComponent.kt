@@ -50,6 +50,6 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
 
     /** The pull to refresh works only when the model allows it (and the list is not busy). */
     override fun onShowSpinner(busy: Boolean) {
-        refreshLayout.isEnabled = model.isSwipeToRefreshEnabled && model.isEnabled && !busy
+        refreshLayout.isEnabled = model.swipeToRefreshEnabled && model.isEnabled && !busy
     }
 }

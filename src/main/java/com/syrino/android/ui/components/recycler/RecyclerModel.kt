@@ -11,31 +11,34 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class RecyclerModel : BaseComponentModel<RecyclerModel>() {
 
     var adapter: RecyclerView.Adapter<*>? = null
-        private set
+        set(value) {
+            field = value
+            markDirty()
+        }
 
     var layoutManager: RecyclerView.LayoutManager? = null
-        private set
+        set(value) {
+            field = value
+            markDirty()
+        }
 
-    var isSwipeToRefreshEnabled = true
-        private set
+    var swipeToRefreshEnabled = true
+        set(value) {
+            field = value
+            markDirty()
+        }
 
     /** Told when the list is pulled down to refresh. */
     var onRefreshHandler: MNConsumer<in RecyclerModel>? = null
 
-    fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply {
-        this.adapter = adapter
-        markDirty()
-    }
+    @JvmName("withAdapter")
+    fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
 
-    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) = apply {
-        this.layoutManager = layoutManager
-        markDirty()
-    }
+    @JvmName("withLayoutManager")
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) = apply { this.layoutManager = layoutManager }
 
-    fun setSwipeToRefreshEnabled(enabled: Boolean) = apply {
-        isSwipeToRefreshEnabled = enabled
-        markDirty()
-    }
+    @JvmName("withSwipeToRefreshEnabled")
+    fun setSwipeToRefreshEnabled(enabled: Boolean) = apply { swipeToRefreshEnabled = enabled }
 
     /** The list was pulled down: hands the model to the refresh handler. */
     fun signalOnRefresh() {
