@@ -23,7 +23,7 @@ class LifecycleBinder(private val handler: SubscriptionHandler) : ObservableTran
 		if (handler is LifecycleProvider<*>)
 		{
 			source = source.bindToLifecycle(handler)
-		} else if (handler is BaseComponent<*>)
+		} else if (handler is BaseComponent<*, *>)
 		{
 			source = source.bindToLifecycle(handler.rootView)
 		}
