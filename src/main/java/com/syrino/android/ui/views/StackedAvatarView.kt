@@ -86,7 +86,7 @@ open class StackedAvatarView @JvmOverloads constructor(
 
     protected fun picture(item: AvatarItem, tint: Int? = null): Picture = when (item) {
         is AvatarBitmapItem -> Picture(bitmap = item.avatarBitmap)
-        is AvatarDrawableResItem -> Picture(drawable = context.getDrawable(item.drawableResId)?.mutate()?.also { d ->
+        is AvatarDrawableResItem -> Picture(drawable = context.getDrawable(item.avatarDrawableRes)?.mutate()?.also { d ->
             tint?.let { d.setTint(it) }
         })
         is AvatarUrlItem -> Picture().also { load(item.avatarUrl, it) }

@@ -5,10 +5,18 @@ import android.graphics.Bitmap
 /**
  * One picture of a row of stacked avatars: from a URL, a bitmap, or a drawable resource.
  */
-sealed interface AvatarItem
+sealed interface AvatarItem {
+    /** Whether there is a picture to show. */
+    fun isValid(): Boolean = true
+}
 
-data class AvatarUrlItem(val avatarUrl: String) : AvatarItem
+data class AvatarUrlItem(val avatarUrl: String) : AvatarItem {
+    override fun isValid(): Boolean = avatarUrl.isNotBlank()
+}
 
 data class AvatarBitmapItem(val avatarBitmap: Bitmap) : AvatarItem
 
-data class AvatarDrawableResItem(val drawableResId: Int) : AvatarItem
+/** A drawable resource, drawn in [tintColor] (0 for its own colors). */
+data class AvatarDrawableResItem(val avatarDrawableRes: Int, val tintColor: Int = 0) : AvatarItem {
+    override fun isValid(): Boolean = avatarDrawableRes != 0
+}

@@ -1,18 +1,20 @@
 package com.syrino.android.ui.components.todo.base
 
+import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.extensions.simpleName
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class AutoComponentViewBinding<B : ViewBinding>(component: BaseComponent<*,*>, bind: () -> B
+/** The component's view binding, made by [bind] from its root view each time a view is attached. */
+class AutoComponentViewBinding<B : ViewBinding>(component: BaseComponent<*,*>, bind: (View) -> B
 ) : ReadWriteProperty<BaseComponent<*,*>, B> {
     private var binding: ViewBinding? = null
 
     init {
         // Rebinds on every attach, so the binding follows the current root view.
         component.addViewAttachedListener {
-            binding = bind()
+            binding = bind(component.rootView)
         }
     }
 
