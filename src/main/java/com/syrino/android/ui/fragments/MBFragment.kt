@@ -3,6 +3,7 @@ package com.syrino.android.ui.fragments
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.analytics.ViewScreenAnalyticsEventModel
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.ContextResolver
 import com.syrino.android.contexts.MBApplication
@@ -18,6 +19,9 @@ abstract class MBFragment : Fragment(), ContextResolver {
     var parentTag: String? = null
 
     override val viewContext: Context? get() = context
+
+    /** The screen view logged for this screen; none by default. */
+    open fun getViewScreenAnalyticsEventModel(): ViewScreenAnalyticsEventModel? = null
 
     /** Shows this screen over the current one in the main activity. */
     open fun show() {
