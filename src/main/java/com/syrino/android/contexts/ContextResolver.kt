@@ -7,4 +7,7 @@ import android.content.Context
  */
 interface ContextResolver {
     val viewContext: Context?
+
+    /** The size in pixels of dimension resource [res]; 0 without a context. */
+    fun resolveDimen(res: Int): Int = viewContext?.resources?.getDimensionPixelSize(res) ?: 0
 }
