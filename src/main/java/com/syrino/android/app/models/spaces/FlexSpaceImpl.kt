@@ -30,5 +30,7 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
 
     override val subtitle: String get() = data.subtitle
 
+    override val lightAvatarUrl: String get() = data.lightAvatarUrl
+
     override val buttonOptions get() = data.buttonOptions
 }

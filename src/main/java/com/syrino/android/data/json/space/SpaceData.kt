@@ -18,6 +18,8 @@ data class SpaceData(
     @SerializedName("pending_invite") var hasPendingInvite: Boolean = false,
     @SerializedName("pending_invite_request") var hasPendingInviteRequest: Boolean = false,
     @SerializedName("subtitle") var subtitle: String = "",
+    // The space's avatar drawn for light backgrounds.
+    @SerializedName("light_avatar_url") var lightAvatarUrl: String = "",
     @SerializedName("button_options") var buttonOptions: List<ButtonOptionData> = emptyList(),
     @SerializedName("suggested_plan") var suggestedPlan: BundleThinData? = null,
     @SerializedName("has_course") var hasCourse: Boolean = false,
@@ -34,7 +36,7 @@ data class SpaceData(
  */
 data class ButtonOptionData(
     @SerializedName("button_label") var buttonLabel: String = "",
-    @SerializedName("url") var url: String = "",
+    @SerializedName("link") var link: String = "",
 ) : Serializable
 
 /**

@@ -26,6 +26,8 @@ interface FlexSpace : OwnableSpace
 
     val subtitle: String
 
+    val lightAvatarUrl: String
+
     // The buttons the space's promotion card offers.
     val buttonOptions: List<com.syrino.android.data.json.space.ButtonOptionData>
 
