@@ -1,23 +1,11 @@
-// Stand-in for the Facebook SDK (com.facebook.android:facebook-gamingservices): a gaming context
-// dialog. No Facebook app can be reached here; the dialog keeps the context the answer names.
+// Stand-in for the Facebook SDK (com.facebook.android:facebook-gamingservices): a gaming context dialog.
 package com.facebook.gamingservices
 
 import com.facebook.GraphResponse
 
-class ContextSwitchDialog {
-    /** The id of the gaming context the last answer named, or null. */
-    var contextId: String? = null
-        private set
-
-    /** The error of the last answer, or null. */
-    var error: Exception? = null
-        private set
-
+class ContextSwitchDialog : GamingContextDialog() {
     companion object {
         @JvmStatic
-        fun a(dialog: ContextSwitchDialog, response: GraphResponse) {
-            dialog.error = response.error
-            dialog.contextId = if (response.error == null) response.jsonObject?.optJSONObject("data")?.optString("id") else null
-        }
+        fun a(dialog: ContextSwitchDialog, response: GraphResponse) = dialog.answer(response)
     }
 }
