@@ -2,6 +2,13 @@ package com.syrino.android.ui.fragments
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syrino.android.R
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.analytics.ViewScreenAnalyticsEventModel
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -19,6 +26,16 @@ abstract class MBFragment : Fragment(), ContextResolver {
     var parentTag: String? = null
 
     override val viewContext: Context? get() = context
+
+    /** The title shown by a screen that has no view of its own (0: none). */
+    open val screenTitle: Int get() = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        if (screenTitle == 0) null else TextView(inflater.context).apply {
+            setTextAppearance(R.style.ui_DialogSubtitle)
+            gravity = Gravity.CENTER
+            setText(screenTitle)
+        }
 
     /** The screen view logged for this screen; none by default. */
     open fun getViewScreenAnalyticsEventModel(): ViewScreenAnalyticsEventModel? = null
