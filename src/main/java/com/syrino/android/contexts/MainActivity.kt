@@ -8,6 +8,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.facebook.CallbackManager
 import com.syrino.android.R
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -33,6 +35,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         setContentView(R.layout.activity_main)
         drawer = findViewById<View>(R.id.drawer)
         MBApplication.attach(this)
+        // The root screen (the bottom navigation, on its home tab) is the first one shown.
+        if (savedInstanceState == null) FragmentNavigator.showFragment(MainFragment.create())
         // Navigation commands sent on the application's bus are carried out here, on the main thread,
         // by the activity that is the app's main one.
         lifecycleScope.launch {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.models.utils.ToastUtil
@@ -48,7 +49,16 @@ class MainFragment : MBFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        FrameLayout(inflater.context).apply { id = R.id.main_tab_content }
+
+    // The home tab shows its container, where the landing screen opens.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        if (selectedTab == Tab.HOME && childFragmentManager.findFragmentById(R.id.main_tab_content) == null)
+        {
+            childFragmentManager.beginTransaction().add(R.id.main_tab_content, MainContainerFragment()).commit()
+        }
+    }
 
     companion object
     {

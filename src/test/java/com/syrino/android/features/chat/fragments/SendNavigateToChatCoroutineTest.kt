@@ -57,9 +57,9 @@ class SendNavigateToChatCoroutineTest {
         runBlocking { shown.sendNavigateToChatCoroutine(chat, true) }
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Clearing the top screen replaces the thread, so back leaves the app from the chat.
+        // Clearing the top screen replaces the thread, so back from the chat returns to the root screen.
         assertSame(chat, (FragmentNavigator.currentFragment as PairConversationDetailFragment).conversation)
-        assertEquals(0, controller.get().supportFragmentManager.backStackEntryCount)
+        assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
         controller.destroy()
     }
 }

@@ -1,0 +1,147 @@
+package com.syrino.android.app.navigation.bottom.containers
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.Space
+import com.syrino.android.app.models.spaces.features.api.Feature
+import com.syrino.android.app.navigation.commands.NavigateToEvents
+import com.syrino.android.app.navigation.commands.NavigateToFeed
+import com.syrino.android.app.navigation.commands.NavigateToFlexSpaceCollection
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.models.User
+import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.screens.PlaceholderFragment
+
+/**
+ * The home tab's container. The screens opened in it stack up; the first one becomes its root.
+ * Until that one is chosen (the landing navigation), a placeholder holds the place.
+ */
+class MainContainerFragment : MBFragment()
+{
+    /** The screen on top of the container, or null before any is shown. */
+    val currentChildFragment: Fragment?
+        get()
+        {
+            childFragmentManager.executePendingTransactions()
+            return childFragmentManager.findFragmentById(R.id.main_container_content)
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = R.id.main_container_content }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        if (currentChildFragment == null)
+        {
+            childFragmentManager.beginTransaction().add(R.id.main_container_content, PlaceholderFragment()).commit()
+        }
+    }
+
+    /**
+     * Shows [fragment] in the container. The first screen after the placeholder takes its place as
+     * the root; later ones go on the container's back stack.
+     */
+    fun showFragment(fragment: Fragment)
+    {
+        val current = currentChildFragment
+        val transaction = childFragmentManager.beginTransaction()
+            .replace(R.id.main_container_content, fragment, fragment.javaClass.name)
+        if (current != null && current !is PlaceholderFragment)
+        {
+            transaction.addToBackStack(fragment.javaClass.name)
+        }
+        transaction.commit()
+    }
+
+    /** Shows the current network's [feature] (its events, or else its feed). */
+    fun navigateToFeature(feature: Feature?, onSuccess: MNAction?)
+    {
+        if (feature?.type == "events")
+        {
+            NavigateToEvents(Network.current().id, successHandler = onSuccess).navigate()
+        }
+        else
+        {
+            navigateToDefault(onSuccess)
+        }
+    }
+
+    /** The screen the home tab shows when nothing else is chosen: the network's feed. */
+    fun navigateToDefault(onSuccess: MNAction?)
+    {
+        NavigateToFeed(Network.current().id, onSuccess, null).navigate()
+    }
+
+    fun showDefault(onSuccess: MNAction?) = navigateToDefault(onSuccess)
+
+    /** Opens space [spaceId], where the member chose to land. */
+    fun navigateToLandingSpace(spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?)
+    {
+        NavigateToFeed(spaceId, onSuccess, onError).navigate()
+    }
+
+    fun navigateToFlexSpaceCollection(flexSpaceCollectionId: Long, onSuccess: MNAction?)
+    {
+        NavigateToFlexSpaceCollection(flexSpaceCollectionId, onSuccess).navigate()
+    }
+
+    /**
+     * Opens the greeting page that the member has not seen yet, once, then runs [onDone].
+     * [refreshUser] fetches the member first; if that fails the greeting is checked as it stands.
+     */
+    fun checkGreeting(handler: SubscriptionHandler, refreshUser: Boolean, onDone: MNAction?)
+    {
+        if (refreshUser)
+        {
+            val check = MNAction { checkGreeting(handler, false, onDone) }
+            User.current().refresh(handler, check) { _: CommandError -> check.run() }
+            return
+        }
+        if (computeFlag())
+        {
+            val user = User.current()
+            UrlUtil.handleUrl(user.greetingPopupUrl, false, false)
+            user.markGreetingOpened()
+        }
+        MNCallback.safeInvoke(onDone)
+    }
+
+    companion object
+    {
+        // The feed type that a space's feed opens with, by space id (null: its default).
+        private val feedTypes = HashMap<Long, String?>()
+
+        /** Refreshes the current network for [handler], then runs [step]; a failure goes to [onError]. */
+        @JvmStatic
+        fun subscribeThen(handler: SubscriptionHandler, step: MNAction, onError: MNConsumer<in CommandError>)
+        {
+            Network.current().refresh(handler, step) { error: CommandError -> onError.accept(error) }
+        }
+
+        /** The feed of [space] opens on [feedType] next. */
+        @JvmStatic
+        fun applyFeedType(space: Space, feedType: String?)
+        {
+            feedTypes[space.id] = feedType
+        }
+
+        /** The feed type that [applyFeedType] set for space [spaceId]. */
+        @JvmStatic
+        fun feedType(spaceId: Long): String? = feedTypes[spaceId]
+
+        /** True while the member has a greeting page they have not opened. */
+        @JvmStatic
+        fun computeFlag(): Boolean = User.current().greetingPopupUrl.isNotEmpty()
+    }
+}
