@@ -374,9 +374,9 @@ object NetworkPresenter
 
     // verificationToken: the token of the verification email's link; null when none was needed.
     @JvmStatic
-    fun finalizeImportedSubscriptions(handler: SubscriptionHandler?, verificationToken: String?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+    fun finalizeImportedSubscriptions(handler: SubscriptionHandler?, verificationToken: String?, onSuccess: MNConsumer<Any?>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "POST", "users/me/imported_subscriptions/finalizations", mapOf("verification_token" to verificationToken), null,
-            onSuccess = action(onSuccess), onError = onError)
+            onSuccess = { _: Unit -> MNCallback.safeInvoke(onSuccess, null) }, onError = onError)
 
     // ---- chat ----
 

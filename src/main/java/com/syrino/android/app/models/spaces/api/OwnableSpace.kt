@@ -32,12 +32,12 @@ interface OwnableSpace : Space
 
         // Fetches the space and caches it.
         @JvmStatic
-        fun refresh(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNConsumer<in OwnableSpace>?,
-                    onError: MNConsumer<in CommandError>?)
+        fun refresh(handler: SubscriptionHandler?, spaceId: Long, successCallback: MNConsumer<in OwnableSpace>?,
+                    errorCallback: MNConsumer<in CommandError>?)
         {
             NetworkPresenter.getSpace(handler, spaceId,
-                { space -> MNCallback.safeInvoke(onSuccess, Spaces.cache(space)) },
-                { error -> MNCallback.safeInvoke(onError, error) })
+                { space -> MNCallback.safeInvoke(successCallback, Spaces.cache(space)) },
+                { error -> MNCallback.safeInvoke(errorCallback, error) })
         }
 
         // The cached space at once, else fetched. The two strings name the space to logs when it

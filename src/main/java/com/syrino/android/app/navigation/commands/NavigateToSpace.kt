@@ -1,0 +1,23 @@
+package com.syrino.android.app.navigation.commands
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+
+/**
+ * Shows space [spaceId], opened on [feature] (its default one when null), scrolled to comment
+ * [commentId] of a page. The tokens of the link that led here go with the visit.
+ */
+class NavigateToSpace(
+    val spaceId: Long,
+    val referrerToken: String? = null,
+    val inviteToken: String? = null,
+    val feature: OwnableSpaceFeature? = null,
+    val commentId: Long? = null,
+    successHandler: MNAction? = null,
+    errorHandler: MNConsumer<in CommandError>? = null,
+) : NavigationCommand(successHandler, errorHandler, null)
+{
+    override fun navigate() = failUnavailable()
+}

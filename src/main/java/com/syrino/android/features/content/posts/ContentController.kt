@@ -1,0 +1,42 @@
+package com.syrino.android.features.content.posts
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+
+/**
+ * Opens a piece of content: a post's detail screen ([selectPostId]) or a space's about popup
+ * ([selectSpaceIdForAboutPopup]), set up by the builder that each returns. Neither screen is in
+ * this build: [Builder.go] reports that to the error handler.
+ */
+object ContentController
+{
+    @JvmStatic
+    fun selectPostId(postId: Long) = Builder()
+
+    @JvmStatic
+    fun selectSpaceIdForAboutPopup(spaceId: Long) = Builder()
+
+    class Builder internal constructor()
+    {
+        private var errorHandler: MNConsumer<in CommandError>? = null
+
+        fun withForceRefreshCourse(forceRefresh: Boolean) = this
+
+        fun withInstanceIndex(instanceIndex: String) = this
+
+        fun withScrollToCourseMaterial() = this
+
+        fun withScrollToCommentId(commentId: Long) = this
+
+        fun withSuccessHandler(successHandler: MNAction?) = this
+
+        fun withErrorHandler(errorHandler: MNConsumer<in CommandError>?) = apply { this.errorHandler = errorHandler }
+
+        fun go()
+        {
+            MNCallback.safeInvoke(errorHandler, CommandError.genericClientError("ContentController: the screen is not available"))
+        }
+    }
+}

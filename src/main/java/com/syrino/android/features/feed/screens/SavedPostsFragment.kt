@@ -1,0 +1,18 @@
+package com.syrino.android.features.feed.screens
+
+import com.syrino.android.R
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The posts that the current user saved (bookmarks). Minimal: shows its title.
+ */
+class SavedPostsFragment : MBFragment()
+{
+    override val screenTitle get() = R.string.router_saved_posts_title
+
+    companion object
+    {
+        @JvmStatic
+        fun create() = SavedPostsFragment()
+    }
+}

@@ -1,0 +1,42 @@
+package com.syrino.android.features.members.screens
+
+import android.os.Bundle
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The members directory of a space, opened on one tab. Minimal: shows its title.
+ */
+class SpaceMembersFragment : MBFragment()
+{
+    /** The directory's tabs. */
+    enum class MemberListType
+    {
+        TOP,
+        ALL,
+        EXPLORE,
+        NEWEST,
+        NEAR_YOU,
+    }
+
+    override val screenTitle get() = R.string.router_members_title
+
+    val spaceId: Long get() = getArgumentSafe(ARG_SPACE_ID, -1L)
+
+    val type: MemberListType? get() = getArgumentSafe<MemberListType?>(ARG_TYPE, null)
+
+    companion object
+    {
+        private const val ARG_SPACE_ID = "space_id"
+        private const val ARG_TYPE = "member_list_type"
+
+        @JvmStatic
+        fun create(space: OwnableSpace, type: MemberListType?) = SpaceMembersFragment().apply {
+            arguments = Bundle().apply {
+                putLong(ARG_SPACE_ID, space.id)
+                putSerializable(ARG_TYPE, type)
+            }
+        }
+    }
+}
