@@ -1,6 +1,7 @@
 package com.syrino.android.contexts
 
 import android.content.Context
+import com.syrino.android.TechDebt
 
 /**
  * Something that can name the context its views live in, when it has one.
@@ -10,4 +11,8 @@ interface ContextResolver {
 
     /** The size in pixels of dimension resource [res]; 0 without a context. */
     fun resolveDimen(res: Int): Int = viewContext?.resources?.getDimensionPixelSize(res) ?: 0
+
+    /** String resource [res] (formatted with [args]), from the view's context or else the application's. */
+    fun resolveString(res: Int, vararg args: Any?): String =
+        viewContext?.getString(res, *args) ?: TechDebt.resolveString(res, *args)
 }

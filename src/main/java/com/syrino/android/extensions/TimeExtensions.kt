@@ -3,6 +3,8 @@ package com.syrino.android.extensions
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.time.format.DateTimeParseException
 import java.util.Date
 
@@ -20,19 +22,19 @@ fun getEstimatedVideoProgressInPercent(start: Date?, predictedCompletionTime: Da
 fun Date?.getEstimatedVideoProgressInPercent(predictedCompletionTime: Date?): Double =
     getEstimatedVideoProgressInPercent(this, predictedCompletionTime)
 
-// An ISO-8601 date-time ("2024-05-01T10:00:00Z", with or without offset) as local date-time; null
+// An ISO-8601 date-time ("2024-05-01T10:00:00Z", with or without offset) in the device's zone; null
 // for null, blank or unreadable text.
-fun String?.parseAsISO8601(): LocalDateTime?
+fun String?.parseAsISO8601(): ZonedDateTime?
 {
     if (isNullOrBlank()) return null
     return try
     {
-        OffsetDateTime.parse(this).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime()
+        OffsetDateTime.parse(this).atZoneSameInstant(ZoneId.systemDefault())
     }
     catch (e: DateTimeParseException)
     {
-        runCatching { LocalDateTime.parse(this) }.getOrNull()
+        runCatching { LocalDateTime.parse(this).atZone(ZoneId.systemDefault()) }.getOrNull()
     }
 }
 
-fun LocalDateTime.isToday(): Boolean = toLocalDate() == LocalDate.now()
+fun ZonedDateTime.isToday(): Boolean = toLocalDate() == LocalDate.now()

@@ -1,6 +1,6 @@
 package com.syrino.android.app.time
 
-import java.time.LocalDateTime
+import java.time.ZonedDateTime
 
 /**
  * The device's clock for the app: the local time now, and differences between instants.
@@ -8,8 +8,8 @@ import java.time.LocalDateTime
 object TimeWizard
 {
     @JvmStatic
-    val localDateTime: LocalDateTime
-        get() = LocalDateTime.now()
+    val localDateTime: ZonedDateTime
+        get() = ZonedDateTime.now()
 
     // (to - from) in units of unitMillis (1 for milliseconds, 1000 for seconds...); absolute makes
     // it non-negative.

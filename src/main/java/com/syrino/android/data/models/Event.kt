@@ -5,7 +5,6 @@ import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.extensions.parseAsISO8601
 import java.io.Serializable
-import java.time.ZoneId
 import java.util.Date
 
 /**
@@ -23,7 +22,7 @@ class Event(val data: EventData) : Serializable
     // When the occurrence starts; the epoch when the time is unknown.
     val eventStart: Date
         get() = currentInstance.startsAt.ifEmpty { data.startsAt }.parseAsISO8601()
-            ?.let { Date.from(it.atZone(ZoneId.systemDefault()).toInstant()) } ?: Date(0)
+            ?.let { Date.from(it.toInstant()) } ?: Date(0)
 
     override fun equals(other: Any?) = other is Event && other.id == id && other.currentInstance.index == currentInstance.index
 

@@ -33,6 +33,13 @@ open class FullScreenContainerDialog : BaseContainerDialog() {
         @JvmStatic
         fun hasBackstack(): Boolean = showing?.hasBackstack == true
 
+        /** Goes back to the dialog's previous screen; with none, closes it as [dismissIfShowing] does. */
+        @JvmStatic
+        fun goBack() {
+            val dialog = showing ?: return
+            if (dialog.hasBackstack) dialog.childFragmentManager.popBackStack() else dismissIfShowing()
+        }
+
         /** Closes the dialog shown, unless its dismissing is turned off. */
         @JvmStatic
         fun dismissIfShowing() {

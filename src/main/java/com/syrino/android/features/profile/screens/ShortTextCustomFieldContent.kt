@@ -32,10 +32,10 @@ class ShortTextCustomFieldContent(val customField: CustomField) {
         TextFieldComponent(
             model = TextFieldModel(
                 label = customField.title.toMNString(),
-                helpText = customField.description.toMNString(),
-                placeholder = customField.placeholder.toMNString(),
-                textFieldState = textFieldState,
-                eventConsumer = eventConsumer,
+                description = customField.description.toMNString(),
+                placeholderText = customField.placeholder.toMNString(),
+                inputText = textFieldState,
+                onTextChanged = eventConsumer,
                 maxCharacterCount = customField.maxCharacters
             ),
             modifier = Modifier.testTag("Short Text Custom Field")

@@ -1,0 +1,14 @@
+package com.syrino.android.features.profile.screens
+
+import android.view.View
+import com.syrino.android.R
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The screen where the member edits their personal links; [PersonalLinksEditAction] closes it. */
+class PersonalLinksEditFragment : MBFragment() {
+    override val screenTitle get() = R.string.personal_links_edit_title
+
+    val rootView: View? get() = view
+
+    companion object
+}

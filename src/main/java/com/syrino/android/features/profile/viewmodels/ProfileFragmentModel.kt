@@ -1,0 +1,32 @@
+package com.syrino.android.features.profile.viewmodels
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.models.Person
+import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.features.profile.models.SupplementalDataState
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/** What a member's profile screen shows: the member, once fetched, and what loads besides. */
+class ProfileFragmentModel : ViewModel() {
+
+    var personState: PersonState by mutableStateOf(PersonState.Empty)
+
+    var supplementalDataState: SupplementalDataState by mutableStateOf(SupplementalDataState.Loading)
+
+    /** Fetches the member [userId] from the server; the person state shows the loading, then the member or the failure. */
+    suspend fun fetchPerson(userId: Long) {
+        personState = PersonState.Loading
+        personState = suspendCancellableCoroutine { continuation ->
+            NetworkPresenter.getMember(null, userId,
+                { data: MemberData -> continuation.resume(PersonState.Success(Person.create(data)) {}) },
+                { error: CommandError -> continuation.resume(PersonState.Error(error)) })
+        }
+    }
+}
