@@ -1,0 +1,35 @@
+package com.syrino.android.features.profile.components
+
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.ZonedDateTime
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class StreakCalendarComponentTest {
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+
+    @Test
+    fun weekdayLabelsStartOnTheLocalesFirstDay() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        val scene = ImageComposeScene(400, 200, Density(1f)) {
+            StreakCalendarComponent(StreakCalendarModel(ZonedDateTime.parse("2024-02-04T10:00:00Z"), columnCount = 4))
+        }
+        try {
+            scene.render()
+            assertEquals(listOf("M", "T", "W", "T", "F", "S", "S"), scene.semanticsOwners.flatMap { it.rootSemanticsNode.texts() })
+        } finally {
+            scene.close()
+            Locale.setDefault(locale)
+        }
+    }
+}
