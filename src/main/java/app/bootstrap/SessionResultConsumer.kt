@@ -72,7 +72,7 @@ private class NetworkCreatedConsumer(
         // The session is finalized with the token from the creation response before the state
         // changes and before the caller hears of success.
         AppSession.finalizeNewSession(response.user.newUserToken)
-        AppSession.setState(100)
+        AppSession.changeState(100)
         MNCallback.safeInvoke(callback, AppSessionResult.success())
     }
 }
@@ -142,21 +142,21 @@ private class NetworkFetchFailureConsumer(
             200 -> {
                 // An authorization failure sets a different state depending on whether a user
                 // token is held, keeping user-token and app-token failures apart.
-                if (AppSession.hasUserToken()) {
+                if (AppSession.hasUserToken) {
                     Timber.w("User Token Authorization Failure!")
-                    AppSession.setState(11)
+                    AppSession.changeState(11)
                 } else {
                     Timber.w("Application Token Authorization Failure!")
-                    AppSession.setState(2)
+                    AppSession.changeState(2)
                 }
             }
             300 -> {
                 Timber.e("Target Network Not Found!")
-                AppSession.setState(10)
+                AppSession.changeState(10)
             }
             else -> {
                 Timber.w("Network Fetch Non-Fatal Problem. Marked for Pending Refresh...")
-                AppSession.setState(1)
+                AppSession.changeState(1)
             }
         }
 
@@ -197,7 +197,7 @@ private class NetworkFetchedConsumer(
 
         Timber.d("Successfully Fetched Network: " + data.name)
         // The fetched network goes to intermediateNetwork; the current network is left unchanged.
-        AppSession.intermediateNetwork = Network.from(data)
+        AppSession.setIntermediateNetwork(Network.from(data))
         MNCallback.safeInvoke(callback, AppSessionResult.success())
     }
 }
@@ -233,11 +233,11 @@ private class SignUpNetworkRefreshConsumer(
         // result is forwarded so its error details are kept.
         if (result.isSuccess) {
             Timber.d("Successfully refreshed network.")
-            AppSession.setState(100)
+            AppSession.changeState(100)
             MNCallback.safeInvoke(callback, AppSessionResult.success())
         } else {
             Timber.e("Could not refresh the network data after sign up!")
-            AppSession.setState(999)
+            AppSession.changeState(999)
             MNCallback.safeInvoke(callback, result)
         }
     }
@@ -262,7 +262,7 @@ private class UserRefreshResultConsumer(
         if (result.isSuccess) {
             // Only a success changes the state, but the callback runs and the refresh broadcast
             // goes out either way.
-            AppSession.setState(100)
+            AppSession.changeState(100)
         }
 
         MNCallback.safeInvoke(callback, result)
@@ -290,7 +290,7 @@ private class SignUpResultConsumer(
         if (result.isSuccess) {
             // On success the session is finalized with the token AppSession already holds; the
             // result is forwarded unchanged in both cases.
-            AppSession.finalizeNewSession(AppSession.getUserToken())
+            AppSession.finalizeNewSession(AppSession.userToken)
         }
 
         MNCallback.safeInvoke(callback, result)
@@ -306,11 +306,11 @@ private class SignInNetworkRefreshConsumer(
         // Same sequence as the sign-up refresh handler, differing only in the log text.
         if (result.isSuccess) {
             Timber.d("Successfully refreshed network.")
-            AppSession.setState(100)
+            AppSession.changeState(100)
             MNCallback.safeInvoke(callback, AppSessionResult.success())
         } else {
             Timber.e("Could not refresh the network data after sign in!")
-            AppSession.setState(999)
+            AppSession.changeState(999)
             MNCallback.safeInvoke(callback, result)
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.consumers
 
 import com.syrino.android.app.callbacks.MNAction
@@ -6,13 +8,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class RefreshMainFeedContinuation(completion: Continuation<Unit>) :
-  ContinuationImpl(completion) {
+  ContinuationImpl(completion as Continuation<Any?>) {
   var result: Any? = null
   var label: Int = 0
 
   var action: MNAction? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The top bit flags a resumption, so refreshMainFeed picks up at its saved label rather than
     // restarting.

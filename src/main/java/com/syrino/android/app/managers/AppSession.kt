@@ -81,12 +81,10 @@ object AppSession
     // contains the data for the canonical state of our currently loaded network
     @JvmStatic
     var currentNetwork: Network = Network.EMPTY
-        private set
 
     // contains the data for the currently signed in user
     @JvmStatic
     var currentUser: User = User.empty()
-        private set
 
     // Cleared only when the current network's session is cleaned up.
     val membershipStatus: ExternalMembershipStatus = ExternalMembershipStatus()
@@ -228,7 +226,7 @@ object AppSession
     }
 
     // Only logs and assigns; nothing is notified of the change.
-    private fun changeState(newState: Int)
+    fun changeState(newState: Int)
     {
         val newStateDescriptor = AppSessionState.getDisplayString(newState)
         val oldStateDescriptor = AppSessionState.getDisplayString(currentState)
@@ -242,7 +240,7 @@ object AppSession
     // resumed. That way channels are registered afresh for the new session. currentNetwork and
     // currentUser must already hold the new values, since the token, Crashlytics ID, primary
     // network and analytics are all taken from them.
-    private fun finalizeNewSession(userToken: String)
+    fun finalizeNewSession(userToken: String)
     {
         Timber.d("Finalizing New Session...")
 

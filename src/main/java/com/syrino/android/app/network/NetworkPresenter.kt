@@ -16,6 +16,7 @@ import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.CheerData
 import com.syrino.android.data.json.EmbeddedLinkData
 import com.syrino.android.data.json.EventInstanceData
+import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.InviteData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
@@ -400,6 +401,12 @@ object NetworkPresenter
         request<Unit>(handler, "POST", "ai_interactions/ratings",
             mapOf("target_id" to targetId, "sentiment" to sentiment.name.lowercase(), "targetable_type" to targetableType,
                 "interaction_id" to interactionId), null, onSuccess = { MNCallback.safeInvoke(onSuccess, null) }, onError = onError)
+
+    // A page of a feed (a space's, or a member's in it), 1-based.
+    fun getFeedPage(handler: SubscriptionHandler?, path: String, page: Int, pageSize: Int,
+                    onSuccess: (List<FeedData>) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request<ListData<FeedData>>(handler, "GET", "$path?page=$page&per_page=$pageSize", null, typeOf<ListData<FeedData>>(),
+            onSuccess = { onSuccess(it.items) }, onError = onError)
 
     // ---- the user and the session ----
 

@@ -31,5 +31,7 @@ data class UserData(
     @SerializedName("apple_subscription_active") var hasActiveAppleSubscription: Boolean = false,
     @SerializedName("apple_subscription_past_due") var isPastDueSubscriptionApple: Boolean = false,
     @SerializedName("greeting_popup_url") var greetingPopupUrl: String = "",
+    // A token the server issues with the user when it opens a new session (a network's creation).
+    @SerializedName("new_user_token") var newUserToken: String = "",
     @SerializedName("text_custom_fields") var textCustomFields: MutableMap<String, String> = mutableMapOf(),
 ) : Serializable

@@ -31,6 +31,10 @@ object Spaces
     @JvmStatic
     fun getCached(spaceId: Long): OwnableSpace? = cached[spaceId] as? OwnableSpace
 
+    // Any kind of cached space (live spaces included).
+    @Synchronized
+    fun cachedSpace(spaceId: Long): Space? = cached[spaceId]
+
     @Synchronized
     private fun clear()
     {

@@ -1,6 +1,15 @@
 package com.syrino.android.features.feed.models
 
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.data.json.FeedData
+import com.syrino.android.data.query.PagePaginator
+import com.syrino.android.features.chat.data.PageLoadStrategy
 import com.syrino.android.features.feed.query.SpaceFeedQuery
+import kotlinx.coroutines.CompletableDeferred
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * One feed that a screen shows: a space's posts, or a member's ([userId] set) within a space.
@@ -23,8 +32,45 @@ class FeedInstance(val spaceId: Long, val userId: Long = NO_USER) {
         isStale = true
     }
 
+    private val paginator = PagePaginator(PAGE_SIZE)
+
+    private val pageLoadStrategy = PageLoadStrategy { loadPage() }
+
+    /**
+     * Loads the feed's next page, as a suspending call in its compiled form: the PageLoadResult, or
+     * COROUTINE_SUSPENDED until [continuation] is resumed with it.
+     */
+    fun fetchNext(continuation: Continuation<Any?>): Any? =
+        pageLoadStrategy::fetchMore.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The next load starts again from the first page, whose cards then replace the feed's. */
+    fun resetPaging() {
+        paginator.reset()
+        pageLoadStrategy.hasMore = true
+    }
+
+    private suspend fun loadPage(): PageLoadResult {
+        val deferred = CompletableDeferred<Any?>()
+        val path = if (userId == NO_USER) "spaces/$spaceId/feed" else "spaces/$spaceId/members/$userId/feed"
+        NetworkPresenter.getFeedPage(null, path, paginator.nextPage, PAGE_SIZE,
+            { items -> handleLoadedItems(this, deferred, items) },
+            MNConsumer { error -> deferred.complete(PageLoadResult.Error(error)) })
+        return deferred.await() as PageLoadResult
+    }
+
     companion object {
         const val NO_USER = -1L
+
+        private const val PAGE_SIZE = 20
+
+        /** A loaded page: its posts' cards go into the feed (replacing it on the first page). */
+        fun handleLoadedItems(instance: FeedInstance, deferred: CompletableDeferred<*>, items: List<*>) {
+            val cards = items.mapNotNull { (it as? FeedData)?.post?.let(FeedCard::createFromPostData) }
+            mergeList(instance, instance.paginator.nextPage == 1, cards)
+            instance.paginator.onPageLoaded(items.size)
+            @Suppress("UNCHECKED_CAST")
+            (deferred as CompletableDeferred<Any?>).complete(PageLoadResult.Success(items.size, instance.paginator.hasNext))
+        }
 
         /**
          * Puts [card] into the feed: in place of the card with its id, else on top ([atTop]) or

@@ -20,6 +20,11 @@ interface LiveSpace : NonOwnableSpace
 
     companion object
     {
+        // The cached live space of the data's ID, brought up to date with it, or a new one cached.
+        @JvmStatic
+        fun getOrCreate(data: SpaceData): LiveSpace =
+            (Spaces.cachedSpace(data.id) as? LiveSpaceImpl)?.also { LiveSpaceImpl.applyLiveSpaceData(it, null, data) } ?: Spaces.cache(LiveSpaceImpl(data))
+
         // Fetches the live space even when a copy is cached, and caches the answer.
         @JvmStatic
         fun forceFetch(activity: SubscriptionHandler?, spaceId: Long, successCallback: MNConsumer<in LiveSpace>?,

@@ -1,0 +1,9 @@
+package com.syrino.android.features.ai.screens
+
+import com.syrino.android.R
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The screen of an assistant's chat completion: a list of items from the assistant. */
+class AiChatCompletionItemsFragment : MBFragment() {
+    override val screenTitle get() = R.string.core_ai_chat_completion_items
+}
