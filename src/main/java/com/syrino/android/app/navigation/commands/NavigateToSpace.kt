@@ -7,7 +7,8 @@ import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 
 /**
  * Shows space [spaceId], opened on [feature] (its default one when null), scrolled to comment
- * [commentId] of a page. The tokens of the link that led here go with the visit.
+ * [commentId] of a page. The tokens of the link that led here go with the visit. The space's
+ * screen is not in this build.
  */
 class NavigateToSpace(
     val spaceId: Long,
@@ -19,5 +20,8 @@ class NavigateToSpace(
     errorHandler: MNConsumer<in CommandError>? = null,
 ) : NavigationCommand(successHandler, errorHandler, null)
 {
+    constructor(id: Long, forceRefresh: Boolean = false, onSuccess: MNAction? = null, onError: MNConsumer<in CommandError>? = null) :
+        this(id, successHandler = onSuccess, errorHandler = onError)
+
     override fun navigate() = failUnavailable()
 }

@@ -3,11 +3,12 @@ package com.syrino.android.features.content.posts
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.network.CommandError
 
 /**
  * Opens a piece of content: a post's detail screen ([selectPostId]) or a space's about popup
- * ([selectSpaceIdForAboutPopup]), set up by the builder that each returns. Neither screen is in
+ * ([selectSpaceIdForAboutPopup] and the like), set up by the builder that each returns. Neither screen is in
  * this build: [Builder.go] reports that to the error handler.
  */
 object ContentController
@@ -17,6 +18,13 @@ object ContentController
 
     @JvmStatic
     fun selectSpaceIdForAboutPopup(spaceId: Long) = Builder()
+
+    @JvmStatic
+    fun selectSpaceForAboutPopup(space: Space) = Builder()
+
+    /** The about popup of the current network. */
+    @JvmStatic
+    fun selectNetworkInfo() = Builder()
 
     class Builder internal constructor()
     {
@@ -29,6 +37,10 @@ object ContentController
         fun withScrollToCourseMaterial() = this
 
         fun withScrollToCommentId(commentId: Long) = this
+
+        fun withForceSkipPlanAboutPage(skip: Boolean) = this
+
+        fun withBundledProductMode(bundledProductMode: Boolean) = this
 
         fun withSuccessHandler(successHandler: MNAction?) = this
 
