@@ -11,4 +11,7 @@ open class PersonThinData(
     lastName: String = "",
     avatarUrl: String = "",
     @SerializedName("headline") var headline: String = "",
-) : PersonTinyData(id, firstName, lastName, avatarUrl)
+) : PersonTinyData(id, firstName, lastName, avatarUrl) {
+    /** The streak milestone day the person last reached; null for none. */
+    @SerializedName("gamification_milestone_day") var gamificationMilestoneDay: Int? = null
+}
