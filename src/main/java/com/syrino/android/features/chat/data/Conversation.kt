@@ -20,6 +20,7 @@ import com.syrino.android.features.chat.usecases.GetMessagesUseCase
 import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.utils.sendNavigationCommand
+import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 import java.io.Serializable
 
@@ -203,6 +204,23 @@ class Conversation(
         fun applyTypingEvent(conversation: Conversation, event: TypingEventData) {
             if (event.user.id != User.current().id) conversation.typingMembers[event.user.id] = event.user
         }
+    }
+
+    /** Loads [messageData] (the message a thread hangs under) again from its root conversation; a failure is logged. */
+    suspend fun fetchMessageData() {
+        val done = CompletableDeferred<Unit>()
+        NetworkPresenter.request<ChatMessageData>(
+            null, "GET", "conversations/$rootConversationId/messages/${messageData.id}", null, ChatMessageData::class.java,
+            onSuccess = { message ->
+                messageData = message
+                done.complete(Unit)
+            },
+            onError = MNConsumer { error ->
+                Timber.e("Could not load message ${messageData.id}: ${error.message}")
+                done.complete(Unit)
+            },
+        )
+        done.await()
     }
 
     suspend fun fetchPrevious(): PageLoadResult = previousPageLoadStrategy.fetchMore()

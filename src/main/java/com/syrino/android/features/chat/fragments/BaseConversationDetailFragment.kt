@@ -4,12 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
+import app.chat.async.ConversationAction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.features.chat.data.DraftMessage
+import com.syrino.android.features.content.shared.ComposerBarComponent
+import com.syrino.android.features.content.shared.ComposerBarModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +34,9 @@ abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandle
     /** The list of messages, once the view is made. */
     var messagesRecycler: RecyclerView? = null
 
+    /** The bar under the list where the user writes the next message. */
+    val composer = ComposerBarComponent(ComposerBarModel(DraftMessage()))
+
     /** The scope of the fragment's view; null while there is no view. */
     val scope: CoroutineScope? get() = if (view != null) viewLifecycleOwner.lifecycleScope else null
 
@@ -45,10 +53,20 @@ abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandle
     override val isSubscriptionActive: Boolean get() = isAdded
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).also { recycler ->
-            recycler.layoutManager = LinearLayoutManager(requireContext())
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            val recycler = RecyclerView(context)
+            recycler.layoutManager = LinearLayoutManager(context)
             messagesRecycler = recycler
+            addView(recycler, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(composer.createView(this))
         }
+
+    /** A tap on a message (a thread's conversation) opens it. */
+    fun onChatMessageClickHandler(message: Conversation) = ConversationAction(message, 0).run()
+
+    /** A long press on a message copies its text. */
+    fun onChatMessageLongClickHandler(message: Conversation) = ConversationAction(message, 1).run()
 
     override fun onDestroyView() {
         messagesRecycler = null

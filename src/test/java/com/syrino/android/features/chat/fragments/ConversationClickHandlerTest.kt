@@ -1,0 +1,98 @@
+package com.syrino.android.features.chat.fragments
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.app.navigation.commands.NavigateToProfile
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.features.gamification.data.GamificationSource
+import com.syrino.android.features.gamification.data.enums.GamificationEntityType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationClickHandlerTest {
+    private val backend = ChatBackend.start(8)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val fragment = object : BaseConversationDetailFragment() {}.also {
+        it.conversation = Conversation(6, ConversationType.PAIR_CONVERSATION)
+        FragmentNavigator.showFragment(it)
+    }
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        activity.destroy()
+        backend.stop()
+    }
+
+    private fun handle(code: Int, data: Any?) {
+        ConversationClickHandler(fragment, code)(data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDraftGoesIntoTheComposer() {
+        handle(ConversationClickHandler.DRAFT, "How was the trip?")
+        assertEquals("How was the trip?", fragment.composer.model.draft.text)
+    }
+
+    @Test
+    fun aLongPressCopiesTheMessage() {
+        handle(ConversationClickHandler.LONG_CLICK, Conversation(9, ConversationType.MESSAGE).apply { messageData = ChatMessageData(htmlText = "<b>Hi</b>") })
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("<b>Hi</b>", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun aProfileOpensWithTheChatAsGamificationSourceOnlyWithTheFlag() {
+        AppSession.initialize(Network.from(NetworkData(7, "Seven")))
+        handle(ConversationClickHandler.PROFILE, 4L)
+        AppSession.initialize(Network.from(NetworkData(7, "Seven", featureFlags = listOf("gamification_points_development"))))
+        handle(ConversationClickHandler.PROFILE, 5L)
+
+        val (plain, sourced) = commands.map { it as NavigateToProfile }
+        assertEquals(4L, plain.userId)
+        assertNull(plain.gamificationSource)
+        assertEquals(5L, sourced.userId)
+        assertEquals(GamificationSource(GamificationEntityType.CHAT, 6), sourced.gamificationSource)
+    }
+
+    @Test
+    fun anItemFetchesItsConversationAndOpensIt() {
+        ConversationClickHandler(fragment, ConversationClickHandler.ITEM_COROUTINE)(8L)
+        ChatBackend.awaitOnMain { while (commands.isEmpty()) kotlinx.coroutines.delay(5) }
+        assertEquals(8L, (commands.single() as NavigateToChat).conversation.id)
+    }
+
+    @Test
+    fun otherCodesOpenTheTappedMessage() {
+        val message = Conversation(9, ConversationType.MESSAGE)
+        handle(ConversationClickHandler.CODE, message)
+        assertSame(message, (commands.single() as NavigateToChat).conversation)
+    }
+}
