@@ -22,7 +22,7 @@ import com.syrino.android.ui.compose.components.text.TextModel
  * Header row showing the network avatar followed by the network name.
  */
 @Composable
-private fun RowScope.NetworkAvatarHeader(drawerState: NavigationDrawerState) {
+internal fun RowScope.NetworkAvatarHeader(drawerState: NavigationDrawerState) {
     val networkAvatarUrl = drawerState.networkAvatarUrl
     // The avatar comes first in the row, and its 8dp end padding separates it from the name.
     LegacyAvatarComponent(

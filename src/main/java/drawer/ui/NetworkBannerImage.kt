@@ -14,7 +14,7 @@ import com.syrino.android.features.drawer.pages.NavigationDrawerState
  * Header row showing the network banner image.
  */
 @Composable
-private fun RowScope.NetworkBannerImage(drawerState: NavigationDrawerState) {
+internal fun RowScope.NetworkBannerImage(drawerState: NavigationDrawerState) {
     val networkBannerUrl = drawerState.networkBannerUrl
     // The image loads asynchronously from the banner URL. A null content description leaves it
     // unannounced as decorative.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class NetworkAvatarHeaderTest {
     @Test
     fun showsTheNetworksAvatarThenItsNameAsAHeading() {
-        // The composable is private to its file and nothing calls it yet, so it is reached directly.
+        // The composable is reached directly, as the drawer list calls it.
         val header = Class.forName("drawer.ui.NetworkAvatarHeaderKt").getDeclaredMethod(
             "NetworkAvatarHeader", RowScope::class.java, NavigationDrawerState::class.java,
             Composer::class.java, Int::class.java,
