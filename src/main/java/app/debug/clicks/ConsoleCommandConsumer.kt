@@ -14,7 +14,7 @@ import java.io.Serializable
 class ConsoleCommandConsumer(
     val fragment: DebugConsoleFragment,
     val actionIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(p1: Any?) {
         when (actionIndex) {
