@@ -120,8 +120,16 @@ public class RecyclerView extends ViewGroup {
         return false;
     }
 
+    private int scrollState = SCROLL_STATE_IDLE;
+
     public int getScrollState() {
-        return SCROLL_STATE_IDLE;
+        return scrollState;
+    }
+
+    private void setScrollState(int newState) {
+        if (scrollState == newState) return;
+        scrollState = newState;
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, newState);
     }
 
     public void addItemDecoration(ItemDecoration decoration) {
@@ -210,8 +218,11 @@ public class RecyclerView extends ViewGroup {
         if (layoutManager != null) layoutManager.smoothScrollToPosition(this, state, position);
     }
 
+    /** Settles at once: the listeners see the settling state, the scroll, then idle. */
     public void smoothScrollBy(int dx, int dy) {
+        setScrollState(SCROLL_STATE_SETTLING);
         scrollBy(dx, dy);
+        setScrollState(SCROLL_STATE_IDLE);
     }
 
     @Override

@@ -38,6 +38,11 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
 
     override fun onInitializeLayout(view: View) {
         refreshLayout.setOnRefreshListener { model.signalOnRefresh() }
+        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) model.onStopScroll?.invoke() else model.onStartScroll?.invoke()
+            }
+        })
     }
 
     override fun onRenderLayout() {

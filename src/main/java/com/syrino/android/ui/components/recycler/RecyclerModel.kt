@@ -31,6 +31,14 @@ class RecyclerModel : BaseComponentModel<RecyclerModel>() {
     /** Told when the list is pulled down to refresh. */
     var onRefreshHandler: MNConsumer<in RecyclerModel>? = null
 
+    /** Told when the list starts scrolling, and when it comes to rest. */
+    var onStartScroll: (() -> Unit)? = null
+    var onStopScroll: (() -> Unit)? = null
+
+    fun setOnStartScroll(listener: () -> Unit) = apply { onStartScroll = listener }
+
+    fun setOnStopScroll(listener: () -> Unit) = apply { onStopScroll = listener }
+
     @JvmName("withAdapter")
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
 

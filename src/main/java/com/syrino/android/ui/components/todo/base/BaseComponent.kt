@@ -19,7 +19,7 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
     private val viewAttachedListeners = mutableListOf<() -> Unit>()
 
     /** The component's view; reading it before the view is attached throws IllegalStateException. */
-    val rootView: View
+    open val rootView: View
         get() = view ?: throw IllegalStateException("${javaClass.simpleName} has no view yet")
 
     val isViewAvailable: Boolean get() = view != null
