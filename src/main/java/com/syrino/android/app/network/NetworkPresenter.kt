@@ -15,6 +15,7 @@ import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.CheerData
 import com.syrino.android.data.json.EmbeddedLinkData
+import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.InviteData
@@ -402,6 +403,12 @@ object NetworkPresenter
             mapOf("target_id" to targetId, "sentiment" to sentiment.name.lowercase(), "targetable_type" to targetableType,
                 "interaction_id" to interactionId), null, onSuccess = { MNCallback.safeInvoke(onSuccess, null) }, onError = onError)
 
+    // A space's course items, in order.
+    fun getCourseContents(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (List<CourseContentTinyData>) -> Unit,
+                          onError: MNConsumer<in CommandError>?) =
+        request<ListData<CourseContentTinyData>>(handler, "GET", "spaces/$spaceId/course_contents", null,
+            typeOf<ListData<CourseContentTinyData>>(), onSuccess = { onSuccess(it.items) }, onError = onError)
+
     // A page of a feed (a space's, or a member's in it), 1-based.
     fun getFeedPage(handler: SubscriptionHandler?, path: String, page: Int, pageSize: Int,
                     onSuccess: (List<FeedData>) -> Unit, onError: MNConsumer<in CommandError>?) =
@@ -464,6 +471,12 @@ object NetworkPresenter
     @JvmStatic
     fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "PATCH", "users/me", mapOf("membership_status" to "active"), null, onSuccess = action(onSuccess), onError = onError)
+
+    // The same under the given user token, answering the user it restored.
+    fun restoreNetworkMembership(handler: SubscriptionHandler?, authToken: String, onSuccess: (UserData) -> Unit,
+                                 onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "users/me", mapOf("membership_status" to "active"), typeOf<UserData>(),
+            authToken = authToken, onSuccess = onSuccess, onError = onError)
 
     // Where the signed-in visitor's membership of the current network stands.
     fun getMembershipStatus(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ExternalMembershipStatusData>?, onError: MNConsumer<in CommandError>?) =

@@ -12,6 +12,8 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
 
     override val feedFeature by lazy { com.syrino.android.app.models.spaces.features.BaseFeedImpl(id) }
 
+    override val courseFeature by lazy { com.syrino.android.app.models.spaces.features.FlexSpaceCourseImpl(id) }
+
     override val eventFeature by lazy { com.syrino.android.app.models.spaces.features.FlexSpaceEventImpl(id, data.hasNewEvents) }
 
     override fun isTransmitting(): Boolean = data.isTransmitting

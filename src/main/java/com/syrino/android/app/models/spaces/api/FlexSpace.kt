@@ -14,6 +14,8 @@ interface FlexSpace : OwnableSpace
 
     val hasCourse: Boolean
 
+    val courseFeature: com.syrino.android.app.models.spaces.features.api.Course<FlexSpace>
+
     fun hasSuggestedPlan(): Boolean
 
     // Throws when the space has no suggested plan; ask hasSuggestedPlan first.
