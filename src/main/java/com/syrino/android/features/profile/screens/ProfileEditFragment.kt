@@ -2,6 +2,7 @@ package com.syrino.android.features.profile.screens
 
 import com.syrino.android.R
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -10,6 +11,8 @@ import com.syrino.android.ui.fragments.MBFragment
 class ProfileEditFragment : MBFragment()
 {
     override val screenTitle get() = R.string.router_profile_edit_title
+
+    val viewModel = ProfileEditFragmentModel()
 
     var scrollTarget: ProfileEditScrollTarget = ProfileEditScrollTarget.None
         private set

@@ -1,12 +1,18 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.ScrollTargetState
+import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.data.models.Person
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,6 +26,17 @@ object ProfileEditScreenKt {
     /** The size of the member's avatar at the top of the profile editor. */
     @JvmField
     val avatarSize: SingleAvatarSize = SingleAvatarSize.LARGE
+
+    /** The editor: the member's avatar and name at the top (a tap on it changes the photo), in a scrolling column. */
+    @JvmStatic
+    @Composable
+    fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, modifier: Modifier = Modifier) {
+        Column(modifier.fillMaxSize().verticalScroll(scrollState)) {
+            if (userState is UserState.Success) {
+                Box(Modifier.clickable(onClick = userState.onPhotoClick)) { PersonHeaderSection(Person.create(userState.user)) }
+            }
+        }
+    }
 
     /**
      * Marks where [target] sits in the editor's scrolling column: once it is placed while the

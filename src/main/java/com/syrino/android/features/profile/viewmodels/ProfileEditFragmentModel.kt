@@ -1,0 +1,16 @@
+package com.syrino.android.features.profile.viewmodels
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import com.syrino.android.features.profile.models.UserState
+
+/** What the profile editor shows (the member and their controls, once loaded) and where it is scrolled. */
+class ProfileEditFragmentModel : ViewModel() {
+
+    var userState: UserState by mutableStateOf(UserState.Loading)
+
+    val scrollState = ScrollState(0)
+}
