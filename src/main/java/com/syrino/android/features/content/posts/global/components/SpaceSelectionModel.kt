@@ -1,0 +1,17 @@
+package com.syrino.android.features.content.posts.global.components
+
+import androidx.compose.runtime.mutableStateOf
+import app.selection.Lce
+import app.selection.RxModel
+import app.selection.SpaceSelectionActions
+
+/**
+ * The state of the list of spaces that a new post can go to: the screen's busy state, the spaces
+ * and the unpublished spaces as they load; [action] is handed what the screen is to do next.
+ */
+class SpaceSelectionModel(onAction: (Lce<Pair<SpaceSelectionActions, Any>>) -> Unit) {
+    val throb = mutableStateOf<Lce<Pair<SpaceSelectionActions, Boolean>>>(Lce.Loading())
+    val spaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
+    val unpublishedSpaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
+    val action = mutableStateOf(onAction)
+}
