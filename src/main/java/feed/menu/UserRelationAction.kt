@@ -27,7 +27,7 @@ import timber.log.Timber
  * three instances that share person and callback.
  */
 class UserRelationAction(@JvmField val person: Person,
-                         @JvmField val callback: MNConsumer,
+                         @JvmField val callback: MNConsumer<Any?>,
                          @JvmField val action: Int): MNAction, Serializable {
     override fun runThrows() {
         when (action) {
