@@ -1,6 +1,18 @@
 package com.syrino.android.features.profile.screens
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.features.profile.models.FollowButtonState
+import com.syrino.android.features.profile.models.SimilaritiesState
+import com.syrino.android.features.profile.models.SupplementalDataState
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonSize
+import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
+import com.syrino.android.ui.compose.components.button.SimpleSecondaryButtonStyle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,6 +66,41 @@ private fun DetailLine(label: MNString, value: String) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(label.get(), style = MNTheme.typography.label.textStyle, color = MNTheme.colors.textSecondary)
         Text(value, style = MNTheme.typography.body.textStyle, color = MNTheme.colors.textPrimary)
+    }
+}
+
+/**
+ * A member's profile: the header, what the viewer has in common with them, the follow button
+ * (with [showActions]) and the details, in a scrolling column.
+ */
+@Composable
+fun Person(
+    scrollState: ScrollState,
+    state: PersonState.Success,
+    supplementalDataState: SupplementalDataState,
+    similarities: SimilaritiesState,
+    followButtonState: FollowButtonState,
+    showActions: Boolean,
+) {
+    Column(Modifier.fillMaxSize().verticalScroll(scrollState)) {
+        PersonHeader(state)
+        if (similarities is SimilaritiesState.Success && similarities.description.isNotBlank()) {
+            Text(similarities.description, Modifier.fillMaxWidth().padding(horizontal = 16.dp), style = MNTheme.typography.bodySmall.textStyle,
+                color = MNTheme.colors.textSecondary, textAlign = TextAlign.Center)
+        }
+        if (showActions) {
+            SimpleButtonComponent(
+                SimpleButtonModel(stringResource(if (followButtonState.isFollowing) R.string.profile_following else R.string.profile_follow),
+                    onClick = followButtonState.onClick),
+                SimplePrimaryButtonStyle(SimpleButtonSize.Medium),
+                Modifier.align(Alignment.CenterHorizontally).padding(8.dp),
+            )
+        }
+        PersonDetails(state)
+        if (supplementalDataState is SupplementalDataState.Error) {
+            SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.profile_retry), onClick = { supplementalDataState.retry() }),
+                SimpleSecondaryButtonStyle(SimpleButtonSize.Small), Modifier.align(Alignment.CenterHorizontally))
+        }
     }
 }
 
