@@ -168,7 +168,7 @@ class DeepLinkCallback(
                 context.signalError(e)
             }
             20 -> {
-                val referredMembers = o as ListData
+                val referredMembers = o as ListData<MemberData>
 
                 // An empty list clears the ambassador level flag and signals an error, the same as
                 // a failed fetch does in index 21.

@@ -17,4 +17,8 @@ fun interface MNConsumer<T> : Consumer<T> {
             Timber.e(e, "Consumer failed")
         }
     }
+
+    // Kotlin callers call a consumer as a function, a null value included.
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(value: T?) = accept(value as T)
 }

@@ -12,4 +12,9 @@ data class InviteData(
     @SerializedName("network_id") var networkId: Long = -1,
     @SerializedName("space_id") var spaceId: Long = -1,
     @SerializedName("inviter") var inviter: PersonTinyData? = null,
+    @SerializedName("skip_network_payment") var skipNetworkPayment: Boolean = false,
 ) : Serializable
+{
+    // No invitation was loaded.
+    fun isEmpty(): Boolean = token.isEmpty()
+}

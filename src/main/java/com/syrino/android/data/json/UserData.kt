@@ -30,6 +30,7 @@ data class UserData(
     @SerializedName("needs_payment_authorization") var needsPaymentAuthorization: Boolean = false,
     @SerializedName("apple_subscription_active") var hasActiveAppleSubscription: Boolean = false,
     @SerializedName("apple_subscription_past_due") var isPastDueSubscriptionApple: Boolean = false,
+    @SerializedName("network_subscription_expiring_soon") var isNetworkSubscriptionExpiringSoon: Boolean = false,
     @SerializedName("greeting_popup_url") var greetingPopupUrl: String = "",
     // A token the server issues with the user when it opens a new session (a network's creation).
     @SerializedName("new_user_token") var newUserToken: String = "",

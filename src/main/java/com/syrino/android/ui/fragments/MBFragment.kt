@@ -14,12 +14,13 @@ import com.syrino.android.app.analytics.ViewScreenAnalyticsEventModel
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.ContextResolver
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * The base of the app's screens. A screen opened for a result carries a [requestID] and posts its
  * result under it; [parentTag] names the screen it was opened from.
  */
-abstract class MBFragment : Fragment(), ContextResolver {
+abstract class MBFragment : Fragment(), SubscriptionHandler {
 
     var requestID: Int = 0
 

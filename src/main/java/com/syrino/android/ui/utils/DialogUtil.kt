@@ -40,6 +40,10 @@ object DialogUtil {
         builder.show()
     }
 
+    /** Tells a visitor who followed the app's download link that the app is already installed. */
+    @JvmStatic
+    fun showAppAlreadyDownloadedDialog() = showInfo(R.string.router_app_already_downloaded)
+
     internal fun errorMessage(error: Throwable?): MNString =
         error?.message?.takeIf { it.isNotBlank() }?.let { MNString.fromString(it) }
             ?: MNString.fromStringRes(R.string.ui_error_generic)

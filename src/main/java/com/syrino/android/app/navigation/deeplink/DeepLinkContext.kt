@@ -25,7 +25,10 @@ class DeepLinkContext(
 
     private fun idField(name: String): Long = field(name)?.toLongOrNull() ?: -1L
 
-    private fun param(name: String): String? = queryParams[name]?.takeIf { it.isNotEmpty() }
+    // The query's parameters; the invite token can be cleared (an invite that failed to load).
+    private val params = HashMap(queryParams)
+
+    private fun param(name: String): String? = params[name]?.takeIf { it.isNotEmpty() }
 
     val networkId: Long get() = idField(FIELD_NETWORK_ID)
 
@@ -92,6 +95,11 @@ class DeepLinkContext(
 
     /** The invitation that the link's invite token stands for, once it has been loaded. */
     var inviteData: InviteData = InviteData()
+
+    fun clearInviteToken()
+    {
+        params.remove(PARAM_INVITE_TOKEN)
+    }
 
     val verificationToken: String? get() = param(PARAM_VERIFICATION_TOKEN)
 

@@ -19,6 +19,14 @@ class DraftQuickPost : BaseDraft() {
 
     val isEditing: Boolean get() = originalPost.isNotEmpty()
 
+    // A question (poll) rather than a plain post.
+    var isQuestion: Boolean = false
+        private set
+
+    fun setupQuestion() {
+        isQuestion = true
+    }
+
     fun addTag(tag: Tag) {
         if (tag !in destination) destination += tag
     }
@@ -30,6 +38,7 @@ class DraftQuickPost : BaseDraft() {
         title = ""
         destination.clear()
         originalPost = PostCard(PostData())
+        isQuestion = false
     }
 
     companion object {

@@ -23,6 +23,10 @@ class ExternalUserCredentials : Serializable {
 
     var mobileUserAccessToken: String = ""
 
+    // The invitation that a link brought into the flow, and whether it waives the network's payment.
+    var inviteToken: String = ""
+    var isSkipNetworkPayment: Boolean = false
+
     fun setPassword(password: String, confirmation: String) {
         this.password = password
         this.passwordConfirmation = confirmation

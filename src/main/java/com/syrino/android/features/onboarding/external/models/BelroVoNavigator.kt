@@ -1,6 +1,9 @@
 package com.syrino.android.features.onboarding.external.models
 
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.payments.PlanAboutLauncher
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
@@ -45,6 +48,18 @@ class BelroVoNavigator {
         onBypassed: MNAction? = null,
     ) {
         push(BaseBelroVoStrategy(strategy, this, BelroVoScreen.NONE, nextStrategy, screen, onBypassed))
+    }
+
+    /**
+     * Opens the about screen of [bundle]'s plans for [bundleInviteToken]'s invite; [onComplete]
+     * learns whether it opened.
+     */
+    fun launchPlanAbout(onComplete: MNConsumer<in Boolean>, bundle: BundleData, bundleInviteToken: String?) {
+        PlanAboutLauncher.forBundle(bundle)
+            .withBundleInviteToken(bundleInviteToken)
+            .withSuccessHandler { onComplete.accept(true) }
+            .withErrorHandler { onComplete.accept(false) }
+            .go()
     }
 
     fun beginCompletion() = beginStrategy(BelroVoStrategy.COMPLETION, clearStack = true)
