@@ -25,6 +25,7 @@ import com.syrino.android.ui.compose.components.text.TextModel
  * Static local: with no provider it yields LightColorTheme() with defaults, and a new provided
  * value recomposes the whole subtree rather than only readers.
  */
+@JvmField
 val LocalMNColors: ProvidableCompositionLocal<MNColors> = staticCompositionLocalOf<MNColors> { LightColorTheme() }
 
 /**

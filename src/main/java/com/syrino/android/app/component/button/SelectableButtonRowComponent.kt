@@ -8,6 +8,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -63,4 +64,14 @@ fun SelectableButtonRowComponent(
         verticalAlignment = vertical,
         content = content,
     )
+}
+
+@Composable
+fun SelectableButtonRowComponentPreview() {
+    MNTheme { SelectableButtonRowComponent(onSelect = {}) { Text("Row", color = MNTheme.colors.textPrimary) } }
+}
+
+@Composable
+fun SelectableButtonRowAlternatePreview() {
+    MNTheme { SelectableButtonRowComponent(onSelect = {}, enabled = false) { Text("Disabled row", color = MNTheme.colors.textPrimary) } }
 }

@@ -1,13 +1,12 @@
 package com.syrino.android.ui.compose.components.avatar
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.ui.compose.components.avatar.bi.BiAvatarComponent
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatar
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarIndicator
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarModel
@@ -41,9 +40,10 @@ fun AvatarComponent(
         SingleAvatar(SingleAvatarModel(first, model.singleAvatarIndicator), size.size, modifier)
         return
     }
-    val inner = size.size * 0.7f
-    Box(modifier = modifier.size(size.size)) {
-        SingleAvatar(SingleAvatarModel(first), inner)
-        SingleAvatar(SingleAvatarModel(second), inner, Modifier.offset(size.size - inner, size.size - inner))
-    }
+    BiAvatarComponent(first, second, size.size, modifier)
+}
+
+@Composable
+fun AvatarComponentPreview() {
+    MNTheme { AvatarComponent(AvatarModel(listOf(ImageModel(null), ImageModel(null))), AvatarSize.MEDIUM) }
 }

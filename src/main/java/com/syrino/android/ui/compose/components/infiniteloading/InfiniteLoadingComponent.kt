@@ -1,15 +1,19 @@
 package com.syrino.android.ui.compose.components.infiniteloading
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
 
 /**
  * The row at the end of a list that is still loading more: a spinner in the middle.
@@ -27,6 +31,16 @@ fun InfiniteLoadingComponent(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun InfiniteLoadingComponentPreview() {
-    MNTheme { InfiniteLoadingComponent() }
+fun VerticalInfinitePreviewWithSpinner() {
+    MNTheme { Column { Text("Item", color = MNTheme.colors.textPrimary); InfiniteLoadingComponent() } }
+}
+
+@Composable
+fun VerticalInfinitePreviewWithButton() {
+    MNTheme {
+        Column {
+            InfiniteLoadingComponent()
+            SimpleButtonComponent(SimpleButtonModel(text = "Button", onClick = {}))
+        }
+    }
 }

@@ -77,3 +77,8 @@ fun SingleAvatar(
         }
     }
 }
+
+@Composable
+fun SingleAvatarComponentPreview() {
+    MNTheme { SingleAvatar(SingleAvatarModel(ImageModel.simpleAvatarImageModel(null), SingleAvatarIndicator.Online), SingleAvatarSize.MEDIUM.size) }
+}

@@ -44,3 +44,8 @@ fun LiveActivityIndicator(modifier: Modifier = Modifier) {
             .background(StaticColors.notificationRed),
     )
 }
+
+@Composable
+fun LiveActivityIndicatorPreview() {
+    MNTheme { LiveActivityIndicator() }
+}
