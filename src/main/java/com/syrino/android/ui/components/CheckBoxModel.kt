@@ -14,8 +14,6 @@ class CheckBoxModel : BaseComponentModel<CheckBoxModel>() {
         private set
     var isChecked = false
         private set
-    var dataTag: Any? = null
-        private set
     /** 0 a check box, 1 a radio button (one of a group). */
     var style = 0
         private set
@@ -28,8 +26,6 @@ class CheckBoxModel : BaseComponentModel<CheckBoxModel>() {
         isChecked = checked
         markDirty()
     }
-
-    fun setDataTag(tag: Any?) = apply { dataTag = tag }
 
     fun setStyle(style: Int) = apply { this.style = style }
 

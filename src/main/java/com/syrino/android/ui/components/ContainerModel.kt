@@ -6,10 +6,4 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  * A container's state: whether it shows (show/gone), its click handler and a tag that its owner
  * keeps with it ([dataTag]).
  */
-class ContainerModel : BaseComponentModel<ContainerModel>() {
-
-    var dataTag: Any? = null
-        private set
-
-    fun setDataTag(tag: Any?) = apply { dataTag = tag }
-}
+class ContainerModel : BaseComponentModel<ContainerModel>()

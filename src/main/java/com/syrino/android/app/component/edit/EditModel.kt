@@ -9,7 +9,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class EditModel : BaseComponentModel<EditModel>() {
     var inputText: MNString = MNString.EMPTY
-    var dataTag: Any? = null
     var leftMessageText: MNString = MNString.EMPTY
     var hasError = false
 

@@ -3,6 +3,8 @@ package com.syrino.android.data.json.chat
 import com.google.gson.annotations.SerializedName
 import com.syrino.android.data.json.PersonThinData
 import java.io.Serializable
+import java.time.Duration
+import java.time.Instant
 
 /**
  * A chat message.
@@ -16,4 +18,9 @@ data class ChatMessageData(
     @SerializedName("created_at") var createdAt: String = "",
     @SerializedName("reply_count") var replyCount: Int = 0,
     @SerializedName("parent_id") var parentId: Long? = null,
-) : Serializable
+    @SerializedName("type") var type: String = "text",
+) : Serializable {
+    /** Seconds since the message was sent ([createdAt], ISO-8601); 0 when the time is not known. */
+    val ageInSeconds: Long
+        get() = runCatching { Duration.between(Instant.parse(createdAt), Instant.now()).seconds }.getOrDefault(0L)
+}

@@ -3,6 +3,8 @@ package com.syrino.android.features.chat.data
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.PersonThinData
@@ -120,6 +122,19 @@ class Conversation(
             onError = MNConsumer { error -> Timber.e("Could not archive conversation $id: ${error.message}") },
         )
     }
+
+    /** The chat of a live space (a space conversation under the live space's id). */
+    fun isLiveSpaceChat(): Boolean = type == ConversationType.SPACE_CONVERSATION && Spaces.cachedSpace(id) is LiveSpace
+
+    /** A chat between members, not a space's. */
+    fun isPrivateChat(): Boolean = type == null || type == ConversationType.PAIR_CONVERSATION
+
+    /** The loaded message at [position], as the thread under it. */
+    fun getItem(position: Int): Conversation =
+        Conversation(-1, ConversationType.MESSAGE, rootConversationId = id).also { it.messageData = messages[position] }
+
+    /** Where the message of thread [item] is among the loaded ones; -1 when it is not. */
+    fun getItemPosition(item: Conversation): Int = messages.indexOfFirst { it.id == item.messageData.id }
 
     /** Messages can be replied to in threads, except within a thread. */
     val areThreadsEnabled: Boolean get() = !isThread

@@ -64,6 +64,15 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
         markDirty()
     }
 
+    /** A tag that the model's owner keeps with it (what a field or row stands for). */
+    var dataTag: Any? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun setDataTag(tag: Any?): M {
+        dataTag = tag
+        return this as M
+    }
+
     /** Called with the model when a view attached by attachViewClickListener is tapped. */
     var onClick: ((M) -> Unit)? = null
 }
