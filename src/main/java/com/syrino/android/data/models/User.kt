@@ -79,6 +79,17 @@ class User(userData: UserData) : Serializable
 
     fun setLongitude(longitude: Double?) = change("longitude", longitude) { userData.longitude = longitude }
 
+    fun clearLocationData()
+    {
+        setLatitude(null)
+        setLongitude(null)
+    }
+
+    // Sent on the next commit; the user's data here keeps no links or cover photo of its own.
+    fun clearPersonalLinks() = change("personal_embedded_link_ids", emptyList<Long>()) {}
+
+    fun setCoverPhotoUrl(url: String) = change("cover_photo_url", url) {}
+
     fun togglePrivateChat(enabled: Boolean, track: Boolean) =
         change("private_chat_enabled", enabled, track) { userData.privateChatEnabled = enabled }
 

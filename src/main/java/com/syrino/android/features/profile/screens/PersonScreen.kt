@@ -98,7 +98,7 @@ fun Person(
         }
         PersonDetails(state)
         if (supplementalDataState is SupplementalDataState.Error) {
-            SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.profile_retry), onClick = { supplementalDataState.retry() }),
+            SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.ui_try_again), onClick = { supplementalDataState.retry() }),
                 SimpleSecondaryButtonStyle(SimpleButtonSize.Small), Modifier.align(Alignment.CenterHorizontally))
         }
     }
