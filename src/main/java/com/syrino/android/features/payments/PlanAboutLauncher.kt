@@ -3,12 +3,14 @@ package com.syrino.android.features.payments
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
 
 /**
- * Opens the about screen of a bundle's plans, set up by the builder that [forBundle] returns. The
- * screen is not in this build: [BundleNavigationBuilder.go] reports that to the error handler.
+ * Opens the about screen of a bundle's plans, set up by the builder that [forBundle] returns.
+ * (A purchase takes the bundle token from the link that led to it: DeepLinkContext.getBundleTokenOrNull.)
  */
 object PlanAboutLauncher
 {
@@ -17,17 +19,18 @@ object PlanAboutLauncher
 
     class BundleNavigationBuilder(var bundle: BundleData)
     {
-        private var errorHandler: MNConsumer<in CommandError>? = null
+        private var successHandler: MNAction? = null
 
         fun withBundleInviteToken(inviteToken: String?) = this
 
-        fun withSuccessHandler(successHandler: MNAction?) = this
+        fun withSuccessHandler(successHandler: MNAction?) = apply { this.successHandler = successHandler }
 
-        fun withErrorHandler(errorHandler: MNConsumer<in CommandError>?) = apply { this.errorHandler = errorHandler }
+        fun withErrorHandler(errorHandler: MNConsumer<in CommandError>?) = this
 
         fun go()
         {
-            MNCallback.safeInvoke(errorHandler, CommandError.genericClientError("PlanAboutLauncher: the screen is not available"))
+            FragmentNavigator.showFragment(InternalPlanAboutFragment.create(bundle))
+            MNCallback.safeInvoke(successHandler)
         }
     }
 }

@@ -58,6 +58,11 @@ public class BundleData extends BundleThinData {
         return spaces;
     }
 
+    /** Gives access to more than one space. */
+    public boolean isMultiProductBundle() {
+        return productData.size() > 1;
+    }
+
     public SpaceData getAssociatedSpace() {
         return associatedSpace;
     }

@@ -3,7 +3,8 @@ package com.syrino.android.features.onboarding.external.models
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.finance.BundleData
-import com.syrino.android.features.payments.PlanAboutLauncher
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.payments.screens.ExternalPlanAboutFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
@@ -51,15 +52,13 @@ class BelroVoNavigator {
     }
 
     /**
-     * Opens the about screen of [bundle]'s plans for [bundleInviteToken]'s invite; [onComplete]
-     * learns whether it opened.
+     * Opens the about screen of [bundle]'s plans for a visitor who joins (the purchase takes
+     * the link's bundle token); [onComplete] learns that it opened.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun launchPlanAbout(onComplete: MNConsumer<in Boolean>, bundle: BundleData, bundleInviteToken: String?) {
-        PlanAboutLauncher.forBundle(bundle)
-            .withBundleInviteToken(bundleInviteToken)
-            .withSuccessHandler { onComplete.accept(true) }
-            .withErrorHandler { onComplete.accept(false) }
-            .go()
+        FragmentNavigator.showFragment(ExternalPlanAboutFragment.create(bundle))
+        onComplete.accept(true)
     }
 
     fun beginCompletion() = beginStrategy(BelroVoStrategy.COMPLETION, clearStack = true)
