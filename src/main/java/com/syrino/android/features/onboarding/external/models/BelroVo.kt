@@ -7,6 +7,8 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.onboarding.external.data.ExternalNetworkRegistration
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
+import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import com.syrino.android.ui.utils.DialogUtil
 
 /**
@@ -45,5 +47,17 @@ object BelroVo {
             ActionWithTitle(R.string.strict_privacy_accept, onAccepted),
             ActionWithTitle(R.string.strict_privacy_decline, onDeclined),
         )
+    }
+
+    /**
+     * Tells the visitor how their request to join stands (a host has to approve it); once they
+     * close the message, [strategy] begins.
+     */
+    fun showApprovalResult(strategy: BelroVoStrategy, titleRes: Int, messageRes: Int) {
+        SmallDialogBuilder()
+            .withTitle(titleRes)
+            .withSubtitle(messageRes)
+            .withGutter(ActionWithTitle(R.string.ui_ok) { navigator.beginStrategy(strategy) })
+            .show()
     }
 }
