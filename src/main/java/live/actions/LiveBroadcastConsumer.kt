@@ -8,7 +8,7 @@ import java.io.Serializable
 class LiveBroadcastConsumer(
     val fragment: LiveBroadcastFragment,
     val actionId: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(record: Any?) {
         when (actionId) {
             // The record is ignored, and every id rebuilds the dock.

@@ -1,0 +1,88 @@
+package com.syrino.android.features.live.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.models.ActionWithTitle
+import com.syrino.android.features.chat.fragments.LegacyBaseConversationDetailFragment
+import com.syrino.android.features.live.adapters.LiveSpeakerAdapter
+import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
+import com.syrino.android.ui.dialogs.SmallDialogBuilder
+
+/**
+ * The screen of a live room: the speakers' stage ([speakerAdapter]), the room's chat and, under
+ * them, the dock with the user's controls.
+ */
+class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
+
+    lateinit var viewModel: LiveBroadcastFragmentModel
+
+    var speakerAdapter: LiveSpeakerAdapter? = null
+
+    /** A dialog of the room is waiting for the user's answer. */
+    var isDialoging = false
+
+    private var dock: LinearLayout? = null
+
+    /** The screen is still in its activity, so it can show things. */
+    val isValidContext: Boolean get() = isAdded && activity?.isFinishing == false
+
+    fun isInPictureInPictureMode(): Boolean = activity?.isInPictureInPictureMode == true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val adapter = LiveSpeakerAdapter().also { speakerAdapter = it }
+        val dock = LinearLayout(context).also { dock = it }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                this.adapter = adapter
+            })
+            addView(super.onCreateView(inflater, this, savedInstanceState), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(dock)
+            configureDock()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        speakerAdapter = null
+        dock = null
+    }
+
+    /** Builds the dock again for the user's role: a speaker leaves the stage, a viewer the room. */
+    fun configureDock() {
+        val dock = dock ?: return
+        dock.removeAllViews()
+        dock.addView(Button(dock.context).apply {
+            setText(if (viewModel.isSpeaker) R.string.live_leave_stage else R.string.leave)
+            setOnClickListener { leave() }
+        })
+    }
+
+    /** Leaves the room: the screen closes. */
+    fun leave() = close()
+
+    fun showSpeakerInviteReceivedDialog(promoter: String) {
+        isDialoging = true
+        showDialog(MNString.fromStringRes(R.string.live_speaker_invite_received, promoter))
+    }
+
+    fun showSpeakerInviteRemovedDialog(demoterName: String) =
+        showDialog(MNString.fromStringRes(R.string.live_speaker_invite_removed, demoterName))
+
+    fun showSpeakerDemotedDialog(demoterName: String) =
+        showDialog(MNString.fromStringRes(R.string.live_speaker_demoted, demoterName))
+
+    private fun showDialog(title: MNString) {
+        SmallDialogBuilder().withTitle(title).withGutter(ActionWithTitle(R.string.dismiss)).show()
+    }
+}
