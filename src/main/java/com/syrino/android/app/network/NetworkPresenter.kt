@@ -267,6 +267,11 @@ object NetworkPresenter
     fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "posts/$postId", null, typeOf<PostData>(), onSuccess = consume(onSuccess), onError = onError)
 
+    // Moves the post to the space [spaceId].
+    @JvmStatic
+    fun movePost(handler: SubscriptionHandler?, postId: Long, spaceId: Long, onSuccess: MNConsumer<in PostData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PUT", "posts/$postId", mapOf("space_id" to spaceId), typeOf<PostData>(), onSuccess = consume(onSuccess), onError = onError)
+
     @JvmStatic
     fun getAnnouncement(handler: SubscriptionHandler?, announcementId: Long, onSuccess: MNConsumer<in AnnouncementData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "announcements/$announcementId", null, typeOf<AnnouncementData>(), onSuccess = consume(onSuccess), onError = onError)

@@ -1,6 +1,7 @@
 package com.syrino.android.data.json
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.features.content.polls.models.json.PollChoiceData
 import java.io.Serializable
 
 /**
@@ -15,6 +16,7 @@ open class PostData(
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("created_at") var createdAt: String = "",
     @SerializedName("prompt_type") var promptType: String = "",
+    @SerializedName("choices") var choices: List<PollChoiceData> = emptyList(),
 ) : Serializable
 {
     override fun equals(other: Any?) = other is PostData && other.javaClass == javaClass && other.id == id

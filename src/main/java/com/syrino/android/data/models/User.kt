@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.features.customfields.models.CustomField
@@ -49,6 +50,13 @@ class User(userData: UserData) : Serializable
     val isPastDueSubscriptionApple: Boolean get() = userData.isPastDueSubscriptionApple
 
     val isValid: Boolean get() = id > 0
+
+    // The edits not yet saved, by the server's field names.
+    val rawFields: Map<String, Any?> get() = changes
+
+    // The member's personal links, and those being edited (null while none are).
+    var linkList: List<LinkData> = emptyList()
+    var personalLinks: List<LinkData>? = null
 
     val hasChanges: Boolean get() = changes.isNotEmpty()
 

@@ -1,6 +1,7 @@
 package com.syrino.android.data.json.space
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.MemberData
 import java.io.Serializable
 
 /**
@@ -10,4 +11,5 @@ data class GeneratedSegmentData(
     @SerializedName("id") var id: Long = -1,
     @SerializedName("title") var title: String = "",
     @SerializedName("member_count") var memberCount: Int = 0,
+    @SerializedName("members") var members: List<MemberData> = emptyList(),
 ) : Serializable
