@@ -11,7 +11,6 @@ import com.syrino.android.features.live.components.GlobalLiveItemComponent
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.views.StackedAvatarView
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Binds one part of a [GlobalLiveItemComponent]'s layout, chosen by [selector].

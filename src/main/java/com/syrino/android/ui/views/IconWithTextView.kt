@@ -8,6 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StyleRes
 
 /**
  * An icon with a label beside it (an RSVP choice...). While something it started is on its way,
@@ -32,6 +35,36 @@ class IconWithTextView @JvmOverloads constructor(
     }
 
     val isSpinnerShown: Boolean get() = spinner.visibility == View.VISIBLE
+
+    fun setIcon(@DrawableRes res: Int) = icon.setImageResource(res)
+
+    fun setIconSize(dp: Int) {
+        val size = (dp * resources.displayMetrics.density).toInt()
+        icon.layoutParams = (icon.layoutParams as LayoutParams).apply { width = size; height = size }
+    }
+
+    fun setIconColor(color: Int) = icon.setColorFilter(color)
+
+    fun setText(text: CharSequence) {
+        label.text = text
+    }
+
+    /** The gap (a dimension resource) between the icon and the label. */
+    fun setTextIconMarginRes(@DimenRes res: Int) {
+        val gap = resources.getDimensionPixelSize(res)
+        label.layoutParams = (label.layoutParams as LayoutParams).apply { marginStart = gap; marginEnd = gap }
+    }
+
+    /** 0 puts the label before the icon, 1 after it. */
+    fun setTextPosition(position: Int) {
+        removeView(label)
+        addView(label, if (position == 0) 0 else childCount)
+    }
+
+    fun setTextStyle(@StyleRes style: Int) = label.setTextAppearance(style)
+
+    /** The label's colour, in place of its style's. */
+    fun setOverrideTextColor(color: Int) = label.setTextColor(color)
 
     fun showSpinner() {
         icon.visibility = View.GONE

@@ -3,13 +3,28 @@ package com.syrino.android.app.models.spaces
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
+import java.util.Locale
 
 class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
 {
     override val creatorId: Long get() = data.creatorId
 
     override fun isTransmitting(): Boolean = data.isTransmitting
+
+    override val creator: PersonTinyData get() = data.creator
+
+    override val viewers: List<PersonTinyData> get() = data.viewers
+
+    override val abbreviatedCount: String
+        get() = data.viewerCount.let { count ->
+            when {
+                count < 1_000 -> count.toString()
+                count < 1_000_000 -> String.format(Locale.US, "%.1fK", count / 1_000.0)
+                else -> String.format(Locale.US, "%.1fM", count / 1_000_000.0)
+            }.replace(".0", "")
+        }
 
     companion object
     {

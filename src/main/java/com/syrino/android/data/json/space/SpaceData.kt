@@ -1,6 +1,7 @@
 package com.syrino.android.data.json.space
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.finance.BundleThinData
 import java.io.Serializable
 
@@ -25,6 +26,10 @@ data class SpaceData(
     @SerializedName("has_course") var hasCourse: Boolean = false,
     @SerializedName("creator_id") var creatorId: Long = -1,
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
+    // A live space's creator, its viewers (those the server lists) and how many watch.
+    @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
+    @SerializedName("viewers") var viewers: List<PersonTinyData> = emptyList(),
+    @SerializedName("viewer_count") var viewerCount: Int = 0,
     // Content types (post, poll, event...) that the user may create in the space.
     @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),

@@ -6,6 +6,7 @@ import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -17,6 +18,13 @@ interface LiveSpace : NonOwnableSpace
     val creatorId: Long
 
     fun isTransmitting(): Boolean
+
+    val creator: PersonTinyData
+
+    val viewers: List<PersonTinyData>
+
+    /** How many watch, shortened: 950, 1.2K, 3.4M. */
+    val abbreviatedCount: String
 
     companion object
     {
