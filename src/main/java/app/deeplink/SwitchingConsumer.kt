@@ -153,7 +153,7 @@ class SwitchingConsumer(
                 val filtered = data.items.filter {
                     it.members.size >= (payload as Int? ?: 0)
                 }
-                data.items = filtered
+                data.items = filtered.toMutableList()
                 (owner as MNConsumer<ListData<GeneratedSegmentData>>).accept(data)
             }
             // The disabled check comes first, so a token-gated plan shows no warning while buying
@@ -254,7 +254,7 @@ class SwitchingConsumer(
             // attached.
             10 -> {
                 // Adds every child component to the host, then runs the captured action.
-                val children = args as List<BaseComponent>
+                val children = args as List<BaseComponent<*, *>>
                 val host = owner as ChildrenHostComponent
                 for (child in children) {
                     host.addChild(child)

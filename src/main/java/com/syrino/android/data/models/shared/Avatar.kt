@@ -21,6 +21,9 @@ data class Avatar(
         ALL_STATUS,
     }
 
+    // What the user shares with the person, once loaded.
+    var similarities: String? = null
+
     fun isEmpty(): Boolean = id <= 0 && avatarUrl.isEmpty()
 
     fun isNotEmpty(): Boolean = !isEmpty()

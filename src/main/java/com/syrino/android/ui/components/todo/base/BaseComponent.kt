@@ -24,6 +24,10 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
 
     val isViewAvailable: Boolean get() = view != null
 
+    /** The x (in pixels on the screen) of the left of the component's view. */
+    val xOnScreen: Int
+        get() = IntArray(2).also { rootView.getLocationOnScreen(it) }[0]
+
     /** The x (in pixels on the screen) of the middle of the component's view. */
     val xCenterOnScreen: Int
         get() = IntArray(2).also { rootView.getLocationOnScreen(it) }[0] + rootView.width / 2
