@@ -1,6 +1,7 @@
 package com.syrino.android.features.profile.screens
 
 import com.syrino.android.R
+import com.syrino.android.data.json.PromptData
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
@@ -16,7 +17,14 @@ class AddMiniBioFragment : MBFragment() {
     @JvmField
     var isSaving = false
 
+    /** Whether Save sends the user's edits to the server; otherwise it only closes the screen. */
+    var saveOnServer = false
+
+    /** The prompt card that asked for the bio, when one did. */
+    var prompt: PromptData? = null
+
     fun save() {
+        if (!saveOnServer) return close()
         if (isSaving) return
         isSaving = true
         LoadingDialog.showDark()

@@ -10,6 +10,7 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.SupplementalDataState
+import com.syrino.android.features.profile.screens.ProfileEditFragment
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -20,12 +21,15 @@ class ProfileFragmentModel : ViewModel() {
 
     var supplementalDataState: SupplementalDataState by mutableStateOf(SupplementalDataState.Loading)
 
-    /** Fetches the member [userId] from the server; the person state shows the loading, then the member or the failure. */
+    /**
+     * Fetches the member [userId] from the server; the person state shows the loading, then the member
+     * (whose edit opens the profile editor at its target) or the failure.
+     */
     suspend fun fetchPerson(userId: Long) {
         personState = PersonState.Loading
         personState = suspendCancellableCoroutine { continuation ->
             NetworkPresenter.getMember(null, userId,
-                { data: MemberData -> continuation.resume(PersonState.Success(Person.create(data)) {}) },
+                { data: MemberData -> continuation.resume(PersonState.Success(Person.create(data)) { ProfileEditFragment.create(it).show() }) },
                 { error: CommandError -> continuation.resume(PersonState.Error(error)) })
         }
     }

@@ -22,7 +22,7 @@ class AddMiniBioConsumerTest {
         val backend = ProfileBackend.signedIn()
         try {
             User.current().introductionText = "I build bridges"
-            val fragment = AddMiniBioFragment()
+            val fragment = AddMiniBioFragment().apply { saveOnServer = true }
             AddMiniBioConsumer(fragment, 0).acceptThrows(TextGutterModel("save", MNString.fromString("Save")))
             ProfileBackend.await { !fragment.isSaving }
             assertEquals("I build bridges", backend.get("users/${User.current().id}")!!.get("introduction_text").asString)

@@ -1,5 +1,8 @@
 package com.syrino.android.features.profile.screens
 
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.server.Backend
 import org.junit.After
@@ -7,7 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FetchPersonActionTest {
@@ -18,10 +23,16 @@ class FetchPersonActionTest {
     fun stop() = backend.stop()
 
     @Test
-    fun theFetchedMemberIsShown() {
+    fun theFetchedMemberIsShownAndItsEditOpensTheEditorAtTheTarget() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         backend.put("members/55", """{"id": 55, "first_name": "Grace", "last_name": "Hopper"}""")
         ProfileBackend.awaitOnMain { FetchPersonAction(fragment, 55)() }
-        assertEquals("Grace Hopper", (fragment.viewModel.personState as PersonState.Success).person.fullName)
+        val state = fragment.viewModel.personState as PersonState.Success
+        assertEquals("Grace Hopper", state.person.fullName)
+        state.onEditClick(ProfileEditScrollTarget.LocationPicker)
+        ShadowLooper.idleMainLooper()
+        assertEquals(ProfileEditScrollTarget.LocationPicker, (FragmentNavigator.currentFragment as ProfileEditFragment).scrollTarget)
+        controller.destroy()
     }
 
     @Test
