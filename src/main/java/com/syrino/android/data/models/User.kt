@@ -93,9 +93,10 @@ class User(userData: UserData) : Serializable
         setLongitude(null)
     }
 
-    // Sent on the next commit; the user's data here keeps no links or cover photo of its own.
-    fun clearPersonalLinks() = change("personal_embedded_link_ids", emptyList<Long>()) {}
+    // The links being edited become none; the commit saves that.
+    fun clearPersonalLinks() = change("personal_embedded_link_ids", emptyList<Long>()) { personalLinks = emptyList() }
 
+    // Sent on the next commit; the user's data here keeps no cover photo of its own.
     fun setCoverPhotoUrl(url: String) = change("cover_photo_url", url) {}
 
     fun togglePrivateChat(enabled: Boolean, track: Boolean) =

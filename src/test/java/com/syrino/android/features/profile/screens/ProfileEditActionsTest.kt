@@ -8,6 +8,7 @@ import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.dialogs.SmallDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,7 +56,8 @@ class ProfileEditActionsTest {
     fun otherModesClearThePersonalLinks() {
         state.value = false
         ProfileEditActions(user, state, 2).invoke()
-        assertTrue(user.hasChanges)
+        assertEquals(emptyList<Any>(), user.personalLinks)
+        assertTrue(user.rawFields.containsKey("personal_embedded_link_ids"))
         assertTrue(state.value)
     }
 }
