@@ -14,6 +14,20 @@ open class BaseEventImpl(override val parentId: Long, hasNewEvents: Boolean) : E
     override var hasNewEvents: Boolean = hasNewEvents
         protected set
 
+    override var hasLiveEvents: Boolean = false
+        protected set
+
+    override fun markNewEvents()
+    {
+        hasNewEvents = true
+    }
+
+    override fun checkForLiveEvents()
+    {
+        NetworkPresenter.getSpaceEventInstances(null, parentId, "live", null, 1,
+            { hasLiveEvents = it.isNotEmpty() }, null)
+    }
+
     override fun clearNewEvents(withServer: Boolean)
     {
         hasNewEvents = false
