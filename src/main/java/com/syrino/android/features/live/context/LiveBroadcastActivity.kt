@@ -1,7 +1,14 @@
 package com.syrino.android.features.live.context
 
 import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.TechDebt
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.spaces.api.LiveSpace
@@ -12,6 +19,18 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
  * that the livestream is in.
  */
 class LiveBroadcastActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.live_broadcast_container }
+        setContentView(container)
+        if (savedInstanceState != null) return
+        // A caster's livestream is not created yet: its room starts as an empty live space.
+        val liveSpaceId = intent.getLongExtra(EXTRA_LIVE_SPACE_ID, -1)
+        val liveSpace = Spaces.cachedSpace(liveSpaceId) as? LiveSpace ?: LiveSpaceImpl(SpaceData(id = liveSpaceId))
+        val fragment = LiveBroadcastFragment.create(liveSpace, intent.getBooleanExtra(EXTRA_IS_CASTER, false))
+        supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
+    }
 
     companion object {
         const val EXTRA_PARENT_SPACE_ID = "parent_space_id"

@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.ActionWithTitle
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.fragments.LegacyBaseConversationDetailFragment
+import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.live.adapters.LiveSpeakerAdapter
 import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
@@ -68,8 +72,11 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
         })
     }
 
-    /** Leaves the room: the screen closes. */
-    fun leave() = close()
+    /** Leaves the room: the screen closes (with the livestream's activity when it has its own). */
+    fun leave() {
+        val host = activity
+        if (host is LiveBroadcastActivity) host.finish() else close()
+    }
 
     fun showSpeakerInviteReceivedDialog(promoter: String) {
         isDialoging = true
@@ -84,5 +91,14 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
 
     private fun showDialog(title: MNString) {
         SmallDialogBuilder().withTitle(title).withGutter(ActionWithTitle(R.string.dismiss)).show()
+    }
+
+    companion object {
+        /** The room of [liveSpace], its chat being the live space's; the user joins it as a speaker when [asSpeaker]. */
+        @JvmStatic
+        fun create(liveSpace: LiveSpace, asSpeaker: Boolean) = LiveBroadcastFragment().apply {
+            viewModel = LiveBroadcastFragmentModel(liveSpace).also { it.isSpeaker = asSpeaker }
+            conversation = Conversation(liveSpace.id, ConversationType.SPACE_CONVERSATION)
+        }
     }
 }
