@@ -208,7 +208,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
                 // Only a bundle that is neither nonpaid nor free pops the current screen and opens
                 // the plan details. Every other bundle goes through onboarding with this popup's
                 // view scope.
-                if (!popup.bundle.isNonpaid && !popup.bundle.isFree) {
+                if (!popup.bundle.isNonpaid && !popup.bundle.isFree()) {
                     FragmentNavigator.handleBackPressed()
                     PlanAboutLauncher.forBundle(popup.bundle).go()
                 } else {
@@ -217,7 +217,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
                         popup.viewLifecycleOwner.lifecycleScope,
                         popup.bundle,
                         popup.plan,
-                        onComplete = PopupCompletionCallback(model, popup, 20)
+                        onResult = PopupCompletionCallback(model, popup, 20)
                     )
                 }
             }

@@ -10,6 +10,14 @@ import com.syrino.android.app.callbacks.MNConsumer
 abstract class GutterModel<M : GutterModel<M>>(val id: String) {
     var onClick: MNConsumer<M>? = null
 
+    // While busy, the work that the gutter's tap started still runs.
+    var isBusy = false
+        private set
+
+    fun markBusy(busy: Boolean = true) {
+        isBusy = busy
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun click() {
         MNCallback.safeInvoke(onClick, this as M)
