@@ -38,7 +38,7 @@ import java.io.Serializable
  */
 class SettingsActionConsumer(
     private val caseId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * caseId is fixed at construction, and each branch casts input to the type its caller must

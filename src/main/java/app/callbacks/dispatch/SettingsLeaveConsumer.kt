@@ -15,7 +15,7 @@ import java.io.Serializable
 class SettingsLeaveConsumer(
     private val fragment: SettingsLeaveFragment,
     private val caseId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(input: Any?) {
         with(fragment) {

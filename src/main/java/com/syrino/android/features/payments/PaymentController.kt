@@ -50,7 +50,7 @@ class PaymentController
 				bundle,
 				plan,
 				bundleInviteToken
-			) { status ->
+			) { status, _ ->
 				when (status)
 				{
 					// Only PLAN_PURCHASED triggers success handling. The other statuses do nothing

@@ -34,7 +34,7 @@ object InternalOnboarding {
     @get:JvmName("getRequestAccess")
     val requestAccess = InternalRequestAccess()
     @get:JvmName("getOnInviteRequestAccepted")
-    val onInviteRequestAccepted: MNConsumer<InviteRequestUpdateData> = ChatResultConsumer(28)
+    val onInviteRequestAccepted: MNConsumer<in InviteRequestUpdateData> = ChatResultConsumer(28)
     @get:JvmName("getMembershipStatus")
     val membershipStatus = InternalMembershipStatus()
 

@@ -1,0 +1,85 @@
+package app.callbacks.dispatch
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.CheckBox
+import com.syrino.android.R
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.AppSessionResult
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.json.UserData
+import com.syrino.android.data.models.User
+import com.syrino.android.features.settings.fragments.SettingsLeaveFragment
+import com.syrino.server.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsLeaveConsumerTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private lateinit var activity: MainActivity
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.startServer()
+        activity = controller.setup().get()
+        AppSession.initialize(Network.EMPTY)
+    }
+
+    @After
+    fun stop() {
+        controller.destroy()
+        backend.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun SettingsLeaveFragment.tick(box: com.syrino.android.ui.components.CheckBoxComponent) =
+        box.rootView.findViewById<CheckBox>(R.id.checkbox).performClick()
+
+    @Test
+    fun doneIsEnabledOnceTheMemberConfirmsAndAnAppleSubscriberAlsoCancels() {
+        AppSession.currentUser = User(UserData(hasActiveAppleSubscription = true))
+        val screen = SettingsLeaveFragment().also { it.show() }
+        screen.tick(screen.actionLeave)
+        assertFalse(screen.actionDone.model.isEnabled)
+        screen.tick(screen.actionCancelSubscription)
+        assertTrue(screen.actionDone.model.isEnabled)
+
+        AppSession.currentUser = User(UserData())
+        screen.tick(screen.actionCancelSubscription)
+        assertTrue(screen.actionDone.model.isEnabled)
+    }
+
+    @Test
+    fun doneLeavesTheNetwork() {
+        backend.put("networks/7", """{"id": 7, "name": "Seven"}""")
+        val token = backend.createAccount(7, "ann@example.org", "secret", "Ann")
+        var signedIn: AppSessionResult? = null
+        AppSession.activateSessionWithMuat(activity, 7, token) { signedIn = it }
+        idleUntil { signedIn != null }
+        val userId = User.current().id
+
+        val screen = SettingsLeaveFragment().also { it.show() }
+        screen.tick(screen.actionLeave)
+        screen.actionDone.rootView.findViewById<Button>(R.id.button).performClick()
+        idleUntil { AppSession.currentState == 10 }
+        assertEquals(null, backend.get("users/$userId"))
+    }
+}

@@ -1,0 +1,101 @@
+package com.syrino.android.features.chat.fragments
+
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToProfile
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.models.Person
+import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.feed.screens.SavedPostsFragment
+import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
+import com.syrino.android.ui.components.NavigationButtonModel
+import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
+import com.syrino.android.ui.dialogs.SmallDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ChatResultConsumerTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        activity = controller.setup().get()
+        AppSession.initialize(Network.EMPTY)
+    }
+
+    @After
+    fun stop() {
+        controller.destroy()
+    }
+
+    private fun shownDialog(): SmallDialog? {
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
+    }
+
+    @Test
+    fun errorsShowInADialogOrAToast() {
+        ChatResultConsumer(4).acceptThrows(CommandError("No route"))
+        assertNotNull(shownDialog())
+        ChatResultConsumer(22).acceptThrows(CommandError("Offline"))
+        assertEquals("Offline", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aConversationIsCreatedThenShown() {
+        ChatResultConsumer(3).acceptThrows(Conversation(5, null))
+        assertTrue(FragmentNavigator.currentFragment is PairConversationDetailFragment)
+    }
+
+    @Test
+    fun aGutterPersonOpensTheirProfile() {
+        val sent = mutableListOf<Any>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { MBApplication.navigationBus.events.collect { sent += it } }
+        ChatResultConsumer(7).acceptThrows(PersonGutterModel("p", MNString.EMPTY, null, Person(12, "Ann", "Lee", "")))
+        ShadowLooper.idleMainLooper()
+        scope.cancel()
+        assertEquals(12L, (sent.single() as NavigateToProfile).userId)
+    }
+
+    @Test
+    fun menuButtonsOpenTheirScreens() {
+        ChatResultConsumer(10).acceptThrows(FlexSpace.EMPTY)
+        assertTrue(FragmentNavigator.currentFragment is AboutFlexSpaceFragment)
+        ChatResultConsumer(18).acceptThrows(NavigationButtonModel())
+        assertTrue(FragmentNavigator.currentFragment is SettingsRootFragment)
+        ChatResultConsumer(19).acceptThrows(NavigationButtonModel())
+        assertTrue(FragmentNavigator.currentFragment is SettingsPurchasesFragment)
+        ChatResultConsumer(20).acceptThrows(NavigationButtonModel())
+        assertTrue(FragmentNavigator.currentFragment is SavedPostsFragment)
+    }
+
+    @Test
+    fun anInviteUpdateOtherThanAPaidApprovalEndsTheSession() {
+        ChatResultConsumer(28).acceptThrows(com.syrino.android.data.json.user.InviteRequestUpdateData(isPaidHostApproval = false))
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+    }
+}
