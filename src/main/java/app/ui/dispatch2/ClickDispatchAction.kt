@@ -162,7 +162,7 @@ class ClickDispatchAction(
 
             10 -> {
                 // Outside external onboarding this click does nothing.
-                if (BelroVo.isActive()) {
+                if (BelroVo.isActive) {
                     Timber.d("Plan Name Clicked")
 
                     FragmentNavigator.showFragment(

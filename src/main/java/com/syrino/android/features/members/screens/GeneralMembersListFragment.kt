@@ -3,6 +3,7 @@ package com.syrino.android.features.members.screens
 import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.data.models.MemberList
+import com.syrino.android.data.models.query.MemberQueryOptions
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -18,6 +19,27 @@ class GeneralMembersListFragment : MBFragment()
     {
         private const val ARG_MEMBERS = "members"
         private const val ARG_TITLE = "title"
+        private const val ARG_SPACE_ID = "space_id"
+        private const val ARG_OPTIONS = "options"
+        private const val ARG_BUNDLE_MEMBERS = "bundle_members"
+
+        private fun filtered(title: String, spaceId: Long, options: MemberQueryOptions, bundleMembers: Boolean) =
+            GeneralMembersListFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_TITLE, title)
+                    putLong(ARG_SPACE_ID, spaceId)
+                    putSerializable(ARG_OPTIONS, options)
+                    putBoolean(ARG_BUNDLE_MEMBERS, bundleMembers)
+                }
+            }
+
+        /** The members of space [spaceId] that [options] filter, under [title]. */
+        @JvmStatic
+        fun forSpaceMembersFiltered(title: String, spaceId: Long, options: MemberQueryOptions) = filtered(title, spaceId, options, false)
+
+        /** The same for the space that a bundle sells (as its plan about screen lists them). */
+        @JvmStatic
+        fun forBundleMembersFiltered(title: String, spaceId: Long, options: MemberQueryOptions) = filtered(title, spaceId, options, true)
 
         /** The list of [members], already loaded, under [title]. */
         @JvmStatic

@@ -2,7 +2,10 @@ package com.syrino.android.features.payments.screens
 
 import android.os.Bundle
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.payments.components.PriceBreakdownModel
@@ -18,6 +21,9 @@ abstract class BaseAboutPlanFragment : BaseInfoFragment()
     override val screenTitle get() = R.string.router_plan_about_title
 
     fun getBundle(): BundleData = getArgumentSafe(ARG_BUNDLE, BundleData())
+
+    /** The space that the bundle sells. */
+    val space: OwnableSpace get() = FlexSpaceImpl(getBundle().associatedSpace ?: SpaceData())
 
     /** A lite screen sells nothing, nor does one whose purchase waits for approval. */
     fun shouldDisableBuy(): Boolean = isLiteVersion() || User.current().hasPendingBundle(getBundle().id)

@@ -11,5 +11,9 @@ class ExternalPlanAboutFragment : BaseAboutPlanFragment()
     {
         @JvmStatic
         fun create(bundle: BundleData) = ExternalPlanAboutFragment().withBundle(bundle)
+
+        /** The lite screen, opened from within the joining flow. */
+        @JvmStatic
+        fun createLite(bundle: BundleData) = ExternalPlanAboutFragment().withBundle(bundle, lite = true)
     }
 }

@@ -16,6 +16,18 @@ class InternalPlanAboutFragment : BaseAboutPlanFragment()
     var secondaryButtonStyle = LegacyButtonStyle.SECONDARY
         private set
 
+    // The members listed with the plan: the space's hosts and moderators.
+    val presenceFilterID: String get() = PRESENCE_FILTER_HOSTS_MODERATORS
+
+    // Room under the buttons, once they are laid out.
+    var hasBottomSpacer = false
+        private set
+
+    fun addBottomSpacer()
+    {
+        hasBottomSpacer = true
+    }
+
     // The member already belongs to the space that the bundle sells.
     fun isAlreadyPurchased(): Boolean = getBundle().associatedSpace?.isMember == true
 
@@ -28,6 +40,8 @@ class InternalPlanAboutFragment : BaseAboutPlanFragment()
 
     companion object
     {
+        const val PRESENCE_FILTER_HOSTS_MODERATORS = "hosts_moderators"
+
         @JvmStatic
         fun create(bundle: BundleData) = InternalPlanAboutFragment().withBundle(bundle)
     }
