@@ -263,6 +263,21 @@ object NetworkPresenter
 
     // ---- content ----
 
+    // Sets the current user's marks on a post ("bookmarked", "cheered", "muted"), answering the post.
+    fun markPost(handler: SubscriptionHandler?, postId: Long, marks: Map<String, Boolean>, onSuccess: (PostData) -> Unit,
+                 onError: MNConsumer<in CommandError>?) =
+        request(handler, "PATCH", "posts/$postId", marks, typeOf<PostData>(), onSuccess = onSuccess, onError = onError)
+
+    @JvmStatic
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "posts/$postId", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    // An event's one instance, or the whole event.
+    @JvmStatic
+    fun deleteEvent(handler: SubscriptionHandler?, eventId: Long, instanceId: Long?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", if (instanceId != null) "events/$eventId/instances/$instanceId" else "posts/$eventId", null, null,
+            onSuccess = action(onSuccess), onError = onError)
+
     @JvmStatic
     fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "posts/$postId", null, typeOf<PostData>(), onSuccess = consume(onSuccess), onError = onError)

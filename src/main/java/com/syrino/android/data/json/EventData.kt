@@ -12,8 +12,15 @@ class EventData(
     @SerializedName("instances") var instances: List<EventInstanceData> = emptyList(),
     // The occurrence this copy of the event is about.
     @SerializedName("current_instance") var currentInstance: EventInstanceData? = null,
+    // Only the creator answers for the event, so it is deleted without messaging attendees.
+    @SerializedName("creator_only_rsvp") var creatorOnlyRsvp: Boolean = false,
+    @SerializedName("recurring") var isRecurring: Boolean = false,
+    // Held on an outside meeting service ("zoom").
+    @SerializedName("meeting_type") var meetingType: String = "",
 ) : PostData()
 {
+    val isZoomType: Boolean get() = meetingType == "zoom"
+
     companion object
     {
         // The event of an occurrence, about that occurrence (its time becomes the event's).
@@ -31,6 +38,9 @@ class EventData(
             it.body = instance.event.body
             it.creator = instance.event.creator
             it.status = instance.event.status
+            it.creatorOnlyRsvp = instance.event.creatorOnlyRsvp
+            it.isRecurring = instance.event.isRecurring
+            it.meetingType = instance.event.meetingType
         }
     }
 }

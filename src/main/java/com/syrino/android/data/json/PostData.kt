@@ -17,6 +17,11 @@ open class PostData(
     @SerializedName("created_at") var createdAt: String = "",
     @SerializedName("prompt_type") var promptType: String = "",
     @SerializedName("choices") var choices: List<PollChoiceData> = emptyList(),
+    // The current user's marks on the post.
+    @SerializedName("bookmarked") var isBookmarked: Boolean = false,
+    @SerializedName("cheered") var isCheered: Boolean = false,
+    @SerializedName("muted") var isMuted: Boolean = false,
+    @SerializedName("muted_before") var hasMutedBefore: Boolean = false,
 ) : Serializable
 {
     override fun equals(other: Any?) = other is PostData && other.javaClass == javaClass && other.id == id

@@ -39,6 +39,11 @@ object Feed {
     fun storeCard(card: FeedCard, atTop: Boolean) =
         instancesFor(card.spaceId, FeedInstance.NO_USER).forEach { FeedInstance.insertCard(it, card, atTop) }
 
+    /** The post's card leaves every feed. */
+    fun removeCard(postId: Long) = synchronized(instances) { instances.forEach { FeedInstance.removeCard(it, postId) } }
+
+    fun removeCard(card: FeedCard) = removeCard(card.id)
+
     /** Every feed has to be loaded anew (after a change that touches them all, like a block). */
     fun markAllStale() = synchronized(instances) { instances.forEach { it.signalCollectionStale() } }
 

@@ -85,6 +85,10 @@ class FeedInstance(val spaceId: Long, val userId: Long = NO_USER) {
             }
         }
 
+        fun removeCard(instance: FeedInstance, cardId: Long) = synchronized(instance.cardList) {
+            instance.cardList.removeAll { it.id == cardId }
+        }
+
         /**
          * Merges a loaded page of [cards]: with [replace] they become the whole feed (which is then
          * fresh), else each one is put in place or added at the end.
