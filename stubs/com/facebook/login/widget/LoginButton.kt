@@ -27,7 +27,8 @@ class LoginButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
     companion object {
         /** Hands a login screen's activity result to the callbacks of the manager it came back through. */
         @JvmStatic
-        fun c(result: CallbackManager.ActivityResultParameters, callbackManager: CallbackManager? = null): Boolean =
-            callbackManager?.onActivityResult(result.requestCode, result.resultCode, result.data) ?: false
+        fun c(result: CallbackManager.ActivityResultParameters, callbackManager: CallbackManager? = null) {
+            callbackManager?.onActivityResult(result.requestCode, result.resultCode, result.data)
+        }
     }
 }

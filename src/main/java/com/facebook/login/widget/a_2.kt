@@ -64,7 +64,7 @@ import timber.log.Timber
  * A single class serves many callback interfaces. mode picks the branch in each method that checks
  * it, so one value such as 0 means different things in different methods.
  */
-class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuation<Any?, Any?>, Transformer<Any?, Any>, DeepLinkListener, MNResponder, CacheKeyFactory,
+class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuation<Any?, Any?>, Transformer<Any?, Any>, DeepLinkListener, MNResponder<Any, Any?>, CacheKeyFactory,
     ObservableOnSubscribe<Any?>, OnApplyWindowInsetsListener,
     Store.Selector<Any?, Any?>, ScopeCallback, m_2, HintUtils.SentryConsumer<Any?>, Sentry.OptionsConfiguration<SentryOptions>, y_2, LazyEvaluator.Evaluator<Any?>,
     CollectionUtils.Predicate<Any?>, TextInputLayout.LengthCounter, ComponentRegistrarProcessor, Deferred.DeferredHandler<Any> {
@@ -248,7 +248,7 @@ class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuati
     override fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> =
         registrar.components
 
-    override fun accept_2(o: Any?): Any? =
+    override fun accept_2(o: Any): Any? =
         when (mode) {
             // Onboarding is aborted and true is returned whatever the model holds. The cast only
             // checks the type.
@@ -321,7 +321,7 @@ class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuati
         options.isEnableExternalConfiguration = true
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         o as Resettable
         o.reset()
     }
@@ -330,7 +330,7 @@ class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuati
         scope.clear()
     }
 
-    override fun evaluate(): Any? =
+    override fun evaluate(): Any =
         when (mode) {
             // Mode 22 builds a date provider, and every other mode builds a metrics aggregator.
             22 -> {
