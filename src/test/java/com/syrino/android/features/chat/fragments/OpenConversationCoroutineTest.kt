@@ -1,0 +1,61 @@
+package com.syrino.android.features.chat.fragments
+
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OpenConversationCoroutineTest {
+    private val backend = ChatBackend.start(3)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        activity.destroy()
+        backend.stop()
+    }
+
+    @Test
+    fun aThreadOpensOnceItsRootConversationIsKnown() {
+        val thread = Conversation(20, ConversationType.MESSAGE, rootConversationId = 3)
+        ChatBackend.awaitOnMain {
+            fragment.openConversationCoroutine(thread, withAnimation = true)
+            while (commands.isEmpty()) delay(5)
+        }
+        val command = commands.single() as NavigateToChat
+        assertSame(thread, command.conversation)
+        assertEquals(true, command.shouldClearTopFragment)
+    }
+
+    @Test
+    fun anotherConversationOpensAtOnce() {
+        val conversation = Conversation(8, ConversationType.PAIR_CONVERSATION)
+        ChatBackend.awaitOnMain {
+            fragment.openConversationCoroutine(conversation, withAnimation = false)
+            while (commands.isEmpty()) delay(5)
+        }
+        val command = commands.single() as NavigateToChat
+        assertSame(conversation, command.conversation)
+        assertEquals(false, command.shouldClearTopFragment)
+    }
+}
