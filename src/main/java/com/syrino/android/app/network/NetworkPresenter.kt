@@ -484,6 +484,11 @@ object NetworkPresenter
     fun signOut(handler: SubscriptionHandler?, networkId: Long, userToken: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "DELETE", "networks/$networkId/user_access_token", null, null, networkId, userToken, action(onSuccess), onError)
 
+    // Ends the member's membership of a space.
+    @JvmStatic
+    fun leaveSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "spaces/$spaceId/membership", null, null, onSuccess = action(onSuccess), onError = onError)
+
     @JvmStatic
     fun deleteNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "DELETE", "users/me", null, null, onSuccess = action(onSuccess), onError = onError)

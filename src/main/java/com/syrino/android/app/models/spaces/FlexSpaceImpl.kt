@@ -1,8 +1,13 @@
 package com.syrino.android.app.models.spaces
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.finance.BundleThinData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
 {
@@ -17,6 +22,9 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
     override val eventFeature by lazy { com.syrino.android.app.models.spaces.features.FlexSpaceEventImpl(id, data.hasNewEvents) }
 
     override fun isTransmitting(): Boolean = data.isTransmitting
+
+    override fun leave(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        NetworkPresenter.leaveSpace(handler, id, onSuccess, onError)
 
     override fun hasSuggestedPlan(): Boolean = data.suggestedPlan != null
 

@@ -1,8 +1,12 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.finance.BundleThinData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * A space inside a network, with its own privacy, members and plans.
@@ -27,6 +31,9 @@ interface FlexSpace : OwnableSpace
     fun setHasPendingInviteRequest(pending: Boolean)
 
     val subtitle: String
+
+    // The member leaves the space.
+    fun leave(handler: SubscriptionHandler?, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?)
 
     val lightAvatarUrl: String
 
