@@ -9,7 +9,10 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.extensions.load
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
-/** Shows an [ImageModel]'s picture filling the view, cropped at the sides and bottom when it is set to crop from the top. */
+/**
+ * Shows an [ImageModel]'s picture filling the view, cropped at the sides and bottom when it is set to
+ * crop from the top; a tap goes to [consumer].
+ */
 class ImageComponent(model: ImageModel) : BaseComponent<ImageComponent, ImageModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_image
@@ -28,6 +31,7 @@ class ImageComponent(model: ImageModel) : BaseComponent<ImageComponent, ImageMod
 
     override fun onInitializeLayout(view: View) {
         image = ImageView(view.context).also { (view as ViewGroup).addView(it) }
+        image.setOnClickListener { consumer?.accept(this) }
         image.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> fitTop() }
     }
 
