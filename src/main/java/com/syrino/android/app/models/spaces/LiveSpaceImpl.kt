@@ -13,6 +13,17 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
 
     override fun isTransmitting(): Boolean = data.isTransmitting
 
+    @Transient
+    private var propertyCallbacks: MutableList<(Int) -> Unit>? = null
+
+    override fun addOnPropertyChangedCallback(callback: (Int) -> Unit) {
+        propertyCallbacks = (propertyCallbacks ?: mutableListOf()).also { it += callback }
+    }
+
+    override fun notifyPropertyChanged(propertyId: Int) {
+        propertyCallbacks?.forEach { it(propertyId) }
+    }
+
     override val creator: PersonTinyData get() = data.creator
 
     override val viewers: List<PersonTinyData> get() = data.viewers

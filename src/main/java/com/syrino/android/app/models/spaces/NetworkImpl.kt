@@ -10,6 +10,7 @@ import com.syrino.android.data.json.ThemeData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.features.live.models.GlobalLiveSpaces
 import java.io.Serializable
 
 /**
@@ -22,6 +23,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override val id: Long get() = data.id
     override val name: String get() = data.name
+    override val onlineLiveSpaces = GlobalLiveSpaces()
     override val type: String get() = "network"
     override val isSSO: Boolean get() = data.isSSO
     override val ssoAuthenticationUrl: String get() = data.ssoAuthenticationUrl

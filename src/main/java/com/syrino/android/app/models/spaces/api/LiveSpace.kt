@@ -23,6 +23,11 @@ interface LiveSpace : NonOwnableSpace
 
     val viewers: List<PersonTinyData>
 
+    /** [callback] hears of each property of the space that changes (2: whether it is on air). */
+    fun addOnPropertyChangedCallback(callback: (Int) -> Unit)
+
+    fun notifyPropertyChanged(propertyId: Int)
+
     /** How many watch, shortened: 950, 1.2K, 3.4M. */
     val abbreviatedCount: String
 

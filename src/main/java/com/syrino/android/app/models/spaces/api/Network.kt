@@ -29,6 +29,9 @@ interface Network : OwnableSpace
     val isValid: Boolean
         get() = id > 0
 
+    /** Its live spaces on air now. */
+    val onlineLiveSpaces: com.syrino.android.features.live.models.GlobalLiveSpaces
+
     val isCurrent: Boolean
         get() = isValid && id == current().id
 

@@ -1,0 +1,52 @@
+package com.syrino.android.features.chat.fragments
+
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShowConversationCoroutineTest {
+    @Test
+    fun aKnownConversationIsFetchedAndOpenedAndANewThreadShowsAtOnce() {
+        val backend = ChatBackend.start(8)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val commands = mutableListOf<Any>()
+        scope.launch { MBApplication.navigationBus.events.collect { commands += it } }
+        try {
+            ChatBackend.awaitOnMain {
+                fragment.showConversationCoroutine(Conversation(8, ConversationType.PAIR_CONVERSATION))
+                while (commands.isEmpty()) delay(5)
+            }
+            val command = commands.single() as NavigateToChat
+            assertEquals(8L, command.conversation.id)
+            assertEquals(false, command.shouldClearTopFragment)
+
+            val reply = Conversation(-1, ConversationType.MESSAGE, rootConversationId = 3)
+            ChatBackend.awaitOnMain { fragment.showConversationCoroutine(reply) }
+            assertFalse(reply.previousPageLoadStrategy.hasMore)
+            assertSame(reply, (FragmentNavigator.currentFragment as ThreadConversationDetailFragment).conversation)
+        } finally {
+            scope.cancel()
+            activity.destroy()
+            backend.stop()
+        }
+    }
+}
