@@ -1,0 +1,84 @@
+package app.dispatch2
+
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.features.onboarding.external.models.BelroVo
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
+import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.ExternalMembershipStatusFragmentModel
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.server.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MembershipRefreshActionTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private lateinit var backend: Backend
+    private lateinit var token: String
+    private val handler = object : SubscriptionHandler {
+        override val viewContext = null
+    }
+    private val model = ExternalMembershipStatusFragmentModel(handler)
+
+    @Before
+    fun start() {
+        controller.setup()
+        backend = Backend.startServer()
+        token = backend.createAccount(7, "ann@example.org", "secret")
+        AppSession.initialize(Network.EMPTY)
+        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
+        AppSession.mapUserToken(7, token)
+        BelroVo.clear()
+        BelroVo.navigator.beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        controller.destroy()
+    }
+
+    // Runs the action, then lets the server's answer arrive.
+    private fun run(selector: Int, until: () -> Boolean) {
+        MembershipRefreshAction(model, handler, selector).run()
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun selectorZeroSignsOut() {
+        run(0) { !model.signOutButton.isBusy }
+        assertFalse(backend.isTokenValid(token))
+        assertEquals("", AppSession.getUserToken(7))
+    }
+
+    @Test
+    fun selectorOneRestoresTheMembershipThenCompletes() {
+        run(1) { !model.restoreMembershipButton.isBusy }
+        assertEquals("active", backend.get("users/1001")!!.get("membership_status").asString)
+        assertEquals(BelroVoStrategy.COMPLETION, BelroVo.navigator.currentStrategy.type)
+    }
+
+    @Test
+    fun otherSelectorsRefreshTheStatusOnAPaidNetworkOnly() {
+        backend.put("users/1001/membership_status", """{"status": "active"}""")
+        MembershipRefreshAction(handler, model).run()
+        assertEquals(BelroVoStrategy.MEMBERSHIP_STATUS, BelroVo.navigator.currentStrategy.type)
+
+        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven", isPaid = true))
+        run(2) { BelroVo.navigator.currentStrategy.type == BelroVoStrategy.EXTERNAL_GATES }
+        assertEquals(BelroVoStrategy.EXTERNAL_GATES, BelroVo.navigator.currentStrategy.type)
+    }
+}
