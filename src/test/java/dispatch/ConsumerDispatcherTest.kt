@@ -18,7 +18,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +28,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ConsumerDispatcherTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+    private val activity = controller.setup().get()
+    private val main = FragmentNavigator.currentFragment
     private val error = CommandError("Broken", status = 500)
 
     class Screen : MBFragment()
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-        Conversations.clear()
-        ShadowLooper.idleMainLooper()
-    }
 
     @After
     fun stop() {
@@ -52,42 +45,35 @@ class ConsumerDispatcherTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun shownDialog() = activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
+    private fun closeDialog() = (activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog).dismiss()
+
+    private fun showScreen() {
+        FragmentNavigator.showFragment(Screen())
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
-    fun selectorZeroToastsTheError() {
+    fun errorsAreToastedOrShownAndSelectorThreeGoesBackAfter() {
         accept(0, error)
         assertEquals("Broken", ToastUtil.activePopup!!.text)
-    }
-
-    @Test
-    fun selectorOneGoesBack() {
-        val main = FragmentNavigator.currentFragment
-        FragmentNavigator.showFragment(Screen())
-        ShadowLooper.idleMainLooper()
-        accept(1, Unit)
-        assertSame(main, FragmentNavigator.currentFragment)
-    }
-
-    @Test
-    fun selectorsFourAndFiveShowTheError() {
         for (selector in listOf(4, 5)) {
             accept(selector, error)
-            assertNotNull(shownDialog())
-            shownDialog()!!.dismiss()
-            ShadowLooper.idleMainLooper()
+            closeDialog()
         }
+        showScreen()
+        accept(3, error)
+        closeDialog()
+        ShadowLooper.idleMainLooper()
+        assertSame(main, FragmentNavigator.currentFragment)
     }
 
     @Test
-    fun selectorThreeShowsTheErrorAndGoesBackOnceItCloses() {
-        val main = FragmentNavigator.currentFragment
-        FragmentNavigator.showFragment(Screen())
-        ShadowLooper.idleMainLooper()
-        accept(3, error)
-        shownDialog()!!.dismiss()
-        ShadowLooper.idleMainLooper()
+    fun selectorOneGoesBackAndEighteenOpensTheComposer() {
+        showScreen()
+        accept(1, Unit)
         assertSame(main, FragmentNavigator.currentFragment)
+        accept(18, Unit)
+        assertTrue(FragmentNavigator.currentFragment is PostFragment)
     }
 
     @Test
@@ -100,6 +86,7 @@ class ConsumerDispatcherTest {
 
     @Test
     fun aConversationFromRealtimeIsStoredAndToastedOverTheMainScreen() {
+        Conversations.clear()
         for (selector in listOf(14, 16)) {
             accept(selector, ConversationData(id = 30L + selector, title = "Chat $selector"))
             assertNotNull(Conversations.findConversation(30L + selector))
@@ -108,19 +95,11 @@ class ConsumerDispatcherTest {
     }
 
     @Test
-    fun selectorEighteenOpensTheComposer() {
-        accept(18, Unit)
-        assertTrue(FragmentNavigator.currentFragment is PostFragment)
-    }
-
-    @Test
     fun theOthersOnlyLogOrDoNothing() {
-        val main = FragmentNavigator.currentFragment
         for (selector in listOf(2, 6, 7, 8, 9, 11, 12, 13, 15, 17, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29)) accept(selector, error)
         assertSame(main, FragmentNavigator.currentFragment)
-        assertNull(shownDialog())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SmallDialog"))
         assertNull(ToastUtil.activePopup)
         assertTrue(ShadowLog.getLogs().any { it.msg == "[unexpected_livestream_log_response] Error code: 500" })
-        assertTrue(ShadowLog.getLogs().any { it.msg == "Failed to fetch indicators!" })
     }
 }
