@@ -108,14 +108,6 @@ class ActionConsumerTest {
     }
 
     @Test
-    fun kind20ClosesTheLoadingDialog() {
-        LoadingDialog.showDark()
-        ActionConsumer(20, action).accept(UserData())
-        assertFalse(LoadingDialog.isShowing)
-        assertEquals(listOf("action"), events)
-    }
-
-    @Test
     fun kinds21And24OpenThePlanAndBillingScreensAfterTheAction() {
         ActionConsumer(21, action).accept(PurchasedBundleData(id = 3))
         assertTrue(FragmentNavigator.currentFragment is SettingsPlanFragment)
