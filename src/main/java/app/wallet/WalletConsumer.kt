@@ -12,7 +12,7 @@ import java.io.Serializable
  * caseIndex 0 handles a confirm-button click and expects obj to be a ButtonModel; any other index
  * handles a wallet selection and expects a Wallet. Any other obj type throws ClassCastException.
  */
-class WalletConsumer(@JvmField val fragment: InternalSelectWalletFragment, @JvmField val caseIndex: Int) : MNConsumer, Serializable
+class WalletConsumer(@JvmField val fragment: InternalSelectWalletFragment, @JvmField val caseIndex: Int) : MNConsumer<Any?>, Serializable
 {
     override fun acceptThrows(obj: Any?)
     {
