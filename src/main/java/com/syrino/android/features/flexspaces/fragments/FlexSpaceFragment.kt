@@ -1,0 +1,55 @@
+package com.syrino.android.features.flexspaces.fragments
+
+import android.os.Bundle
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.members.screens.SpaceMembersFragment
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * A flex space's screen, open on one of its features (the space and feature in its arguments).
+ * An action set for a feature runs once the screen switches to it. Minimal: shows its title.
+ */
+class FlexSpaceFragment : MBFragment(), SpaceContext
+{
+    private val pendingActions = HashMap<OwnableSpaceFeature, MNAction>()
+
+    override val screenTitle get() = R.string.landing_flex_space_title
+
+    override val primarySpaceContext: OwnableSpace get() = OwnableSpace.get(getArgumentSafe(ARG_SPACE_ID, -1L))
+
+    var selectedFeature: OwnableSpaceFeature? = null
+        get() = field ?: getArgumentSafe<OwnableSpaceFeature?>(ARG_FEATURE, null)
+        private set
+
+    fun setPendingAction(feature: OwnableSpaceFeature, action: MNAction)
+    {
+        pendingActions[feature] = action
+    }
+
+    fun switchToFeature(feature: OwnableSpaceFeature)
+    {
+        selectedFeature = feature
+        MNCallback.safeInvoke(pendingActions.remove(feature))
+    }
+
+    companion object
+    {
+        private const val ARG_SPACE_ID = "space_id"
+        private const val ARG_FEATURE = "feature"
+
+        @JvmStatic
+        fun createForSpace(spaceId: Long, feature: OwnableSpaceFeature, eventType: String?,
+                           memberListType: SpaceMembersFragment.MemberListType?, sourceId: Long?, targetId: Long?) =
+            FlexSpaceFragment().apply {
+                arguments = Bundle().apply {
+                    putLong(ARG_SPACE_ID, spaceId)
+                    putSerializable(ARG_FEATURE, feature)
+                }
+            }
+    }
+}
