@@ -31,6 +31,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override val theme: ThemeData get() = data.theme
 
+    override val gamificationMilestones get() = data.gamificationMilestones
     override val primaryCustomField get() = data.primaryCustomField ?: com.syrino.android.features.customfields.models.CustomField(-1, null)
 
     // The signed-in user belongs to their network, and may always open it.

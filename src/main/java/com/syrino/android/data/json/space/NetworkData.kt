@@ -18,6 +18,7 @@ data class NetworkData(
     @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
+    @SerializedName("gamification_milestones") var gamificationMilestones: List<com.syrino.android.features.gamification.data.GamificationMilestoneData> = emptyList(),
     @SerializedName("primary_custom_field") var primaryCustomField: com.syrino.android.features.customfields.models.CustomField? = null,
     @SerializedName("theme") var theme: com.syrino.android.data.json.ThemeData = com.syrino.android.data.json.ThemeData(),
 ) : Serializable

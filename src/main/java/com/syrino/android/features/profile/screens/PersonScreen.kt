@@ -1,6 +1,10 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.LaunchedEffect
+import com.syrino.android.features.gamification.data.GamificationMilestoneData
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayout
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayoutState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.verticalScroll
@@ -100,6 +104,37 @@ fun Person(
         if (supplementalDataState is SupplementalDataState.Error) {
             SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.ui_try_again), onClick = { supplementalDataState.retry() }),
                 SimpleSecondaryButtonStyle(SimpleButtonSize.Small), Modifier.align(Alignment.CenterHorizontally))
+        }
+    }
+}
+
+/**
+ * A member's profile screen: the network's streak milestones in the collapsing toolbar over the
+ * profile. Nothing loaded yet starts [retry], once per member. (PersonScreenContent draws this
+ * body in full, with its retry of a failed load, once DeferredInvoker builds.)
+ */
+@Composable
+fun PersonScreen(
+    userId: Long,
+    collapsingToolbarState: CollapsingToolbarLayoutState,
+    personState: PersonState,
+    supplementalDataState: SupplementalDataState,
+    similarities: SimilaritiesState,
+    followButtonState: FollowButtonState,
+    isPrivateChatEnabled: Boolean,
+    scrollState: ScrollState,
+    milestones: List<GamificationMilestoneData> = emptyList(),
+    retry: () -> Unit,
+) {
+    CollapsingToolbarLayout(collapsingToolbarState, toolbar = {
+        Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            milestones.forEach { Text("${it.emoji} ${it.day}", style = MNTheme.typography.label.textStyle) }
+        }
+    }) {
+        when (personState) {
+            PersonState.Empty -> LaunchedEffect(userId) { retry() }
+            is PersonState.Success -> Person(scrollState, personState, supplementalDataState, similarities, followButtonState, isPrivateChatEnabled)
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.viewmodels
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -8,6 +9,10 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
+import com.syrino.android.features.profile.models.FollowButtonState
+import com.syrino.android.features.profile.models.SimilaritiesState
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayoutState
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
@@ -20,6 +25,20 @@ class ProfileFragmentModel : ViewModel() {
     var personState: PersonState by mutableStateOf(PersonState.Empty)
 
     var supplementalDataState: SupplementalDataState by mutableStateOf(SupplementalDataState.Loading)
+
+    val collapsingToolbarState = CollapsingToolbarLayoutState()
+
+    val scrollState = ScrollState(0)
+
+    var similaritiesState: SimilaritiesState by mutableStateOf(SimilaritiesState.Loading)
+
+    /** Whether the viewer follows the member; a tap turns it over. */
+    var followButtonState: FollowButtonState by mutableStateOf(followState(false))
+
+    private fun followState(isFollowing: Boolean): FollowButtonState = FollowButtonState(isFollowing) { followButtonState = followState(!isFollowing) }
+
+    /** Whether the viewer can chat privately with the member shown. */
+    val isPrivateChatEnabled: Boolean get() = User.current().isPrivateChatEnabled((personState as? PersonState.Success)?.person)
 
     /**
      * Fetches the member [userId] from the server; the person state shows the loading, then the member

@@ -23,6 +23,9 @@ interface Network : OwnableSpace
     val theme: ThemeData
 
     // The profile question the network asks first; one with ID -1 when it asks none.
+    /** The streak milestones of the network, by day. */
+    val gamificationMilestones: List<com.syrino.android.features.gamification.data.GamificationMilestoneData>
+
     val primaryCustomField: com.syrino.android.features.customfields.models.CustomField
 
     // A network fetched from the server has a positive ID; EMPTY has none.
