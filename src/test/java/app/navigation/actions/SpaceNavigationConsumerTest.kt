@@ -13,6 +13,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.space.FeatureData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
 import com.syrino.android.features.feed.screens.ContextualFeedFragment
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
@@ -45,7 +46,7 @@ class SpaceNavigationConsumerTest {
             "latest", null, memberListType, null, null)
 
     @Test
-    fun segmentsOpenAFilteredFeedAndOtherKindsFail() {
+    fun segmentsOpenAFilteredFeedClosedSpacesTheirAboutPopupAndOtherKindsFail() {
         val container = container()
         consumer(container, OwnableSpaceFeature.FEED).accept(SegmentImpl(SpaceData(id = 3, type = "segment")))
         assertEquals(3L, (container.currentChildFragment as ContextualFeedFragment).segmentId)
@@ -53,6 +54,11 @@ class SpaceNavigationConsumerTest {
 
         consumer(container, OwnableSpaceFeature.FEED).accept(com.syrino.android.app.models.spaces.api.Network.EMPTY)
         assertEquals(1, errors.size)
+
+        // A flex space that the member may not enter shows its about popup.
+        consumer(container, OwnableSpaceFeature.FEED).accept(FlexSpaceImpl(SpaceData(id = 9, privacy = "private")))
+        assertEquals(9L, (FragmentNavigator.currentFragment as AboutFlexSpaceFragment).space.id)
+        assertEquals(listOf("done", "done"), done)
     }
 
     @Test

@@ -14,6 +14,8 @@ class SpaceAboutNavigationBuilder(var space: Space) : NavigationBuilder()
 {
     fun withForceSkipPlanAboutPage(skip: Boolean) = this
 
+    fun withBundledProductMode(bundledProductMode: Boolean) = this
+
     override fun go()
     {
         val space = space

@@ -4,6 +4,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Space
+import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
 import com.syrino.android.app.network.CommandError
 
 /**
@@ -19,8 +20,9 @@ object ContentController
     @JvmStatic
     fun selectSpaceIdForAboutPopup(spaceId: Long) = Builder()
 
+    /** The about popup of [space], which SpaceAboutNavigationBuilder opens. */
     @JvmStatic
-    fun selectSpaceForAboutPopup(space: Space) = Builder()
+    fun selectSpaceForAboutPopup(space: Space) = SpaceAboutNavigationBuilder(space)
 
     /** The about popup of the current network. */
     @JvmStatic
