@@ -3,6 +3,7 @@ package com.syrino.android.ui.utils
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
 
@@ -57,4 +58,11 @@ object DialogUtil {
         onDismiss?.let { dialog.addOnDismissListener(it) }
         dialog.show()
     }
+
+    /**
+     * The error of attaching a file to a draft, shown as any other error. What [flag] tells is not
+     * known from its one caller (ResultHandler, which passes true).
+     */
+    @JvmStatic
+    fun showBoostContextualError(error: CommandError, @Suppress("UNUSED_PARAMETER") flag: Boolean) = showError(error)
 }
