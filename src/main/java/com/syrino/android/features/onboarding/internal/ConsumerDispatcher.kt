@@ -55,7 +55,7 @@ class ConsumerDispatcher(private val kind: Int): MNConsumer<Any?>, Serializable 
             2 -> if (item as Boolean) {
                 FragmentNavigator.showFragment(CameraFragment.createForExistingUser(false))
             }
-            3 -> with(item as BaseComponent) {
+            3 -> with(item as BaseComponent<*, *>) {
                 renderAndPopulate()
             }
             4 -> Unit
