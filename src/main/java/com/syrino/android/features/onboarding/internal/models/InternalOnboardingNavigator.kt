@@ -36,6 +36,8 @@ class InternalOnboardingNavigator {
         }
     }
 
+    fun beginCompletion() = beginStrategy(InternalOnboardingStrategy.COMPLETION)
+
     fun popCurrentStrategy() {
         stack.removeLastOrNull()
     }
