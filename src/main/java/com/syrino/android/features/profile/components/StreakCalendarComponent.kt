@@ -206,3 +206,11 @@ fun StreakCalendarComponentPreview() {
         StreakCalendarComponent(StreakCalendarModel(endDate = TimeWizard.localDateTime))
     }
 }
+
+@PreviewLightDark
+@Composable
+fun StreakCalendarComponentAlternatePreview() {
+    MNTheme {
+        StreakCalendarComponent(StreakCalendarModel(endDate = TimeWizard.localDateTime, columnCount = 4))
+    }
+}

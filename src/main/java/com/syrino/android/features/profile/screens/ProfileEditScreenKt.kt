@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +14,10 @@ import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.models.UserState
 import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
+import com.syrino.android.data.json.UserData
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -55,5 +60,23 @@ object ProfileEditScreenKt {
                 coroutineScope.launch { ScrollToTargetAction(coordinates, scrollState, scrollTargetState)() }
             }
         })
+    }
+
+    private fun sampleState(firstName: String, lastName: String) = UserState.Success(
+        User(UserData(id = 1, firstName = firstName, lastName = lastName)), {}, {}, {}, ScrollTargetState(), GeneratedAboutMeState.Default {},
+    )
+
+    /** The editor of a sample member, light. */
+    @JvmStatic
+    @Composable
+    fun ProfileEditScreenPreview() {
+        MNTheme(isDarkMode = false) { ProfileEditScreen(sampleState("Ada", "Lovelace"), rememberScrollState()) }
+    }
+
+    /** The editor of a sample member with a first name only, dark. */
+    @JvmStatic
+    @Composable
+    fun ProfileEditScreenAlternatePreview() {
+        MNTheme(isDarkMode = true) { ProfileEditScreen(sampleState("Grace", ""), rememberScrollState()) }
     }
 }
