@@ -17,6 +17,7 @@ data class UserData(
     @SerializedName("introduction_text") var introductionText: String = "",
     @SerializedName("custom_landing_space_id") var customLandingSpaceId: Long? = null,
     @SerializedName("host") var isHost: Boolean = false,
+    @SerializedName("can_network_invite") var canNetworkInvite: Boolean = false,
     @SerializedName("used_intercom") var usedIntercom: Boolean = false,
     @SerializedName("private_chat_enabled") var privateChatEnabled: Boolean = true,
     @SerializedName("gif_autoplay") var gifAutoplay: Boolean = true,

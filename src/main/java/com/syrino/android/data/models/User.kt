@@ -42,6 +42,9 @@ class User(userData: UserData) : Serializable
         set(value) = change("introduction_text", value) { userData.introductionText = value }
     val customLandingSpaceId: Long? get() = userData.customLandingSpaceId
     val isHost: Boolean get() = userData.isHost
+
+    /** Whether the network lets this user invite others to it (the server says so). */
+    fun canNetworkInvite(): Boolean = userData.canNetworkInvite
     val usedIntercom: Boolean get() = userData.usedIntercom
     var shouldShowWelcomeChecklistDetail: Boolean
         get() = userData.showWelcomeChecklistDetail

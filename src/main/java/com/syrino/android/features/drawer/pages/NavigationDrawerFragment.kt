@@ -1,0 +1,9 @@
+package com.syrino.android.features.drawer.pages
+
+import com.syrino.android.R
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The navigation drawer's page. Minimal: shows its title. */
+class NavigationDrawerFragment : MBFragment() {
+    override val screenTitle get() = R.string.drawer_header_name
+}
