@@ -3,6 +3,7 @@ package com.syrino.android.features.members.screens
 import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -26,10 +27,21 @@ class SpaceMembersFragment : MBFragment()
 
     val type: MemberListType? get() = getArgumentSafe<MemberListType?>(ARG_TYPE, null)
 
+    /** The segment the directory is filtered to; -1 for none. */
+    val segmentId: Long get() = getArgumentSafe(ARG_SEGMENT_ID, -1L)
+
     companion object
     {
         private const val ARG_SPACE_ID = "space_id"
         private const val ARG_TYPE = "member_list_type"
+        private const val ARG_SEGMENT_ID = "segment_id"
+
+        // The directory of [space] filtered to [segment]; what [flag] means shows in no caller (kept, unused).
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun create(space: OwnableSpace, segment: Segment, flag: Boolean) = create(space, null).apply {
+            requireArguments().putLong(ARG_SEGMENT_ID, segment.id)
+        }
 
         @JvmStatic
         fun create(space: OwnableSpace, type: MemberListType?) = SpaceMembersFragment().apply {
