@@ -1,0 +1,18 @@
+package com.syrino.android.features.welcomechecklist.components.checklistitem
+
+import com.syrino.android.data.models.Event
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * A row that shows an event (its title); a tap on the row hands the model to its click handler.
+ */
+class ChecklistItemModel : BaseComponentModel<ChecklistItemModel>() {
+    private var shownEvent: Event? = null
+
+    val event: Event? get() = shownEvent
+
+    fun setEvent(event: Event): ChecklistItemModel {
+        shownEvent = event
+        return this
+    }
+}
