@@ -31,6 +31,7 @@ class SettingsSaveActionTest {
     fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        ToastUtil.activePopup?.dismiss()
     }
 
     @After
