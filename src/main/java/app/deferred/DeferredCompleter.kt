@@ -27,7 +27,7 @@ import java.io.Serializable
 class DeferredCompleter(
   val deferred: CompletableDeferred<Any>,
   val kind: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
 
   /**
    * Each kind expects one result type. A result of any other type makes the cast throw
@@ -39,7 +39,7 @@ class DeferredCompleter(
     // 28, and any negative kind, goes to else and is treated as a CommandError.
     when (kind) {
       0 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         d.complete(
           SimpleResult.Success(got))
@@ -52,7 +52,7 @@ class DeferredCompleter(
         d.complete(ComposeMemoizer.failure(err, "commandError", err))
       }
       2 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         d.complete(
           SimpleResult.Success(got))
@@ -63,7 +63,7 @@ class DeferredCompleter(
         d.complete(ComposeMemoizer.failure(err, "commandError", err))
       }
       4 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         d.complete(
           SimpleResult.Success(got))
@@ -81,7 +81,7 @@ class DeferredCompleter(
         }
       }
       7 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         // Completion is handed to NotificationManager.complete, which receives the deferred itself
         // rather than a wrapped result.
@@ -183,7 +183,7 @@ class DeferredCompleter(
         }
       }
       22 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         d.complete(
           SimpleResult.Success(got))
@@ -196,7 +196,7 @@ class DeferredCompleter(
         d.complete(SimpleResult.Failure(err))
       }
       24 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         val items = got.items
         // Completes with the items rather than the ListData wrapper.
@@ -218,7 +218,7 @@ class DeferredCompleter(
         d.complete(ComposeMemoizer.failure(err, "error", err))
       }
       28 -> {
-        result as ListData
+        result as ListData<*>
         val got = result
         val items = got.items
         // toList makes a new list, so later changes to got.items do not reach whoever awaits the
