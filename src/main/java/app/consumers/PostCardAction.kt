@@ -29,10 +29,10 @@ import java.io.Serializable
  */
 class PostCardAction(
   val mode: Int,
-  val consumer: MNConsumer,
+  val consumer: MNConsumer<Any?>,
   val card: PostCard,
 ) : MNAction, Serializable {
-  constructor(card: PostCard, consumer: MNConsumer) : this(
+  constructor(card: PostCard, consumer: MNConsumer<Any?>) : this(
     0,
     consumer,
     card,

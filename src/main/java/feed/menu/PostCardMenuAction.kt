@@ -32,7 +32,7 @@ import timber.log.Timber
 class PostCardMenuAction(
     @JvmField val pendingResult: AtomicInteger,
     @JvmField val postCard: PostCard,
-    @JvmField val callback: MNConsumer,
+    @JvmField val callback: MNConsumer<Any?>,
     @JvmField val action: Int
 ) : MNAction, Serializable {
 
@@ -40,7 +40,7 @@ class PostCardMenuAction(
      * This constructor defaults to action 3, so a caller using it starts at choosing how deletion
      * is confirmed rather than deleting directly.
      */
-    constructor(postCard: PostCard, pendingResult: AtomicInteger, callback: MNConsumer) :
+    constructor(postCard: PostCard, pendingResult: AtomicInteger, callback: MNConsumer<Any?>) :
         this(pendingResult, postCard, callback, 3)
 
     override fun runThrows() {

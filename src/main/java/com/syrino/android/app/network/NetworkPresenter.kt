@@ -278,6 +278,15 @@ object NetworkPresenter
         request(handler, "DELETE", if (instanceId != null) "events/$eventId/instances/$instanceId" else "posts/$eventId", null, null,
             onSuccess = action(onSuccess), onError = onError)
 
+    // Hides the post from the current user's feeds; type says why (BlacklistTypes).
+    @JvmStatic
+    fun blacklistPost(handler: SubscriptionHandler?, postId: Long, type: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PUT", "users/me/blacklisted_posts/$postId", mapOf("type" to type), null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun reportPost(handler: SubscriptionHandler?, postId: Long, reason: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "posts/$postId/reports", mapOf("reason" to reason), null, onSuccess = action(onSuccess), onError = onError)
+
     @JvmStatic
     fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "posts/$postId", null, typeOf<PostData>(), onSuccess = consume(onSuccess), onError = onError)

@@ -1,7 +1,14 @@
 package com.syrino.android.ui.utils
 
 import com.syrino.android.R
+import app.navigation.actions.ResultHandler
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.ActionWithTitle
@@ -44,6 +51,30 @@ object DialogUtil {
     /** Tells a visitor who followed the app's download link that the app is already installed. */
     @JvmStatic
     fun showAppAlreadyDownloadedDialog() = showInfo(R.string.router_app_already_downloaded)
+
+    /**
+     * Hides [card]'s post from the user's feeds for [type] (BlacklistTypes); once done, [onHidden]
+     * gets [consumer]. What the callers' confirmation asked is already answered.
+     */
+    @JvmStatic
+    fun showBlacklist(card: PostCard, type: String, onHidden: MNConsumer<MNConsumer<Any?>?>?, consumer: MNConsumer<Any?>?) {
+        LoadingDialog.showDark()
+        NetworkPresenter.blacklistPost(FragmentNavigator.getSubscriptionHandler(), card.postId, type,
+            MNAction { MNCallback.safeInvoke(onHidden, consumer) }, ResultHandler(21))
+    }
+
+    /**
+     * Asks whether a change to a recurring event is about this instance ([onSingle]) or all of
+     * them ([onAll]). What [kind] and [flag] tell is not known from the one caller (3, false).
+     */
+    @JvmStatic
+    fun showSingleVsAllInstanceDialog(@Suppress("UNUSED_PARAMETER") kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolean,
+                                      onSingle: MNAction?, onAll: MNAction?) {
+        SmallDialogBuilder().withTitle(R.string.loose_recurring_event_title)
+            .addAction(ActionWithTitle(R.string.loose_recurring_event_single, onSingle))
+            .addAction(ActionWithTitle(R.string.loose_recurring_event_all, onAll))
+            .show()
+    }
 
     internal fun errorMessage(error: Throwable?): MNString =
         error?.message?.takeIf { it.isNotBlank() }?.let { MNString.fromString(it) }
