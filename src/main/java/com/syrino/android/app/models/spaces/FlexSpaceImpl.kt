@@ -42,5 +42,9 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
 
     override val lightAvatarUrl: String get() = data.lightAvatarUrl
 
+    override var receiveNotifications: Boolean
+        get() = data.receiveNotifications
+        set(value) { data.receiveNotifications = value }
+
     override val buttonOptions get() = data.buttonOptions
 }

@@ -26,6 +26,7 @@ data class SpaceData(
     @SerializedName("has_course") var hasCourse: Boolean = false,
     @SerializedName("creator_id") var creatorId: Long = -1,
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
+    @SerializedName("receive_notifications") var receiveNotifications: Boolean = true,
     // A live space's creator, its viewers (those the server lists) and how many watch.
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("viewers") var viewers: List<PersonTinyData> = emptyList(),

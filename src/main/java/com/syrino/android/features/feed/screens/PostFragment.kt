@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.runtime.mutableStateOf
 import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.ui.dialogs.BaseContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -19,8 +21,12 @@ class PostFragment : MBFragment() {
         arguments?.getSerializable(ARG_DRAFT) as DraftQuickPost? ?: DraftQuickPost.create()
     }
 
+    /** The screen is shown inside a container dialog rather than in the activity. */
+    val openedInDialog = mutableStateOf(false)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EditText(inflater.context).apply {
+            openedInDialog.value = parentFragment is BaseContainerDialog
             setText(draft.text)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -37,6 +37,9 @@ interface FlexSpace : OwnableSpace
 
     val lightAvatarUrl: String
 
+    // The user is notified of the space's activity.
+    var receiveNotifications: Boolean
+
     // The buttons the space's promotion card offers.
     val buttonOptions: List<com.syrino.android.data.json.space.ButtonOptionData>
 

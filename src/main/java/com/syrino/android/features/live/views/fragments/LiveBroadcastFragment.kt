@@ -93,6 +93,12 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
         SmallDialogBuilder().withTitle(title).withGutter(ActionWithTitle(R.string.dismiss)).show()
     }
 
+    /** The room went on air for the user. */
+    var liveModeEntered = false
+
+    /** Shows the room as on air: the dock is built again for the user's role. */
+    fun enterLiveMode() = configureDock()
+
     companion object {
         /** The room of [liveSpace], its chat being the live space's; the user joins it as a speaker when [asSpeaker]. */
         @JvmStatic

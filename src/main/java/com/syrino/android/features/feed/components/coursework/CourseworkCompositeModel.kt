@@ -1,0 +1,13 @@
+package com.syrino.android.features.feed.components.coursework
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/** A course item as its card shows it, and whether the user's visit completed it. */
+class CourseworkCompositeModel(val coursework: CourseContentTinyData) : BaseComponentModel<CourseworkCompositeModel>() {
+    var visitCompleted: Boolean = false
+
+    /** What runs once the item is opened; cleared as it runs. */
+    var pendingAction: MNAction? = null
+}
