@@ -95,7 +95,7 @@ import timber.log.Timber
  * Serializable consumer whose behaviour is selected by [caseId].
  * [target] and [arg] hold the values the selected callback works on.
  */
-class CallbackDispatcher : MNConsumer<Any>, Serializable {
+class CallbackDispatcher : MNConsumer<Any?>, Serializable {
     @JvmField
     val caseId: Int
 
@@ -261,7 +261,7 @@ class CallbackDispatcher : MNConsumer<Any>, Serializable {
                 val emailModel = model.emailModel
                 if (!validEmailAddress) {
                     emailModel.hasError = true
-                    emailModel.setLeftMessageText(MNString.fromStringRes(2131952166))
+                    emailModel.leftMessageText = MNString.fromStringRes(2131952166)
                     emailModel.markPropertyChanged("LEFT_MESSAGE")
                 } else {
                     AppUtil.hideKeyboard()
@@ -320,7 +320,7 @@ class CallbackDispatcher : MNConsumer<Any>, Serializable {
                 // The loading dialog is closed on both success and failure.
                 LoadingDialog.close()
 
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     Timber.d("Network Removed. Refreshing List...")
                     f.networkMenu.removeChild(arg as MenuItemComponent)
                     f.renderAndPopulate()
@@ -403,7 +403,7 @@ class CallbackDispatcher : MNConsumer<Any>, Serializable {
                 val footerModel = fragment.viewModel.footerModel
                 // The footer model can be null. In that case only the wallet list is refreshed.
                 if (footerModel != null) {
-                    footerModel.setNextButtonEnabled(false)
+                    footerModel.nextButtonEnabled = false
                     footerModel.markDirty()
                 }
                 mnWalletsList.markDirty()

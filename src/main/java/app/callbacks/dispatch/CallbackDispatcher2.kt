@@ -444,7 +444,7 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
       22 -> (data as Wallet).let {
         // The wallet is stored in the credentials first. If footerModel is null, only the
         // credential changes and the next button stays as it was.
-        BelroVo.getUserCredentials().selectedWallet = it
+        BelroVo.userCredentials.selectedWallet = it
         (context as ExternalSelectWalletFragment).viewModel.footerModel?.apply {
           nextButtonEnabled = true
           markDirty()

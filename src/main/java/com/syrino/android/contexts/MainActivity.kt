@@ -70,6 +70,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         }
     }
 
+    fun closeDrawer() {
+        drawer.visibility = View.GONE
+    }
+
     fun isDrawerOpen(): Boolean = drawer.visibility == View.VISIBLE
 
     companion object

@@ -28,6 +28,9 @@ class MNDebouncer {
         }
     }
 
+    /** The same, for work given as a function (its result is dropped). */
+    fun debouncedAction(action: () -> Any?): MNAction = debouncedAction(MNAction { action() })
+
     fun <T> debouncedConsumer(consumer: MNConsumer<T>): MNConsumer<T> = MNConsumer { value ->
         if (!isDebouncing) {
             isDebouncing = true

@@ -351,6 +351,10 @@ object NetworkPresenter
             typeOf<NotificationSettingsData>(), onSuccess = consume(onSuccess), onError = onError)
 
     @JvmStatic
+    fun updateSpaceNotificationSetting(handler: SubscriptionHandler?, spaceId: Long, enabled: Boolean, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        updateSpaceNotificationSetting(handler, spaceId, enabled, MNConsumer<NotificationSettingsData> { MNCallback.safeInvoke(onSuccess) }, onError)
+
+    @JvmStatic
     fun updateSpaceTableOfContentsSeen(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         relation(handler, "PUT", "users/me/table_of_contents_seen/$spaceId", onSuccess, onError)
 

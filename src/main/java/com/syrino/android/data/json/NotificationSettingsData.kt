@@ -10,4 +10,8 @@ data class NotificationSettingsData(
     @SerializedName("space_id") var spaceId: Long = -1,
     @SerializedName("space_name") var spaceName: String = "",
     @SerializedName("enabled") var enabled: Boolean = true,
-) : Serializable
+) : Serializable {
+    // The names a settings row reads them under.
+    val label: String get() = spaceName
+    val value: Boolean get() = enabled
+}

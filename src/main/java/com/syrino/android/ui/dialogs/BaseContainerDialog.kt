@@ -26,9 +26,9 @@ open class BaseContainerDialog : MBDialog() {
 
     fun dismissOnOutsideClick(): Boolean = isDismissOnOutsideClick && isDismissEnabled
 
-    fun enableDismiss(enabled: Boolean) {
+    override fun enableDismiss(enabled: Boolean) {
         isDismissEnabled = enabled
-        isCancelable = enabled
+        super.enableDismiss(enabled)
     }
 
     /** Shows [fragment] in the dialog, over the one shown before (which Back returns to). */

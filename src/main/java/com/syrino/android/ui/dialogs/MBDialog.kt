@@ -33,6 +33,11 @@ open class MBDialog : DialogFragment(), ContextResolver {
         MBApplication.getMainActivity().supportFragmentManager.popBackStack(tag, 0)
     }
 
+    /** Whether the back key and taps outside may close the dialog. */
+    open fun enableDismiss(enabled: Boolean) {
+        isCancelable = enabled
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         notifyDismissed()

@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.dimensions
 
+import com.syrino.android.TechDebt
 import android.content.Context
 import android.view.ViewGroup
 import java.io.Serializable
@@ -11,6 +12,9 @@ import java.io.Serializable
 sealed class MNDimen : Serializable
 {
     abstract fun toPixels(context: Context): Int
+
+    /** The size in pixels (resources read through the app's context when [context] is null). */
+    fun get(context: Context?): Int = toPixels(context ?: TechDebt.context)
 
     private data class Pixels(val pixels: Int) : MNDimen()
     {

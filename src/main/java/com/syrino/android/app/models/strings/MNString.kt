@@ -13,6 +13,10 @@ sealed class MNString : Serializable
 {
     abstract fun get(context: Context): String
 
+    /** With no context, the app's own. */
+    @JvmName("getOrDefault")
+    fun get(context: Context?): String = get(context ?: TechDebt.context)
+
     // A resolver without a view context falls back to the application's context.
     fun get(resolver: ContextResolver?): String = get(resolver?.viewContext ?: TechDebt.context)
 

@@ -19,6 +19,7 @@ data class ChatMessageData(
     @SerializedName("reply_count") var replyCount: Int = 0,
     @SerializedName("parent_id") var parentId: Long? = null,
     @SerializedName("type") var type: String = "text",
+    @SerializedName("thumbnail_url") var thumbnailUrl: String = "",
 ) : Serializable {
     /** Seconds since the message was sent ([createdAt], ISO-8601); 0 when the time is not known. */
     val ageInSeconds: Long

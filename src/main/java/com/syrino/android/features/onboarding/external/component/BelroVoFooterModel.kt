@@ -7,6 +7,8 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  * a spinner and takes no taps) while the step it started runs.
  */
 class BelroVoFooterModel : BaseComponentModel<BelroVoFooterModel>() {
+    var nextButtonEnabled = true
+
     var isNextButtonBusy: Boolean = false
         private set
 

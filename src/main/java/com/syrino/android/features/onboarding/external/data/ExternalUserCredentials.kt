@@ -1,5 +1,8 @@
 package com.syrino.android.features.onboarding.external.data
 
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.web3.models.json.Wallet
 import java.io.Serializable
 
 /**
@@ -26,6 +29,17 @@ class ExternalUserCredentials : Serializable {
     // The invitation that a link brought into the flow, and whether it waives the network's payment.
     var inviteToken: String = ""
     var isSkipNetworkPayment: Boolean = false
+
+    // The bundle and plan chosen to join with, and the wallet chosen to pay from.
+    var bundle: BundleData = BundleData()
+    var plan: PlanData = PlanData()
+    var selectedWallet: Wallet? = null
+
+    val isBundleSelected: Boolean get() = bundle.id > 0
+
+    fun clearSelectedWallet() {
+        selectedWallet = null
+    }
 
     fun setPassword(password: String, confirmation: String) {
         this.password = password

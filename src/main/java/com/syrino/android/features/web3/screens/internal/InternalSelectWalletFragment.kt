@@ -1,5 +1,6 @@
 package com.syrino.android.features.web3.screens.internal
 
+import com.syrino.android.features.web3.components.WalletsListComposite
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.component.button.ButtonComponent
@@ -24,5 +25,9 @@ class InternalSelectWalletFragment : MBFragment() {
 
     // Enabled once a wallet is chosen.
     val confirmButton = ButtonComponent(ButtonModel().apply { markEnabled(false) })
+
+    val nextButton get() = confirmButton
+
+    val walletsListComposite = WalletsListComposite()
 
 }

@@ -64,6 +64,8 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
         markDirty()
     }
 
+    fun markDisabled() = markEnabled(false)
+
     /** A tag that the model's owner keeps with it (what a field or row stands for). */
     var dataTag: Any? = null
 

@@ -1,0 +1,3 @@
+package app.callbacks.dispatch
+
+typealias CommitCallback = callbacks.CommitCallback

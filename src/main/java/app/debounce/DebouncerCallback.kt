@@ -1,0 +1,3 @@
+package app.debounce
+
+typealias DebouncerCallback = debounce.DebouncerCallback

@@ -1,0 +1,54 @@
+package com.syrino.android.features.carousel.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.payments.PaymentController
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
+
+/** The bundles of [space] to discover, one card each. */
+class DiscoveryCardAdapter(val space: OwnableSpace) : RecyclerView.Adapter<DiscoveryCardAdapter.BundleViewHolder>() {
+
+    val bundles = mutableListOf<BundleData>()
+
+    override fun getItemCount() = bundles.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BundleViewHolder(parent)
+
+    override fun onBindViewHolder(holder: BundleViewHolder, position: Int) =
+        holder.component.model.populateFromBundle(bundles[position])
+
+    /** A bundle's card; busy while a purchase of it runs. */
+    class BundleViewHolder private constructor(val component: BundleCardComponent, parent: ViewGroup) :
+        RecyclerView.ViewHolder(component.createView(parent)) {
+
+        constructor(parent: ViewGroup) : this(BundleCardComponent(), parent)
+
+        /** Buys [plan] of [bundle]; [onComplete] runs once the payment flow is over, whatever its outcome. */
+        fun purchase(bundle: BundleData, plan: PlanData, onComplete: MNAction) {
+            component.model.markBusy()
+            PaymentController.beginPaymentFlow(FragmentNavigator.getCurrentFragment()!!, MBApplication.scope, bundle, plan, onProcessingComplete = onComplete)
+        }
+    }
+
+    class BundleCardComponent : BaseCompositeComponent<BundleCardComponent, BundleCardModel>(BundleCardModel()) {
+        override fun onPopulateView() {}
+    }
+
+    class BundleCardModel : BaseComponentModel<BundleCardModel>() {
+        var bundle = BundleData()
+
+        fun populateFromBundle(bundle: BundleData) {
+            this.bundle = bundle
+        }
+
+        /** Shows the card again (its bundle changed when [changed]). */
+        fun markDirty(changed: Boolean) = markDirty()
+    }
+}

@@ -1,0 +1,25 @@
+package com.syrino.android.features.live.components
+
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
+import com.syrino.android.ui.components.CheckBoxComponent
+import com.syrino.android.ui.components.CheckBoxModel
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
+
+/** Setting up the camera before going live: the camera chosen, and whether its picture is mirrored. */
+class LiveBroadcastMediaSetupComposite(model: Model = Model()) :
+    BaseCompositeComponent<LiveBroadcastMediaSetupComposite, LiveBroadcastMediaSetupComposite.Model>(model) {
+
+    val mirrorCheckBox = CheckBoxComponent(CheckBoxModel())
+
+    init {
+        addChild(mirrorCheckBox)
+    }
+
+    override fun onPopulateView() {}
+
+    class Model : BaseComponentModel<Model>() {
+        var selectedCamera: MediaDevice? = null
+        var isCameraMirrored = false
+    }
+}

@@ -1,0 +1,3 @@
+package dispatch
+
+typealias CustomFieldChangeHandler = app.handlers.CustomFieldChangeHandler
