@@ -114,6 +114,7 @@ class Backend private constructor(private val server: HttpServer)
             // The password is kept, never given back.
             return if (answer is JsonObject && answer.has("password")) answer.deepCopy().apply { remove("password") } else answer
         }
+        if (parts[0] == "ai" && method == "POST") return assistant(path, body.asJsonObject)
         // A member is an account seen by others: without a member document, the account answers.
         if (method == "GET" && parts.size == 2 && parts[0] == "members" && !documents.containsKey(path))
         {
@@ -153,6 +154,24 @@ class Backend private constructor(private val server: HttpServer)
         val items = documents.filterKeys { it.startsWith("$path/") && !it.substring(path.length + 1).contains('/') }.values
         if (items.isEmpty()) return null
         return JsonObject().apply { add("items", com.google.gson.JsonArray().apply { items.forEach { add(it) } }) }
+    }
+
+    // The assistant (a language model service, not rebuilt) as a plain stand-in: it answers with
+    // the user's own words.
+    private fun assistant(path: String, body: JsonObject) = JsonObject().apply {
+        val input = body.string("user_input")
+        when (path)
+        {
+            "ai/about_me" -> {
+                addProperty("text", body.getAsJsonObject("answers").entrySet().joinToString(" ") { it.value.asString })
+                addProperty("interaction_id", nextId.incrementAndGet())
+            }
+            "ai/chat_completion/items" -> add("items", com.google.gson.JsonArray().apply {
+                repeat(body.get("item_count").asInt) { add(JsonObject().apply { addProperty("text", input) }) }
+            })
+            "ai/chat_completion/yes_no" -> addProperty("response", input.isNotBlank())
+            else -> addProperty("text", input)
+        }
     }
 
     private fun emptyList() = JsonObject().apply { add("items", com.google.gson.JsonArray()) }

@@ -161,7 +161,7 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
             0 -> {
                 val fragment = secondary as AboutMeSuggestionFragment
                 val buttonModel = primary as ButtonModel
-                fragment.isProcessing = false
+                fragment.isGenerating = false
                 buttonModel.markIdle()
             }
             21 -> {
@@ -212,7 +212,7 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
                 // After joining, the space is refreshed, and the join button is set idle and then
                 // hidden.
                 ToastUtil.showDefault(R.string.generic_joined_ellipses)
-                fragment.updateSpace(fragment.space)
+                fragment.updateSpace(fragment.primarySpaceContext)
                 buttonModel.markIdle()
                 buttonModel.gone()
             }
@@ -264,19 +264,19 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
             9 -> {
                 val fragment = secondary as ExternalSignUpFragmentModel
                 val mnaction = primary as MNAction
-                fragment.signUp(mnaction)
+                fragment.validateAndRun(mnaction)
             }
             8 -> {
                 val signInModel = secondary as ExternalSignInFragmentModel
                 val handler = primary as SubscriptionHandler
-                val emailText = signInModel.emailModel.getInputText().get(
+                val emailText = signInModel.emailModel.inputText.get(
                     handler
                 )
                 // The email is copied into the onboarding credentials only when it is a valid
                 // address. Otherwise the stored email keeps its previous value. The
                 // forgot-password flow starts in either case.
                 if (StringUtil.isValidEmailAddress(emailText)) {
-                    BelroVo.userCredentials.email = signInModel.emailModel.getInputText().get(handler)
+                    BelroVo.userCredentials.email = signInModel.emailModel.inputText.get(handler)
                 }
                 AppUtil.hideKeyboard()
                 BelroVo.navigator.beginStrategy(BelroVoStrategy.FORGOT_PASSWORD)

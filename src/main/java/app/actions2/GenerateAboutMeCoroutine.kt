@@ -7,12 +7,14 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Generates the user's introduction text; on success it is stored and its interaction id posted as the result,
 // on failure an error is shown and [callback] runs.
 suspend fun generateAboutMe(fragment : AboutMeSuggestionFragment, callback : DispatchAction) {
     // This suspends until the use case returns a result for the fragment's questions.
-    when(val result = fragment.aboutMeUseCase(fragment.questions)) {
+    when(val result = fragment.aboutMeUseCase(fragment.aboutMeQuestions)) {
         is SimpleResult.Failure -> {
             DialogUtil.showError(R.string.non_specific_error_subtitle)
             // callback runs only on failure, after the error is shown.
@@ -26,4 +28,12 @@ suspend fun generateAboutMe(fragment : AboutMeSuggestionFragment, callback : Dis
             FragmentNavigator.handleBackPressed()
         }
     }
+}
+
+/** The coroutine that runs [generateAboutMe] for [fragment]; [callback] runs if it fails. */
+class GenerateAboutMeCoroutine(
+    val fragment: AboutMeSuggestionFragment, val callback: DispatchAction,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = generateAboutMe(fragment, callback)
 }

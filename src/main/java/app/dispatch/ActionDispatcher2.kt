@@ -164,7 +164,7 @@ class ActionDispatcher2 (
                 fragment.coroutineScope.launch(
                     block = AiChatCompletionYesNoCoroutine(fragment, systemPrompt, userInput, null))
             }
-            7 -> (target as FeedComposite).feedComponent.toggleRecyclerRefreshing(false)
+            7 -> (target as FeedComposite).recyclerComponent.toggleRecyclerRefreshing(false)
             8 -> {
                 val component = target as BelroVoFooterComponent
                 if (value as Boolean)
@@ -180,7 +180,7 @@ class ActionDispatcher2 (
                     AnimationHelper.fadeOut(component.binding.actionButton)
                 }
             }
-            9 -> (target as FlexSpaceCollectionFragment).feedComponent.toggleRecyclerRefreshing(
+            9 -> (target as FlexSpaceCollectionFragment).recyclerComponent.toggleRecyclerRefreshing(
                 false)
             10 -> {
                 val model = value as BadgeModel
@@ -301,7 +301,7 @@ class ActionDispatcher2 (
             }
             24 -> {
                 val model = target as ExternalSignUpFragmentModel
-                model.submitSignUp(SignUpAction(model, 0))
+                model.validateAndRun(SignUpAction(model, 0))
             }
             25 -> {
                 (target as BaseSettingsFragment).onTitleTextClicked()

@@ -34,7 +34,8 @@ object App
     }
 
     // Starts the app over from its launch screen.
-    private fun restart()
+    @JvmStatic
+    fun restart()
     {
         val intent = Intent(TechDebt.context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

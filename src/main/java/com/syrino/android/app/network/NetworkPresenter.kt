@@ -1,5 +1,10 @@
 package com.syrino.android.app.network
 
+import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
+import com.syrino.android.features.aboutmegenerator.json.response.AboutMeData
+import com.syrino.android.features.ai.json.response.AiChatArrayData
+import com.syrino.android.features.ai.json.response.AiChatBooleanData
+import com.syrino.android.features.ai.json.response.AiChatTextData
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.JsonObject
@@ -342,6 +347,11 @@ object NetworkPresenter
         request(handler, "GET", "events/$eventId/export", null, typeOf<com.syrino.android.data.json.LinkData>(),
             onSuccess = consume(onSuccess), onError = onError)
 
+    fun getEventRsvps(handler: SubscriptionHandler?, eventId: Long, instanceIndex: Int, onSuccess: MNConsumer<in ListData<MemberData>>?,
+                      onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "events/$eventId/rsvps" + query(mapOf("instance" to instanceIndex)), null, typeOf<ListData<MemberData>>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
     // ---- spaces' settings ----
 
     @JvmStatic
@@ -430,6 +440,28 @@ object NetworkPresenter
     // ---- AI ----
 
     @JvmStatic
+    fun generateAboutMe(handler: SubscriptionHandler?, questions: AboutMeQuestions, onSuccess: MNConsumer<in AboutMeData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "ai/about_me", mapOf("questions" to questions.questions, "answers" to questions.answers),
+            typeOf<AboutMeData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    private fun chat(systemPrompt: String, userInput: String, tokenCount: Int?) =
+        mapOf("system_prompt" to systemPrompt, "user_input" to userInput, "max_tokens" to tokenCount)
+
+    fun getAiChatCompletion(handler: SubscriptionHandler?, systemPrompt: String, userInput: String, tokenCount: Int?,
+                            onSuccess: MNConsumer<in AiChatTextData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "ai/chat_completion", chat(systemPrompt, userInput, tokenCount), typeOf<AiChatTextData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
+    fun getAiChatCompletionItems(handler: SubscriptionHandler?, systemPrompt: String, userInput: String, itemCount: Int, tokenCount: Int?,
+                                 onSuccess: MNConsumer<in AiChatArrayData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "ai/chat_completion/items", chat(systemPrompt, userInput, tokenCount) + ("item_count" to itemCount),
+            typeOf<AiChatArrayData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    fun getAiChatCompletionYesNo(handler: SubscriptionHandler?, systemPrompt: String, userInput: String,
+                                 onSuccess: MNConsumer<in AiChatBooleanData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "ai/chat_completion/yes_no", chat(systemPrompt, userInput, null), typeOf<AiChatBooleanData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
     fun rateAiInteraction(handler: SubscriptionHandler?, targetId: Long, sentiment: com.syrino.android.features.ai.constants.AiSentiment, targetableType: String, interactionId: Long?,
                           onSuccess: MNConsumer<in Any?>?, onError: MNConsumer<in Any?>?) =
         request<Unit>(handler, "POST", "ai_interactions/ratings",

@@ -18,6 +18,7 @@ object DevicePermissionHandler
     {
         CAMERA(Manifest.permission.CAMERA, 401),
         RECORD_AUDIO(Manifest.permission.RECORD_AUDIO, 402),
+        LOCATION(Manifest.permission.ACCESS_FINE_LOCATION, 403),
     }
 
     @JvmStatic

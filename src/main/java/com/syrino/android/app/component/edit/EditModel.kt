@@ -10,6 +10,8 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class EditModel : BaseComponentModel<EditModel>() {
     var inputText: MNString = MNString.EMPTY
     var leftMessageText: MNString = MNString.EMPTY
+    /** Shown in the field while it is empty. */
+    var hint: MNString = MNString.EMPTY
     var hasError = false
 
     /** True once the field was asked to take the keyboard's focus. */

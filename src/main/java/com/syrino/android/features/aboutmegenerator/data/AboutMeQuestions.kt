@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class AboutMeQuestions(val questions: Map<String, String>) : Serializable
 {
-    private val answers = linkedMapOf<String, String>()
+    val answers = linkedMapOf<String, String>()
 
     fun setAnswer(key: String, answer: String)
     {

@@ -11,6 +11,7 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.query.PagePaginator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -64,6 +65,13 @@ object Conversations {
     fun findConversationById(id: Long): Conversation? = conversations.firstOrNull { it.id == id }
 
     fun findConversation(id: Long): Conversation? = findConversationById(id)
+
+    /** Counts the forced updates; the list screens show the conversations again on each. */
+    val updates = MutableStateFlow(0)
+
+    fun forceUpdate() {
+        updates.value++
+    }
 
     fun removeConversationById(id: Long) {
         conversations.removeAll { it.id == id }

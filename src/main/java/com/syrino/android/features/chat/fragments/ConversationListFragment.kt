@@ -44,6 +44,7 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
             Conversations.fetchNext()
             adapter.show(Conversations.all)
         }
+        viewLifecycleOwner.lifecycleScope.launch { Conversations.updates.collect { adapter.show(Conversations.all) } }
     }
 
     fun toggleSearch(show: Boolean) {

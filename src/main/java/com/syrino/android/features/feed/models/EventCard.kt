@@ -22,6 +22,9 @@ class EventCard(feedData: FeedData) : PostCard(feedData) {
 
     val isRecurring: Boolean get() = event.isRecurring
 
+    /** The instance of a recurring event that the card shows. */
+    var instanceIndex: Int = 0
+
     override val postTypeFriendly: String get() = TechDebt.resolveString(R.string.core_post_type_event)
 
     /** Deletes only the instance the card is about (singleInstance) or the whole event. */

@@ -4,8 +4,11 @@ import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.flexspaces.api.SpaceUpdatedEvent
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.ui.fragments.MBFragment
@@ -29,6 +32,12 @@ class FlexSpaceFragment : MBFragment(), SpaceContext
     fun setPendingAction(feature: OwnableSpaceFeature, action: MNAction)
     {
         pendingActions[feature] = action
+    }
+
+    /** Fetches [space] again and tells the screens showing it. */
+    fun updateSpace(space: OwnableSpace)
+    {
+        OwnableSpace.refresh(this, space.id, MNConsumer { MBApplication.eventBus.send(SpaceUpdatedEvent(it), MBApplication.scope) }, null)
     }
 
     fun switchToFeature(feature: OwnableSpaceFeature)

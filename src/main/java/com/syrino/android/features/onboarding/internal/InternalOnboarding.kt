@@ -71,7 +71,7 @@ object InternalOnboarding {
 
     fun isSwitchingBundles(): Boolean = false
 
-    fun getSupportedGateTypes() = arrayOf(
+    val supportedGateTypes get() = listOf(
         BundleQueryOptions.InternalBundleGateType.PROFILE_QUESTIONS.gateType,
         BundleQueryOptions.InternalBundleGateType.APPROVAL.gateType
     )

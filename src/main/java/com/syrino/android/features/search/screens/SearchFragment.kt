@@ -2,6 +2,7 @@ package com.syrino.android.features.search.screens
 
 import android.os.Bundle
 import com.syrino.android.R
+import com.syrino.android.features.search.viewmodel.SearchFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -14,6 +15,8 @@ class SearchFragment : MBFragment()
     val spaceId: Long get() = getArgumentSafe(ARG_SPACE_ID, -1L)
 
     val searchTerm: String? get() = getArgumentSafe<String?>(ARG_SEARCH_TERM, null)
+
+    val searchViewModel by lazy { SearchFragmentModel(spaceId.takeIf { it > 0 }) }
 
     companion object
     {

@@ -52,4 +52,9 @@ class RecyclerModel : BaseComponentModel<RecyclerModel>() {
     fun signalOnRefresh() {
         onRefreshHandler?.accept(this)
     }
+
+    /** The list's items changed: its adapter shows them again. */
+    fun notifyDataSetChanged() {
+        adapter?.notifyDataSetChanged()
+    }
 }

@@ -40,6 +40,16 @@ abstract class FullComponentFragment : MBFragment() {
 
     fun addFooterComponent(component: BaseComponent<*, *>) = add(footerComponents, footer, component)
 
+    /** Puts [component] at [index] among the footer's components. */
+    fun addFooterComponent(index: Int, component: BaseComponent<*, *>) {
+        footerComponents.add(index, component)
+        footer?.let { it.addView(component.createView(it), index) }
+    }
+
+    fun removeFooterComponent(component: BaseComponent<*, *>) {
+        if (footerComponents.remove(component) && component.isViewAvailable) footer?.removeView(component.rootView)
+    }
+
     fun removeBodyComponent(component: BaseComponent<*, *>) {
         if (bodyComponents.remove(component) && component.isViewAvailable) body?.removeView(component.rootView)
     }

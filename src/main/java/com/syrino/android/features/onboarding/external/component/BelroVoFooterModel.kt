@@ -1,5 +1,7 @@
 package com.syrino.android.features.onboarding.external.component
 
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -18,5 +20,17 @@ class BelroVoFooterModel : BaseComponentModel<BelroVoFooterModel>() {
 
     fun markNextButtonIdle() {
         isNextButtonBusy = false
+    }
+
+    /** The next button's label: "Next", or "Skip" when the step may be left undone. */
+    var nextButtonText: MNString = MNString.fromStringRes(R.string.trio_next)
+        private set
+
+    fun setNextButtonAsNext() {
+        nextButtonText = MNString.fromStringRes(R.string.trio_next)
+    }
+
+    fun setNextButtonAsSkip() {
+        nextButtonText = MNString.fromStringRes(R.string.trio_skip)
     }
 }

@@ -1,0 +1,12 @@
+package com.syrino.android.features.about.screens
+
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.ui.fragments.MBFragment
+
+/** About the current network. Minimal: shows its title. */
+class AboutNetworkFragment : MBFragment() {
+    override val screenTitle get() = R.string.trio_about_network_title
+
+    val space: Network get() = Network.current()
+}

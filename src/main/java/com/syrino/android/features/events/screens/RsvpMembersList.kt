@@ -1,0 +1,39 @@
+package com.syrino.android.features.events.screens
+
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.feed.models.EventCard
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+
+/**
+ * The members going to an instance of [card]'s event; [instanceConsumer] learns which instance is
+ * picked. Minimal: shows its title.
+ */
+class RsvpMembersList : MBFragment() {
+    override val screenTitle get() = R.string.trio_rsvp_members_title
+
+    lateinit var card: EventCard
+
+    var instanceConsumer: MNConsumer<Int>? = null
+
+    /** The instance whose members the list shows. */
+    var instanceIndex = 0
+        private set
+
+    /** The members going to that instance, as last loaded. */
+    val members = ArrayList<MemberData>()
+
+    fun updateInstance(index: Int) {
+        instanceIndex = index
+    }
+
+    fun refreshList() {
+        NetworkPresenter.getEventRsvps(this, card.event.id, instanceIndex, MNConsumer {
+            members.clear()
+            members.addAll(it.items)
+        }, MNConsumer { DialogUtil.showError(it) })
+    }
+}

@@ -1,0 +1,16 @@
+package com.syrino.android.features.settings.fragments
+
+import com.syrino.android.R
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The network's privacy terms, to accept before going on. [isProcessing] while the acceptance is
+ * sent; the popup can be left ([canNavigate]) once they are accepted. Minimal: shows its title.
+ */
+class StrictPrivacyPopup : MBFragment() {
+    override val screenTitle get() = R.string.trio_strict_privacy_title
+
+    var isProcessing = false
+
+    var canNavigate = false
+}
