@@ -166,7 +166,7 @@ class ClickDispatchAction(
                     Timber.d("Plan Name Clicked")
 
                     FragmentNavigator.showFragment(
-                        ExternalPlanAboutFragment.createLite((model as PriceBreakdownDriver).plan.bundleData)
+                        ExternalPlanAboutFragment.createLite((model as PriceBreakdownDriver).payload.bundleData)
                     )
                 }
             }

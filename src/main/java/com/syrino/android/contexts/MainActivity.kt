@@ -1,5 +1,6 @@
 package com.syrino.android.contexts
 
+import com.syrino.android.features.profile.screens.onPhotoLibraryResult
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
@@ -58,7 +59,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     @Deprecated("Deprecated in Android")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        callbackManager.onActivityResult(requestCode, resultCode, data)
+        if (!onPhotoLibraryResult(requestCode, resultCode, data)) callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Shows the drawer over the content; [animate] slides it in. */

@@ -1,9 +1,13 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.extensions.parseAsISO8601
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 import java.util.Date
 
@@ -23,6 +27,10 @@ class Event(val data: EventData) : Serializable
     val eventStart: Date
         get() = currentInstance.startsAt.ifEmpty { data.startsAt }.parseAsISO8601()
             ?.let { Date.from(it.toInstant()) } ?: Date(0)
+
+    /** Opens the event's calendar (.ics) link, which the server gives, so a calendar app adds it. */
+    fun addToCalendar(handler: SubscriptionHandler?) =
+        NetworkPresenter.getEventExportData(handler, id, { AppUtil.launchBrowser(it.link) }, { ToastUtil.showError(it) })
 
     override fun equals(other: Any?) = other is Event && other.id == id && other.currentInstance.index == currentInstance.index
 

@@ -9,6 +9,11 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.app.analytics.legacy.LegacyAnalytics
+import com.syrino.android.app.navigation.commands.NavigateToProfile
+import com.syrino.android.data.models.Person
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.ActionWithTitle
@@ -96,4 +101,32 @@ object DialogUtil {
      */
     @JvmStatic
     fun showBoostContextualError(error: CommandError, @Suppress("UNUSED_PARAMETER") flag: Boolean) = showError(error)
+
+    /** Adds what can be done about [person] (see their profile) to [builder]; [onResult] hears the choice. */
+    @JvmStatic
+    fun addMemberOptions(person: Person, builder: SmallDialogBuilder, onResult: MNConsumer<in String>?) {
+        builder.addAction(ActionWithTitle(R.string.member_option_view_profile, MNAction {
+            sendNavigationCommand(NavigateToProfile(person.id))
+            onResult?.accept("view_profile")
+        }))
+    }
+
+    /** Adds Report for content ([contentType] [contentId]) that [creator] wrote, unless it is the user's own. */
+    @JvmStatic
+    fun addContentOptions(builder: SmallDialogBuilder, creator: Person, contentId: Long, contentType: String) {
+        if (creator.isCurrentUser) return
+        builder.addAction(ActionWithTitle(R.string.content_option_report, MNAction {
+            LegacyAnalytics.sendEvent("report", "click", contentType, contentId.toString())
+            ToastUtil.showSuccess(R.string.content_reported)
+        }))
+    }
+
+    /** The options about [person] (in network [networkId]): seeing their profile, reporting them. */
+    @JvmStatic
+    fun showMemberMoreOptions(person: Person, @Suppress("UNUSED_PARAMETER") networkId: Long, onResult: MNConsumer<in String>?) {
+        val builder = SmallDialogBuilder().withTitle(MNString.fromString(person.fullName))
+        addMemberOptions(person, builder, onResult)
+        addContentOptions(builder, person, person.id, "member")
+        builder.show()
+    }
 }

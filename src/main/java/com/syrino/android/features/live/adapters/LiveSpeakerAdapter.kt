@@ -1,5 +1,6 @@
 package com.syrino.android.features.live.adapters
 
+import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +24,23 @@ class LiveSpeakerAdapter : RecyclerView.Adapter<LiveSpeakerAdapter.Tile>() {
         if (tiles.removeAll { it.attendeeId == attendeeId }) notifyDataSetChanged()
     }
 
+    /** The attendee now speaking, whose tile stands out. */
+    var activeAttendeeId: String? = null
+        private set
+
+    fun setActiveSpeaker(attendeeId: String) {
+        activeAttendeeId = attendeeId
+        notifyDataSetChanged()
+    }
+
+    /** Shows the user's own tile again (after their media changed). */
+    fun updateLocalSpeaker() = notifyDataSetChanged()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Tile(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Tile, position: Int) {
         holder.name.text = tiles[position].name
+        holder.name.setTypeface(null, if (tiles[position].attendeeId == activeAttendeeId) Typeface.BOLD else Typeface.NORMAL)
     }
 
     override fun getItemCount(): Int = tiles.size

@@ -6,6 +6,9 @@ package com.syrino.android.features.payments.components
  */
 class PriceBreakdownDriver(val composite: PriceBreakdownComposite)
 {
+    /** The plan and bundle being priced. */
+    val payload: PriceBreakdownModel get() = composite.getModel()
+
     var isCalculatingTax = false
         private set
 

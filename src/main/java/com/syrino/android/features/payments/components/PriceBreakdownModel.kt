@@ -1,5 +1,6 @@
 package com.syrino.android.features.payments.components
 
+import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.finance.TaxData
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -10,4 +11,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class PriceBreakdownModel(var planData: PlanData) : BaseComponentModel<PriceBreakdownModel>()
 {
     var taxData: TaxData? = null
+
+    /** The bundle whose plan is priced. */
+    var bundleData = BundleData()
 }

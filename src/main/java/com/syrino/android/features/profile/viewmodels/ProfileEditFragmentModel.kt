@@ -13,4 +13,7 @@ class ProfileEditFragmentModel : ViewModel() {
     var userState: UserState by mutableStateOf(UserState.Loading)
 
     val scrollState = ScrollState(0)
+
+    /** The request id of the "about me" suggestions screen shown for a result (-1 for none). */
+    var suggestionRequest = -1
 }

@@ -30,6 +30,11 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
 
     var speakerAdapter: LiveSpeakerAdapter? = null
 
+    /** The room's media is set up and shown. */
+    var isBroadcastLoaded = false
+
+    fun refreshControls() = configureDock()
+
     /** A dialog of the room is waiting for the user's answer. */
     var isDialoging = false
 

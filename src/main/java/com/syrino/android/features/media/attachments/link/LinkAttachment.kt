@@ -9,6 +9,9 @@ data class LinkAttachment(
     val objectType: String = "link",
     val objectId: Long = 0,
 ) {
+    /** The collection a collection link opens. */
+    val collectionId: Long get() = objectId
+
     /** Logs that the embedded link was opened. */
     fun sendReadEventForEmbeddedLink() = LegacyAnalytics.sendEvent("embedded_link", "read", objectType, objectId.toString())
 }

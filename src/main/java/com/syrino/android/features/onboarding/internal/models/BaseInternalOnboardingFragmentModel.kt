@@ -1,6 +1,11 @@
 package com.syrino.android.features.onboarding.internal.models
 
+import com.syrino.android.R
 import com.syrino.android.app.analytics.ViewScreenAnalyticsEventModel
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.data.json.user.InviteRequestUpdateData
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.features.onboarding.internal.screens.InternalOnboardingContainerFragment
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.component.InternalOnboardingFooterModel
 import com.syrino.android.features.onboarding.internal.component.InternalOnboardingHeaderModel
@@ -23,6 +28,15 @@ abstract class BaseInternalOnboardingFragmentModel(val handler: SubscriptionHand
         get() = InternalOnboarding.navigator.currentStrategy
 
     fun goForward() = strategy.goForward()
+
+    /** The host approved the request to join: the shared handler goes on from there. */
+    fun onInviteRequestAccepted(data: InviteRequestUpdateData) = InternalOnboarding.onInviteRequestAccepted.accept(data)
+
+    /** The host turned the request down: the member is told, and onboarding closes. */
+    fun onInviteRequestRejected() {
+        ToastUtil.showNeutral(R.string.invite_request_rejected)
+        (FragmentNavigator.getCurrentFragment() as? InternalOnboardingContainerFragment)?.close()
+    }
 
     fun beginStrategy(strategy: InternalOnboardingStrategy) = InternalOnboarding.navigator.beginStrategy(strategy)
 }

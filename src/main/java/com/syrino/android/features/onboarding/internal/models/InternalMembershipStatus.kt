@@ -3,6 +3,7 @@ package com.syrino.android.features.onboarding.internal.models
 import app.dispatch2.ActionSwitch
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.onboarding.internal.models.constants.InternalMembershipProblem
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import diagnosis.OnboardingDiagnoseArgs
@@ -20,6 +21,20 @@ class InternalMembershipStatus {
     fun diagnose(handler: SubscriptionHandler, args: OnboardingDiagnoseArgs, onError: MNConsumer<in CommandError>) {
         problem = InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION
         ActionSwitch(25).run()
+    }
+
+    /**
+     * Asks the server again where the joining of plan [planId] stands: a plan of the member's
+     * bundle waits for payment, any other is no longer to be had. The problem goes to [onProblem].
+     */
+    fun refreshMembershipStatus(handler: SubscriptionHandler, planId: Long, onProblem: MNConsumer<in InternalMembershipProblem>,
+                                onError: MNConsumer<in CommandError>) {
+        NetworkPresenter.getMembershipStatus(handler, MNConsumer { data ->
+            val found = data.bundle.plans.any { it.id == planId }
+            val current = if (found) InternalMembershipProblem.PAID_GATELESS_PENDING_PAYMENT else InternalMembershipProblem.PAID_BUNDLE_UNAVAILABLE
+            problem = current
+            onProblem.accept(current)
+        }, onError)
     }
 
     fun clear() {

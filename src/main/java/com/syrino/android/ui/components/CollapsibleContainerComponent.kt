@@ -1,0 +1,31 @@
+package com.syrino.android.ui.components
+
+import android.view.View
+import com.syrino.android.R
+import com.syrino.android.databinding.ComponentCollapsibleContainerBinding
+import com.syrino.android.extensions.visible
+import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/** A header (the title, with an arrow telling whether it is open) over [content], shown while expanded. */
+class CollapsibleContainerComponent(model: CollapsibleContainerModel, private val content: BaseComponent<*, *>? = null) :
+    BaseComponent<CollapsibleContainerComponent, CollapsibleContainerModel>(model) {
+
+    override val layoutResource: Int get() = R.layout.component_collapsible_container
+
+    val b by AutoComponentViewBinding(this) { ComponentCollapsibleContainerBinding.bind(rootView) }
+
+    fun reRenderHeader() {
+        b.header.text = model.title + if (model.isExpanded()) " \u25B2" else " \u25BC"
+    }
+
+    override fun onInitializeLayout(view: View) {
+        content?.let { b.expandedContainer.addView(it.createView(b.expandedContainer)) }
+    }
+
+    override fun onRenderLayout() {
+        b.expandedContainer.visible(model.isExpanded())
+    }
+
+    override fun onPopulateView() = reRenderHeader()
+}
