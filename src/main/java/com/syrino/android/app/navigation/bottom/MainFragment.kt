@@ -28,6 +28,10 @@ class MainFragment : MBFragment()
     var selectedTab: Tab = Tab.HOME
         private set
 
+    private val navBarModel = BottomNavBarModel()
+
+    fun bottomNavBarModel() = navBarModel
+
     fun selectTab(tab: Tab)
     {
         selectedTab = tab

@@ -1,7 +1,12 @@
 package com.syrino.android.ui.fragments.tabs
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import app.tabs.TabEntry
 import app.tabs.TabPagerAdapter
+import com.syrino.android.databinding.FragmentTabbedParentBinding
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -19,4 +24,10 @@ abstract class LegacyBaseTabbedParentFragment : MBFragment() {
 
     /** Runs once the tabs are set up, to fill in the rest of the screen. */
     open fun onPopulateParent() {}
+
+    /** The tab filter badge above the pager of the tabs. */
+    lateinit var binding: FragmentTabbedParentBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentTabbedParentBinding.inflate(inflater, container, false).also { binding = it }.root
 }

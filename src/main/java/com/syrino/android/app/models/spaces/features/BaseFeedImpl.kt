@@ -15,6 +15,9 @@ open class BaseFeedImpl(override val parentId: Long) : Feed, Serializable
 
     override val remoteTopFeedIds: MutableList<Long> = mutableListOf()
 
+    override val feedFilters: MutableList<com.syrino.android.features.feed.query.FeedQueryOption> = mutableListOf()
+    override val feedSorts: MutableList<com.syrino.android.features.feed.query.FeedQueryOption> = mutableListOf()
+
     override var hasFeedNewActivity: Boolean = false
         protected set
 

@@ -11,6 +11,9 @@ class ChecklistItemModel : BaseComponentModel<ChecklistItemModel>() {
 
     val event: Event? get() = shownEvent
 
+    /** The welcome checklist step the row stands for. */
+    var item = com.syrino.android.features.welcomechecklist.api.WelcomeChecklistItem()
+
     fun setEvent(event: Event): ChecklistItemModel {
         shownEvent = event
         return this

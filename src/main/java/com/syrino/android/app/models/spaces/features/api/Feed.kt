@@ -27,4 +27,11 @@ interface Feed : Feature
 
     // The user has seen the feed's newest post.
     fun markSeen()
+
+    // The filters and sortings the feed offers.
+    val feedFilters: MutableList<com.syrino.android.features.feed.query.FeedQueryOption>
+    val feedSorts: MutableList<com.syrino.android.features.feed.query.FeedQueryOption>
+
+    fun hasFeedFilters(): Boolean = feedFilters.isNotEmpty()
+    fun hasFeedSorts(): Boolean = feedSorts.isNotEmpty()
 }
