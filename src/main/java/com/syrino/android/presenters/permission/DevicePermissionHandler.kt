@@ -26,16 +26,21 @@ object DevicePermissionHandler
         TechDebt.context.checkSelfPermission(permission.manifestName) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic
-    fun handlePermission(onResult: MNConsumer<in Boolean>?, permission: Permission)
+    fun handlePermission(onResult: MNConsumer<in Boolean>?, permission: Permission) = handlePermission(false, onResult, permission)
+
+    /** Several permissions at once: true only when all are held; the missing ones are asked for together. */
+    @JvmStatic
+    fun handlePermission(showRationale: Boolean, onResult: MNConsumer<in Boolean>?, vararg permissions: Permission)
     {
-        if (isGranted(permission))
+        val missing = permissions.filterNot { isGranted(it) }
+        if (missing.isEmpty())
         {
             MNCallback.safeInvoke(onResult, true)
             return
         }
         if (MBApplication.isMainActivityInitialized())
         {
-            MBApplication.getMainActivity().requestPermissions(arrayOf(permission.manifestName), permission.requestCode)
+            MBApplication.getMainActivity().requestPermissions(missing.map { it.manifestName }.toTypedArray(), missing.first().requestCode)
         }
         MNCallback.safeInvoke(onResult, false)
     }

@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.PersonThinData
@@ -236,6 +237,14 @@ class Conversation(
             },
         )
         done.await()
+    }
+
+    /** Asks for a suggested first message to [recipientId]: [onFetched] gets its text, [onError] a failure. */
+    suspend fun fetchConversationStarter(onFetched: MNConsumer<in String>, onError: MNConsumer<in CommandError>) {
+        when (val result = getConversationStarterUseCase(recipientId)) {
+            is SimpleResult.Success -> onFetched.accept(result.data)
+            is SimpleResult.Failure -> onError.accept(result.error)
+        }
     }
 
     suspend fun fetchPrevious(): PageLoadResult = previousPageLoadStrategy.fetchMore()

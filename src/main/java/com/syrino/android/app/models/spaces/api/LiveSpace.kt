@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
@@ -8,6 +9,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -31,6 +33,17 @@ interface LiveSpace : NonOwnableSpace
     /** How many watch, shortened: 950, 1.2K, 3.4M. */
     val abbreviatedCount: String
 
+    /** The livestream exists on the server (a caster's new room has no ID until it is created). */
+    val isValid: Boolean get() = id > 0
+
+    /** Fetches the live space again, takes in what the server says, then runs [onRefreshed]. */
+    fun refresh(handler: SubscriptionHandler?, onRefreshed: MNAction?, onError: MNConsumer<in CommandError>?)
+    {
+        NetworkPresenter.getLiveSpaceData(handler, id, { data: SpaceData ->
+            (this as? LiveSpaceImpl)?.let { LiveSpaceImpl.applyLiveSpaceData(it, onRefreshed, data) } ?: MNCallback.safeInvoke(onRefreshed)
+        }, onError)
+    }
+
     companion object
     {
         // The cached live space of the data's ID, brought up to date with it, or a new one cached.
@@ -47,5 +60,20 @@ interface LiveSpace : NonOwnableSpace
                 { data: SpaceData -> MNCallback.safeInvoke(successCallback, Spaces.cache(LiveSpaceImpl(data))) },
                 unauthorizedHint)
         }
+
+        /** Creates the caster's livestream on the server, makes it [model]'s room and joins it as a speaker. */
+        @JvmStatic
+        fun createAndJoin(handler: SubscriptionHandler?, model: LiveBroadcastFragmentModel,
+                          onJoined: MNConsumer<in LiveSpace>?, onError: MNConsumer<in CommandError>?)
+        {
+            NetworkPresenter.request<SpaceData>(handler, "POST", "live_spaces", SpaceData(name = model.liveSpace.name, type = "live_space"),
+                SpaceData::class.java, onSuccess = { data ->
+                    model.liveSpace = Spaces.cache(LiveSpaceImpl(data))
+                    model.joinAsSpeaker(handler, MNConsumer { MNCallback.safeInvoke(onJoined, model.liveSpace) }, onError)
+                }, onError = onError)
+        }
     }
 }
+
+/** Whether the livestream is on air, read as a property. */
+val LiveSpace.isTransmitting: Boolean get() = isTransmitting()

@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Color
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.app.models.spaces.api.LiveSpace
@@ -19,6 +21,7 @@ import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.live.adapters.LiveSpeakerAdapter
 import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The screen of a live room: the speakers' stage ([speakerAdapter]), the room's chat and, under
@@ -39,6 +42,25 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
     var isDialoging = false
 
     private var dock: LinearLayout? = null
+
+    /** A new attempt to join is being made after a failure. */
+    var isRetrying = false
+
+    /** The room is to close once the broadcast is over. */
+    var isFinishPending = false
+
+    /** Builds the dialog shown when a tab of the app's navigation is tapped while in the room. */
+    var navItemTapConsumer: ((SmallDialogBuilder) -> Any?)? = null
+        private set
+
+    fun setMBNavItemTapConsumer(consumer: (SmallDialogBuilder) -> Any?) {
+        navItemTapConsumer = consumer
+    }
+
+    /** A failure of the meeting, heard from the model, shows the error. */
+    val meetingFailedCallback: (Int) -> Unit = { propertyId ->
+        if (propertyId == LiveBroadcastFragmentModel.PROPERTY_MEETING_FAILED) showError()
+    }
 
     /** The screen is still in its activity, so it can show things. */
     val isValidContext: Boolean get() = isAdded && activity?.isFinishing == false
@@ -81,6 +103,27 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
     fun leave() {
         val host = activity
         if (host is LiveBroadcastActivity) host.finish() else close()
+    }
+
+    /** What runs when the user gives up setting up the join: the room is left. */
+    fun onJoinSetupCanceled(): MNAction = MNAction { leave() }
+
+    /** Titles the screen for the setup of the user's camera and microphone. */
+    fun onSetupTitle() {
+        activity?.setTitle(R.string.live_setup_title)
+    }
+
+    /** Behind the room's video: the dark preview backdrop, or the screen's usual background. */
+    fun usePreviewBackground(preview: Boolean) {
+        view?.setBackgroundColor(if (preview) Color.BLACK else Color.TRANSPARENT)
+    }
+
+    fun showError() = DialogUtil.showError(R.string.live_error_join)
+
+    /** The room's chat becomes [conversation]. */
+    @JvmName("updateConversation")
+    fun setConversation(conversation: Conversation) {
+        this.conversation = conversation
     }
 
     fun showSpeakerInviteReceivedDialog(promoter: String) {
