@@ -31,3 +31,6 @@ data class Tag(
             (space as? OwnableSpace)?.isMember ?: false)
     }
 }
+
+/** Whether the user is a member of the tag's space, read as a property. */
+val Tag.isMember: Boolean get() = isMember()

@@ -5,6 +5,8 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
 
@@ -26,6 +28,12 @@ object PlanAboutLauncher
         fun withSuccessHandler(successHandler: MNAction?) = apply { this.successHandler = successHandler }
 
         fun withErrorHandler(errorHandler: MNConsumer<in CommandError>?) = this
+
+        /** Fetches the course of the bundle's space, then runs [onFetched]; a failure is shown. */
+        fun fetchCourseData(onFetched: () -> Unit)
+        {
+            NetworkPresenter.getCourseContents(null, bundle.associatedSpace.id, { onFetched() }, MNConsumer { DialogUtil.showError(it) })
+        }
 
         fun go()
         {

@@ -1,6 +1,8 @@
 package com.syrino.android.ui.utils
 
 import com.syrino.android.R
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.presenters.permission.DevicePermissionHandler
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
@@ -48,4 +50,14 @@ object DialogHelper {
             .show()
     }
 
+
+    /** Tells that [permission] was refused, offering the app's settings where it can be granted. */
+    @JvmStatic
+    fun showPermissionDeniedDialog(permission: DevicePermissionHandler.Permission) {
+        SmallDialogBuilder()
+            .withTitle(R.string.chat_permission_denied_title)
+            .withSubtitle(if (permission == DevicePermissionHandler.Permission.CAMERA) R.string.chat_permission_camera_denied else R.string.chat_permission_microphone_denied)
+            .withGutters(ActionWithTitle(R.string.dismiss), ActionWithTitle(MNString.fromStringRes(R.string.chat_permission_settings), MNAction { AppUtil.launchAppSettings() }))
+            .show()
+    }
 }

@@ -129,4 +129,35 @@ object DialogUtil {
         addContentOptions(builder, person, person.id, "member")
         builder.show()
     }
+
+    /** The more menu of a conversation with one member: mute (or unmute), archive, block; [onChoice] gets the choice's key. */
+    @JvmStatic
+    fun showPairConversationMoreMenu(member: Person, conversationId: Long, isMuted: Boolean, onChoice: MNConsumer<in String>) =
+        showConversationMenu(member.fullName, isMuted, listOf("MUTE", "ARCHIVE", "BLOCK"), onChoice)
+
+    @JvmStatic
+    fun showGroupConversationMoreMenu(conversationId: Long, isMuted: Boolean, onChoice: MNConsumer<in String>) =
+        showConversationMenu(null, isMuted, listOf("MUTE", "ARCHIVE"), onChoice)
+
+    @JvmStatic
+    fun showAllMemberChatConversationMoreMenu(conversationId: Long, isMuted: Boolean, onChoice: MNConsumer<in String>) =
+        showConversationMenu(null, isMuted, listOf("MUTE"), onChoice)
+
+    @JvmStatic
+    fun showThreadConversationMoreMenu(conversationId: Long, isMuted: Boolean, onChoice: MNConsumer<in String>) =
+        showConversationMenu(null, isMuted, listOf("MUTE"), onChoice)
+
+    private fun showConversationMenu(title: String?, isMuted: Boolean, keys: List<String>, onChoice: MNConsumer<in String>) {
+        val builder = SmallDialogBuilder()
+        title?.let { builder.withTitle(MNString.fromString(it)) }
+        keys.forEach { key ->
+            val label = when (key) {
+                "MUTE" -> if (isMuted) R.string.chat_menu_unmute else R.string.chat_menu_mute
+                "ARCHIVE" -> R.string.chat_menu_archive
+                else -> R.string.chat_menu_block
+            }
+            builder.addAction(ActionWithTitle(label, MNAction { onChoice.accept(key) }))
+        }
+        builder.show()
+    }
 }

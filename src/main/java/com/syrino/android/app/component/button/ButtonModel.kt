@@ -6,4 +6,14 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /**
  * A button: its label; taps reach the model's click listener unless it is busy or disabled.
  */
-class ButtonModel(var text: MNString = MNString.EMPTY) : BaseComponentModel<ButtonModel>()
+class ButtonModel(var text: MNString = MNString.EMPTY) : BaseComponentModel<ButtonModel>() {
+    /** The label, under the name its callers use. */
+    @set:JvmName("assignButtonText")
+    var buttonText: MNString
+        get() = text
+        set(value) { text = value }
+
+    fun setButtonText(text: MNString) {
+        this.text = text
+    }
+}

@@ -9,6 +9,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.PersonThinData
+import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ChatRemovedData
 import com.syrino.android.data.json.chat.TypingEventData
@@ -69,7 +70,7 @@ class Conversation(
 
     /** The other member of a conversation between two, who a first message goes to; null otherwise. */
     val recipientId: Long?
-        get() = if (isThread) null else data.users.filter { it.id != User.current().id }.singleOrNull()?.id
+        get() = if (isThread) null else data.users.filterNotNull().filter { it.id != User.current().id }.singleOrNull()?.id
 
     /** The latest message: the last one loaded, else the one the server named. */
     val lastMessage: ChatMessageData get() = messages.lastOrNull() ?: data.lastMessage ?: ChatMessageData()
@@ -80,8 +81,8 @@ class Conversation(
     val isSingleUser: Boolean
         get() = type == ConversationType.PAIR_CONVERSATION || (type == null && recipientId != null)
 
-    val pairedMember: PersonThinData?
-        get() = if (isSingleUser) data.users.firstOrNull { it.id != User.current().id } else null
+    val pairedMember: PersonTinyData?
+        get() = if (isSingleUser) data.users.firstOrNull { it != null && it.id != User.current().id } else null
 
     /** A conversation of the user and several members. */
     val isGroupChat: Boolean get() = (type == null || type == ConversationType.PAIR_CONVERSATION) && data.users.size > 2
@@ -240,6 +241,12 @@ class Conversation(
     }
 
     /** Asks for a suggested first message to [recipientId]: [onFetched] gets its text, [onError] a failure. */
+    /** Tells the server that the user has read the conversation's messages. */
+    fun markRead(handler: SubscriptionHandler?) {
+        NetworkPresenter.request<Any?>(handler, "POST", "conversations/$id/reads", null, null, onSuccess = {},
+            onError = MNConsumer { error -> Timber.e("Could not mark conversation $id read: ${error.message}") })
+    }
+
     suspend fun fetchConversationStarter(onFetched: MNConsumer<in String>, onError: MNConsumer<in CommandError>) {
         when (val result = getConversationStarterUseCase(recipientId)) {
             is SimpleResult.Success -> onFetched.accept(result.data)

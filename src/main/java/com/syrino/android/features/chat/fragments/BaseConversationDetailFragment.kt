@@ -13,6 +13,7 @@ import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.data.DraftMessage
+import com.syrino.android.features.chat.viewmodels.ConversationViewModel
 import com.syrino.android.features.content.shared.ComposerBarComponent
 import com.syrino.android.features.content.shared.ComposerBarModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -30,6 +31,11 @@ abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandle
     companion object {}
 
     lateinit var conversation: Conversation
+
+    /** The screen's state; a kind of conversation screen with more state has its own. */
+    open val viewModel: ConversationViewModel = object : ConversationViewModel {
+        override val conversationId: Long get() = conversation.id
+    }
 
     /** The list of messages, once the view is made. */
     var messagesRecycler: RecyclerView? = null

@@ -467,7 +467,7 @@ class ChatActionConsumer(
                 // The binding is built and assigned only when the argument is true.
                 if (o as Boolean) {
                     val binding = (payload as () -> ViewBinding).invoke()
-                    (owner as AutoComponentViewBinding).binding = binding
+                    (owner as AutoComponentViewBinding<*>).binding = binding
                 }
             }
             19 -> {

@@ -40,7 +40,7 @@ class PairConversationDetailFragment : BaseConversationDetailFragment() {
     fun refreshPrivateChatState() {
         val user = User.current()
         isPrivateChatBlocked = !user.userData.privateChatEnabled ||
-            conversation.data.users.any { it.id != user.id && !conversation.isPrivateChatEnabled(it.id) }
+            conversation.data.users.any { it != null && it.id != user.id && !conversation.isPrivateChatEnabled(it.id) }
     }
 
     companion object {
@@ -73,7 +73,7 @@ class PairConversationDetailFragment : BaseConversationDetailFragment() {
         @JvmStatic
         fun launchForMember(member: PersonTinyData) {
             val known = Conversations.all.firstOrNull { conversation ->
-                !conversation.isThread && conversation.data.users.map { it.id }.toSet() == setOf(member.id, User.current().id)
+                !conversation.isThread && conversation.data.users.map { it?.id }.toSet() == setOf(member.id, User.current().id)
             }
             if (known != null) {
                 beginCreate(known, false) { it.show() }

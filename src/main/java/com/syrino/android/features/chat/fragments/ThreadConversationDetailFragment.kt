@@ -9,7 +9,7 @@ import com.syrino.android.features.chat.viewmodels.ThreadConversationViewModel
  */
 class ThreadConversationDetailFragment : BaseConversationDetailFragment() {
 
-    val viewModel by lazy { ThreadConversationViewModel(conversation) }
+    override val viewModel by lazy { ThreadConversationViewModel(conversation) }
 
     companion object {
         /** Shows the thread [conversation]; [clearTopFragment] closes the screen on top first. */

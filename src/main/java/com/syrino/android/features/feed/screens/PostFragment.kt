@@ -17,6 +17,9 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class PostFragment : MBFragment() {
 
+    /** The comment bar was asked for, so the prompt that hid it is dismissed. */
+    var mDismissed = false
+
     val draft: DraftQuickPost by lazy {
         arguments?.getSerializable(ARG_DRAFT) as DraftQuickPost? ?: DraftQuickPost.create()
     }

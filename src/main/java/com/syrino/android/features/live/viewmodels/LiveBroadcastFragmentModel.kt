@@ -5,11 +5,15 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.chat.viewmodels.ConversationViewModel
 import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The state of a live room's screen: its [liveSpace], the user's attendee id there and whether the user speaks. */
-class LiveBroadcastFragmentModel(var liveSpace: LiveSpace) {
+class LiveBroadcastFragmentModel(var liveSpace: LiveSpace) : ConversationViewModel {
+    /** The room's chat is the live space's conversation. */
+    override val conversationId: Long get() = liveSpace.id
+
     var attendeeId: String = ""
     var isSpeaker: Boolean = false
 

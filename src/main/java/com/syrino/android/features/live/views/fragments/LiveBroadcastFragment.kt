@@ -29,7 +29,7 @@ import com.syrino.android.ui.utils.DialogUtil
  */
 class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
 
-    lateinit var viewModel: LiveBroadcastFragmentModel
+    override lateinit var viewModel: LiveBroadcastFragmentModel
 
     var speakerAdapter: LiveSpeakerAdapter? = null
 

@@ -9,7 +9,8 @@ import kotlin.reflect.KProperty
 /** The component's view binding, made by [bind] from its root view each time a view is attached. */
 class AutoComponentViewBinding<B : ViewBinding>(component: BaseComponent<*,*>, bind: (View) -> B
 ) : ReadWriteProperty<BaseComponent<*,*>, B> {
-    private var binding: ViewBinding? = null
+    /** The binding of the current view (set directly when it is made elsewhere). */
+    var binding: ViewBinding? = null
 
     init {
         // Rebinds on every attach, so the binding follows the current root view.
