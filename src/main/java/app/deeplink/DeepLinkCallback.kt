@@ -140,7 +140,7 @@ class DeepLinkCallback(
                 val space = o as LiveSpace
                 // An off-hours space gets an info dialog instead of the broadcast, and both paths
                 // report success.
-                if(space.isTransmitting()) {
+                if(space.isTransmitting) {
                     LiveBroadcastActivity.start(space)
                 }
                 else {

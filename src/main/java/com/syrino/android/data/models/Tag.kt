@@ -18,6 +18,10 @@ data class Tag(
 {
     fun isMember(): Boolean = member
 
+    /** The same, read as a property. */
+    @get:JvmName("memberFlag")
+    val isMember: Boolean get() = member
+
     // The kind of space the tag stands for ("network", "space"...).
     fun toSpaceType(): String = type
 
@@ -31,6 +35,3 @@ data class Tag(
             (space as? OwnableSpace)?.isMember ?: false)
     }
 }
-
-/** Whether the user is a member of the tag's space, read as a property. */
-val Tag.isMember: Boolean get() = isMember()

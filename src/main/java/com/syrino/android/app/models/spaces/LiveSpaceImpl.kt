@@ -11,7 +11,7 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
 {
     override val creatorId: Long get() = data.creatorId
 
-    override fun isTransmitting(): Boolean = data.isTransmitting
+    override val isTransmitting: Boolean get() = data.isTransmitting
 
     @Transient
     private var propertyCallbacks: MutableList<(Int) -> Unit>? = null

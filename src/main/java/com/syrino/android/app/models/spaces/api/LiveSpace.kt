@@ -19,7 +19,7 @@ interface LiveSpace : NonOwnableSpace
 {
     val creatorId: Long
 
-    fun isTransmitting(): Boolean
+    val isTransmitting: Boolean
 
     val creator: PersonTinyData
 
@@ -74,6 +74,3 @@ interface LiveSpace : NonOwnableSpace
         }
     }
 }
-
-/** Whether the livestream is on air, read as a property. */
-val LiveSpace.isTransmitting: Boolean get() = isTransmitting()
