@@ -52,7 +52,7 @@ class PairConversationDetailFragmentTest {
 
         val partial = launchedFor(3)
         assertEquals(-1L, partial.conversation.id)
-        assertEquals(listOf(3L, 1L), partial.conversation.data.users.map { it.id })
+        assertEquals(listOf(3L, 1L), partial.conversation.data.users.map { it?.id })
         assertTrue(partial.isInputFocused)
     }
 
