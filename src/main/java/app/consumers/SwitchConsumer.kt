@@ -390,7 +390,7 @@ class SwitchConsumer(
                     "upcoming",
                     lastEventIndex,
                     20,
-                    SwitchConsumer(lastEventIndex, errorDialogAction, 16, selector),
+                    SwitchConsumer(category, errorDialogAction, 16, selector),
                     selector
                 )
             }
@@ -420,7 +420,7 @@ class SwitchConsumer(
                 // Only menu actions 8 and 7 change the list. A recurring event reloads the whole
                 // list; any other event removes just the captured instance.
                 if (menuResult.menuAction.isEqualAny(8, 7)) {
-                    if (card.isRecurring()) {
+                    if (card.isRecurring) {
                         (captureC as EventsList).refreshList(true)
                     } else {
                         (captureC as EventsList).removeItem(captureB as EventInstanceData)
@@ -437,7 +437,7 @@ class SwitchConsumer(
                 Timber.d("User network membership restored! Refreshing user...", *emptyArray<Any>())
                 // The accepted value is ignored; the user refresh always starts once membership is
                 // restored.
-                User.current().refresh(handler, ErrorDialogAction(11, captureC as MNAction), SessionResultConsumer(17, captureB as MNConsumer<Any?>))
+                User.current().refresh(handler, ErrorDialogAction(11, captureC as MNAction), SessionResultConsumer(17, captureB as MNConsumer<Any>))
             }
             23 -> {
                 val value = value as UserTokenData

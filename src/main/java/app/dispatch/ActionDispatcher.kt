@@ -317,7 +317,7 @@ class ActionDispatcher(
                 val avatar = fragment.singleOrNull()
                 val extra = extra as LiveSpaceImpl
                 if (avatar != null) {
-                    val endTime = extra.getId()
+                    val endTime = extra.id
                     val apiResponsePromotionSentBody = ApiResponsePromotionSentBody()
                     apiResponsePromotionSentBody.setAttendeeId(avatar.id)
                     LivestreamDebugLog.toLivestreamDebug(endTime, apiResponsePromotionSentBody)
@@ -468,7 +468,7 @@ class ActionDispatcher(
                 // The toast, the posted result and the callback happen whether or not a rating was
                 // sent.
                 ToastUtil.showSuccess(2131953960)
-                MBFragment.postResult((payload as ProfileEditFragment).getRequestID(), true)
+                MBFragment.postResult((payload as ProfileEditFragment).requestID, true)
                 (extra as Function0<*>).invoke()
                 // The loading dialog closes only after the caller's function has run.
                 LoadingDialog.close()
@@ -476,14 +476,14 @@ class ActionDispatcher(
             else -> {
                 val target = target as PostDetail
                 // Once no comment items remain, a reply item is added to the list
-                if (target.items.none { it is CommentItem }) {
-                    target.items.add(CommentReplyItem())
+                if (target.itemTree.none { it is CommentItem }) {
+                    target.itemTree.add(CommentReplyItem())
                 }
                 // findCommentIndex gives -1 when the parent is not in the list; then no reply
                 // count is changed.
                 val comment = target.findCommentIndex((payload as Comment).parentId)
                 if (comment > -1) {
-                    val commentItem = target.items[comment] as CommentItem
+                    val commentItem = target.itemTree[comment] as CommentItem
                     commentItem.comment.replyCount -= 1
                 }
                 // The completion action runs whether or not the parent was found.

@@ -15,6 +15,7 @@ import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.launch
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The one activity: holds the fragment container and the drawer.
@@ -60,6 +61,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (!onPhotoLibraryResult(requestCode, resultCode, data)) callbackManager.onActivityResult(requestCode, resultCode, data)
+        DialogUtil.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Shows the drawer over the content; [animate] slides it in. */

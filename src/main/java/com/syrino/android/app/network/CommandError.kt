@@ -21,6 +21,8 @@ open class CommandError(
 
     fun isCode(code: Int): Boolean = errorCode == code
 
+    fun isStatus(status: Int): Boolean = this.status == status
+
     override fun toString(): String = "CommandError(status=$status, errorCode=$errorCode, message=$message)"
 
     companion object

@@ -57,6 +57,7 @@ import okhttp3.Response
 import timber.log.Timber
 import java.io.IOException
 import java.lang.reflect.Type
+import com.syrino.android.features.indicators.api.SpaceIndicators
 
 /**
  * The app's requests to its server. Each call goes out over HTTP with JSON to the base URL that
@@ -210,6 +211,10 @@ object NetworkPresenter
     fun getLiveSpaceData(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (SpaceData) -> Unit, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "live_spaces/$spaceId", null, typeOf<SpaceData>(), onSuccess = onSuccess, onError = onError)
 
+    @JvmStatic
+    fun getSpaceIndicators(handler: SubscriptionHandler?, spaceId: Long, force: Boolean, onSuccess: (SpaceIndicators) -> Unit, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/indicators?force=$force", null, typeOf<SpaceIndicators>(), onSuccess = onSuccess, onError = onError)
+
     // fields and include narrow the answer on the real server; here the whole space comes back.
     @JvmStatic
     fun getSpace(handler: SubscriptionHandler?, spaceId: Long, fields: String?, include: String?,
@@ -276,6 +281,10 @@ object NetworkPresenter
     @JvmStatic
     fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "DELETE", "posts/$postId", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun deleteComment(handler: SubscriptionHandler?, postId: Long, commentId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "DELETE", "posts/$postId/comments/$commentId", null, null, onSuccess = action(onSuccess), onError = onError)
 
     // An event's one instance, or the whole event.
     @JvmStatic
@@ -551,4 +560,10 @@ object NetworkPresenter
     // Where the signed-in visitor's membership of the current network stands.
     fun getMembershipStatus(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ExternalMembershipStatusData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "users/me/membership_status", null, typeOf<ExternalMembershipStatusData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun createMembershipStatus(handler: SubscriptionHandler?, bundleId: Long, planId: Long, inviteToken: String?,
+                               onSuccess: MNConsumer<in ExternalMembershipStatusData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "PUT", "users/me/membership_status", mapOf("bundle" to mapOf("id" to bundleId), "plan_id" to planId, "invite_token" to inviteToken),
+            typeOf<ExternalMembershipStatusData>(), onSuccess = consume(onSuccess), onError = onError)
 }

@@ -13,4 +13,5 @@ data class CommentData(
     @SerializedName("body") var body: String = "",
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("created_at") var createdAt: String = "",
+    @SerializedName("reply_count") var replyCount: Int = 0,
 ) : Serializable

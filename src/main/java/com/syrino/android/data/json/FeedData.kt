@@ -11,4 +11,6 @@ data class FeedData(
     @SerializedName("type") var type: String = "",
     @SerializedName("post") var post: PostData? = null,
     @SerializedName("prompt") var prompt: PromptData? = null,
+    // An advertisement card's prompts, shown one after another.
+    @SerializedName("prompts") var prompts: MutableList<PromptData> = mutableListOf(),
 ) : Serializable

@@ -22,6 +22,11 @@ open class PostData(
     @SerializedName("cheered") var isCheered: Boolean = false,
     @SerializedName("muted") var isMuted: Boolean = false,
     @SerializedName("muted_before") var hasMutedBefore: Boolean = false,
+    // All comments (replies included), and the root comments alone.
+    @SerializedName("comment_count") var commentCount: Int = 0,
+    @SerializedName("root_comment_count") var rootCommentCount: Int = 0,
+    // The current user's cheer, while they have cheered.
+    @SerializedName("cheer") var cheer: CheerData? = null,
 ) : Serializable
 {
     override fun equals(other: Any?) = other is PostData && other.javaClass == javaClass && other.id == id

@@ -26,6 +26,8 @@ data class UserData(
     @SerializedName("notification_disabled_space_ids") var notificationDisabledSpaceIds: MutableList<Long> = mutableListOf(),
     @SerializedName("pending_bundle_ids") var pendingBundleIds: MutableList<Long> = mutableListOf(),
     @SerializedName("commented_post_ids") var commentedPostIds: MutableList<Long> = mutableListOf(),
+    // The user's answers to polls, by post id.
+    @SerializedName("poll_answers") var pollAnswers: MutableMap<Long, UserPollData> = mutableMapOf(),
     @SerializedName("ambassador_new_level_reached") var ambassadorNewLevelReached: Boolean = false,
     @SerializedName("show_welcome_checklist_detail") var showWelcomeChecklistDetail: Boolean = false,
     @SerializedName("needs_payment_authorization") var needsPaymentAuthorization: Boolean = false,

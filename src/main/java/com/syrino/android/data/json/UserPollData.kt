@@ -7,13 +7,13 @@ import java.io.Serializable
  * The user's answer to a poll.
  */
 data class UserPollData(
-    @SerializedName("poll_id") var pollId: Long = -1,
+    @SerializedName("post_id") var postId: Long = -1,
     @SerializedName("choice_ids") var choiceIds: List<Long> = emptyList(),
 ) : Serializable
 {
     companion object
     {
         @JvmStatic
-        fun fromAnswerData(pollId: Long, answer: AnswerData) = UserPollData(pollId, answer.choiceIds)
+        fun fromAnswerData(postId: Long, answer: AnswerData) = UserPollData(postId, answer.choiceIds)
     }
 }

@@ -19,6 +19,9 @@ class Event(val data: EventData) : Serializable
     val id: Long get() = data.id
     val creator: PersonTinyData get() = data.creator
 
+    // The space it is posted in.
+    val spaceTag: Tag get() = Tag(data.spaceId, "", "space", "", false)
+
     // The occurrence it is about; the first one when none was picked.
     val currentInstance: EventInstanceData
         get() = data.currentInstance ?: data.instances.firstOrNull() ?: EventInstanceData(eventId = data.id, startsAt = data.startsAt, endsAt = data.endsAt)

@@ -12,6 +12,7 @@ import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.app.managers.AppSession
 import java.io.Serializable
+import com.syrino.android.data.json.UserPollData
 
 /**
  * The signed-in user. Edits are kept as pending changes until commitChanges sends them to the
@@ -132,6 +133,11 @@ class User(userData: UserData) : Serializable
     }
 
     fun hasCommentedOnPost(postId: Long): Boolean = postId in userData.commentedPostIds
+
+    // Local bookkeeping only: the user's answer to the poll of post [postId].
+    fun addPollAnswer(postId: Long, answer: UserPollData) {
+        userData.pollAnswers[postId] = answer
+    }
 
     fun trackUsedIntercom()
     {

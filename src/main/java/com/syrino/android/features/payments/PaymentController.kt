@@ -93,6 +93,10 @@ class PaymentController
 			)
 		}
 
+		// A bought bundle is bought again (resubscribed) under its bundle's id.
+		fun buyBundle(handler: MBFragment, bundle: PurchasedBundleData, planId: Long, wallet: Wallet?, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+			buyBundle(handler, BundleData().apply { bundleId = bundle.bundleId }, planId, wallet, onSuccess, onError)
+
 		fun checkExpiringNetworkSubscription(
 			onComplete: MNConsumer<Boolean>
 		)

@@ -18,6 +18,11 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
+import android.app.Activity
+import android.content.Intent
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.ui.dialogs.SmallDialog
+import feed.menu.FileChooserCallback
 
 /**
  * The app's standard dialogs: errors and information, each with an OK button unless it is given
@@ -93,6 +98,34 @@ object DialogUtil {
             .build()
         onDismiss?.let { dialog.addOnDismissListener(it) }
         dialog.show()
+    }
+
+    private const val REQUEST_FILE_CHOOSER = 4601
+
+    private var fileChooserCallback: FileChooserCallback? = null
+
+    /** Lets the user pick files of [mimeTypes] with the system's chooser, over [dialog]; [callback] gets them (none when cancelled). */
+    @JvmStatic
+    fun showFileChooser(dialog: SmallDialog, mimeTypes: Array<String>, callback: FileChooserCallback) {
+        fileChooserCallback = callback
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        @Suppress("DEPRECATION")
+        (dialog.activity ?: MBApplication.getMainActivity()).startActivityForResult(Intent.createChooser(intent, null), REQUEST_FILE_CHOOSER)
+    }
+
+    /** The chooser's answer: MainActivity hands on every activity result. */
+    internal fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != REQUEST_FILE_CHOOSER) return
+        val callback = fileChooserCallback ?: return
+        fileChooserCallback = null
+        val clip = data?.clipData
+        val uris = when {
+            resultCode != Activity.RESULT_OK || data == null -> emptyList()
+            clip != null -> (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+            else -> listOfNotNull(data.data)
+        }
+        callback.onFilesChosen(uris)
     }
 
     /**

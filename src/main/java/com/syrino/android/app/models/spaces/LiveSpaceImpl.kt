@@ -6,6 +6,8 @@ import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
 import java.util.Locale
+import com.syrino.android.features.live.constants.LiveBroadcastRole
+import com.syrino.android.features.live.models.LiveAttendeeAvatar
 
 class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
 {
@@ -25,6 +27,22 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
     }
 
     override val creator: PersonTinyData get() = data.creator
+
+    @Transient
+    private var participantPresence: ParticipantPresence? = null
+
+    /** Who is in the room now, and how each takes part. */
+    fun getParticipantPresence(): ParticipantPresence = participantPresence ?: ParticipantPresence().also { participantPresence = it }
+
+    class ParticipantPresence
+    {
+        val roles = linkedMapOf<String, Pair<LiveAttendeeAvatar, LiveBroadcastRole>>()
+
+        fun addWithRole(avatar: LiveAttendeeAvatar, role: LiveBroadcastRole)
+        {
+            roles[avatar.id] = avatar to role
+        }
+    }
 
     override val viewers: List<PersonTinyData> get() = data.viewers
 

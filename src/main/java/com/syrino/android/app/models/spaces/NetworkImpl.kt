@@ -12,6 +12,8 @@ import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.live.models.GlobalLiveSpaces
 import java.io.Serializable
+import com.syrino.android.features.flexspaces.api.FlexSpaceCollection
+import com.syrino.android.features.flexspaces.data.NavigationMenuData
 
 /**
  * A network backed by the server's data, which refresh replaces in place.
@@ -56,6 +58,8 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override fun canCreate(contentType: String): Boolean = contentType in data.canCreate
 
+    override var flexSpaceCollections: List<FlexSpaceCollection> = emptyList()
+
     override fun isPaid(): Boolean = data.isPaid
 
     override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in data.featureFlags
@@ -82,4 +86,15 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
     override fun hashCode() = id.hashCode()
 
     override fun toString() = "Network($id, $name)"
+
+    companion object
+    {
+        /** The network's navigation [menu] came: its collections are kept, then [onDone] runs. */
+        @JvmStatic
+        fun onNavigationMenuFetched(network: NetworkImpl, onDone: MNAction?, @Suppress("UNUSED_PARAMETER") handler: SubscriptionHandler?, menu: NavigationMenuData)
+        {
+            network.flexSpaceCollections = menu.flexSpaceCollections
+            MNCallback.safeInvoke(onDone)
+        }
+    }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.syrino.android.app.models.spaces.FlexSpaceImpl;
 import com.syrino.android.app.models.spaces.api.OwnableSpace;
 import com.syrino.android.data.json.space.SpaceData;
+import com.syrino.android.features.customfields.models.CustomField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,10 @@ public class BundleData extends BundleThinData {
 
     @SerializedName("associated_space")
     public SpaceData associatedSpace;
+
+    // The profile questions a visitor answers to request access through it.
+    @SerializedName("profile_questions")
+    public List<CustomField> profileQuestions = new ArrayList<>();
 
     public long getId() {
         return getBundleId();

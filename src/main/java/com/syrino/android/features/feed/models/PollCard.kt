@@ -10,6 +10,9 @@ class PollCard(feedData: FeedData) : PostCard(feedData)
 {
     val choices: Choices get() = Choices(post.choices)
 
+    /** The card changed (the user answered): the feeds holding it show it anew. */
+    fun notifyChange() = Feed.storeCard(this, false)
+
     class Choices(val rawDataList: List<PollChoiceData>)
     {
         /** The text of choice [id], cut to [SHORT_LENGTH] characters (a tab's title). */

@@ -12,6 +12,7 @@ import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.data.json.CheerData
 
 /**
  * A card showing a post. An empty card (its post not yet saved, id -1) stands for "no post".
@@ -43,6 +44,12 @@ open class PostCard(feedData: FeedData) : FeedCard(feedData) {
     val hasCurrentUserMutedBefore: Boolean get() = post.hasMutedBefore
 
     fun isNotEmpty(): Boolean = postId > 0
+
+    /** Marks the post cheered by the user, or not, on the card alone; the cheer it now holds is returned. */
+    fun applyCheer(cheered: Boolean): CheerData {
+        post.isCheered = cheered
+        return CheerData(postId = postId).also { post.cheer = it.takeIf { cheered } }
+    }
 
     fun toggleBookmark(handler: SubscriptionHandler?, onToggled: MNAction?, onError: MNConsumer<in CommandError>?) =
         mark(handler, mapOf("bookmarked" to !hasCurrentUserBookmarked), onToggled, onError)

@@ -2,8 +2,14 @@ package com.syrino.android.features.feed.screens
 
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.data.json.PostData
+import com.syrino.android.features.content.shared.data.PostDetail
+import com.syrino.android.features.feed.models.PostCard
 
 /** One post with its comments. Minimal: shows its title. */
 class PostDetailFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_post_detail_title
+
+    /** The post shown, with its comment rows. */
+    var postDetail: PostDetail = PostDetail(PostCard(PostData()))
 }

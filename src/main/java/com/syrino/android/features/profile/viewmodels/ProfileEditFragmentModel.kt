@@ -16,4 +16,7 @@ class ProfileEditFragmentModel : ViewModel() {
 
     /** The request id of the "about me" suggestions screen shown for a result (-1 for none). */
     var suggestionRequest = -1
+
+    /** The AI interaction whose suggestion filled the profile, while one did. */
+    var aiInteractionId: String? = null
 }

@@ -38,6 +38,9 @@ interface Network : OwnableSpace
     val isCurrent: Boolean
         get() = isValid && id == current().id
 
+    /** The collections of flex spaces that its navigation menu lists (once fetched). */
+    val flexSpaceCollections: List<com.syrino.android.features.flexspaces.api.FlexSpaceCollection>
+
     fun isPaid(): Boolean
 
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean

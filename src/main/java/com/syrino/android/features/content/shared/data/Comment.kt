@@ -15,6 +15,13 @@ class Comment(val data: CommentData) : Serializable {
 
     val creator: PersonTinyData get() = data.creator
 
+    /** A root comment, which replies may answer. */
+    val isParent: Boolean get() = parentId == -1L
+
+    var replyCount: Int
+        get() = data.replyCount
+        set(value) { data.replyCount = value }
+
     /** Whether the signed-in member wrote it. */
     val isUserComment: Boolean get() = User.current().let { it.isValid && it.id == creator.id }
 }

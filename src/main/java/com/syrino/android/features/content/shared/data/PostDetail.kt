@@ -6,6 +6,12 @@ import com.syrino.android.features.detail.data.BaseDetailItem
 import com.syrino.android.features.detail.data.CommentItem
 import com.syrino.android.features.feed.models.PostCard
 import java.io.Serializable
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import lorlero.CommentDeleteAction
 
 /**
  * A post's detail screen: its rows ([itemTree], root comments with their replies under them) and,
@@ -26,6 +32,11 @@ class PostDetail(val postCard: PostCard) : Serializable {
     val itemTree = ItemTree()
 
     val commentThreads: MutableMap<Long, CommentThread> = HashMap()
+
+    /** Deletes [comment]; once the server did, its row leaves the list (CommentDeleteAction) and [onDeleted] runs. */
+    fun deleteComment(handler: SubscriptionHandler, comment: Comment, onDeleted: MNAction, onError: MNConsumer<in CommandError>?) =
+        NetworkPresenter.deleteComment(handler, comment.data.postId, comment.id,
+            CommentDeleteAction(comment, this, findCommentIndex(if (comment.isParent) comment.id else comment.parentId), handler, onDeleted), onError)
 
     fun findCommentIndex(commentId: Long): Int = itemTree.indexOfFirst { it is CommentItem && it.id == commentId }
 

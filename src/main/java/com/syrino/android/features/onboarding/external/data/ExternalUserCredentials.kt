@@ -33,6 +33,8 @@ class ExternalUserCredentials : Serializable {
     // The bundle and plan chosen to join with, and the wallet chosen to pay from.
     var bundle: BundleData = BundleData()
     var plan: PlanData = PlanData()
+    // The token of the link that offered the bundle.
+    var bundleInviteToken: String? = null
     var selectedWallet: Wallet? = null
 
     val isBundleSelected: Boolean get() = bundle.id > 0

@@ -24,12 +24,15 @@ object BelroVo {
 
     val navigator: BelroVoNavigator = BelroVoNavigator()
 
+    val requestAccess = ExternalRequestAccess()
+
     /** True while a flow of external onboarding runs. */
     val isActive: Boolean get() = navigator.hasStrategy()
 
     fun clear() {
         userCredentials = ExternalUserCredentials()
         networkRegistration = ExternalNetworkRegistration()
+        requestAccess.clear()
         navigator.clearStrategyStack()
     }
 

@@ -25,6 +25,15 @@ class ExternalMembershipStatus {
         }, onError)
     }
 
+    /** Asks for a membership through bundle [bundleId] on plan [planId] (with [inviteToken]) and keeps the status answered. */
+    fun createMembershipStatus(handler: SubscriptionHandler?, bundleId: Long, planId: Long, inviteToken: String?,
+                               onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) {
+        NetworkPresenter.createMembershipStatus(handler, bundleId, planId, inviteToken, MNConsumer {
+            statusData = it
+            onSuccess?.run()
+        }, onError)
+    }
+
     /** The visitor joins through a bundle given free of charge. */
     fun isNonpaidBundle(): Boolean = statusData?.bundle?.isNonpaid() == true
 

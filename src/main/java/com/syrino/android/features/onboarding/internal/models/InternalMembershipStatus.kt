@@ -7,10 +7,13 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.onboarding.internal.models.constants.InternalMembershipProblem
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import diagnosis.OnboardingDiagnoseArgs
+import com.syrino.android.features.onboarding.internal.models.rest.response.InternalMembershipStatusData
 
 /** What keeps the member's joining of a paid bundle from being complete. */
 class InternalMembershipStatus {
     var problem: InternalMembershipProblem? = null
+
+    var statusData: InternalMembershipStatusData? = null
 
     /**
      * Works out where the joining stands and goes on from there. This build keeps no saved
@@ -39,5 +42,6 @@ class InternalMembershipStatus {
 
     fun clear() {
         problem = null
+        statusData = null
     }
 }

@@ -7,6 +7,9 @@ import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.ui.fragments.MBFragment
+import android.content.Intent
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
 
 /** Confirming a bundle's plan bought from the chosen wallet. Minimal: shows its title. */
 class InternalWalletConfirmationFragment : MBFragment() {
@@ -16,6 +19,9 @@ class InternalWalletConfirmationFragment : MBFragment() {
     val wallet: Wallet get() = getArgumentSafe(ARG_WALLET, Wallet())
 
     var onConfirm: MNAction? = null
+
+    /** Hands the screen's result (its intent) to the screen that opened it. */
+    val resultConsumer: Lazy<MNConsumer<Intent>> = lazy { MNConsumer<Intent> { FragmentNavigator.setReturnIntent(it) } }
 
     companion object {
         private const val ARG_PLAN = "plan"

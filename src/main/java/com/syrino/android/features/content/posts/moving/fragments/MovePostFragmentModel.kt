@@ -7,6 +7,8 @@ import com.syrino.android.data.json.ListData
 import com.syrino.android.data.models.Tag
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.utils.DialogUtil
+import com.syrino.android.data.json.PostData
+import com.syrino.android.features.feed.models.PostCard
 
 /**
  * What the move screen of post [postId] lists: the spaces it can go to ([items]).
@@ -14,6 +16,9 @@ import com.syrino.android.ui.utils.DialogUtil
 class MovePostFragmentModel(val postId: Long)
 {
     val items: MutableList<Any?> = mutableListOf()
+
+    /** The post being moved; a card of its id until the screen is given the post's own. */
+    var post: PostCard = PostCard(PostData(id = postId))
 
     /** Moves the post to [space]; [onMoved] runs once it is there. */
     fun signalSpaceClicked(handler: SubscriptionHandler, space: Tag, onMoved: MNAction)

@@ -3,6 +3,7 @@ package com.syrino.android.features.onboarding.external.screens.authentication.s
 import com.syrino.android.app.component.edit.EditModel
 import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.models.spaces.api.Network
 
 /** The sign-up screen of a visitor joining an existing network. */
 class ExternalNetworkJoinSignUpFragmentModel(handler: SubscriptionHandler) :
@@ -10,4 +11,7 @@ class ExternalNetworkJoinSignUpFragmentModel(handler: SubscriptionHandler) :
 
     /** The email field; a failed join shows its error under it. */
     val emailModel = EditModel()
+
+    /** The network being joined. */
+    val contextualNetwork: Network get() = Network.intermediate(true)
 }

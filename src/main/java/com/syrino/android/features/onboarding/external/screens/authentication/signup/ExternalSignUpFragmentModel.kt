@@ -8,6 +8,7 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
 import com.syrino.android.models.utils.StringUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.data.json.PasswordStrengthData
 
 /**
  * The sign-up form: name, email and password. The sign-up button checks the fields, and once the
@@ -25,6 +26,20 @@ class ExternalSignUpFragmentModel(handler: SubscriptionHandler) : BaseBelroVoCom
 
     /** The button that acts on the form: the sign-up button. */
     val actionButton: ButtonModel get() = signUpButton
+
+    val passwordModel: EditModel get() = passwordEdit
+
+    val submitButtonModel: ButtonModel get() = signUpButton
+
+    /** The server's judgement of the password typed; null until one came. */
+    var passwordStrength: PasswordStrengthData? = null
+
+    /** The password field's message tells the last judgement, as an error when the password is refused. */
+    fun refreshPasswordMessage() {
+        val strength = passwordStrength ?: return
+        passwordEdit.leftMessageText = MNString.fromString(strength.message)
+        passwordEdit.hasError = strength.reject
+    }
 
     /** The field's text as last seen, so that only a real change counts as one. */
     var previousText: String? = null

@@ -1,0 +1,25 @@
+package com.syrino.android.features.onboarding.external.models
+
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.onboarding.models.rest.response.RequestAccessAnswerListData
+
+/** A visitor's request to join: the bundle's profile [questions] and the [answers] given, by question id. */
+class ExternalRequestAccess {
+    var questions: List<CustomField> = emptyList()
+        private set
+
+    val answers = mutableMapOf<Long, String>()
+
+    fun setQuestions(questions: List<CustomField>) {
+        this.questions = questions
+    }
+
+    fun restoreAnswers(saved: List<RequestAccessAnswerListData.RequestAccessAnswerData>) {
+        saved.forEach { answers[it.questionId] = it.answer }
+    }
+
+    fun clear() {
+        questions = emptyList()
+        answers.clear()
+    }
+}
