@@ -6,6 +6,6 @@ import com.facebook.GraphResponse
 class ContextCreateDialog : GamingContextDialog() {
     companion object {
         @JvmStatic
-        fun a(dialog: ContextCreateDialog, response: GraphResponse) = dialog.answer(response)
+        fun b(dialog: ContextCreateDialog, response: GraphResponse) = dialog.answer(response)
     }
 }

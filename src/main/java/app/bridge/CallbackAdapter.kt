@@ -92,7 +92,7 @@ class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : FileAttributeSupplier,
-    MNResponder,
+    MNResponder<Any, Any>,
     CanvasCompat.CanvasOperation,
     OnCompleteListener<Any?>,
     SharedElementCallback.OnSharedElementsReadyListener,

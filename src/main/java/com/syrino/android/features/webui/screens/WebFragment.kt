@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.features.webui.WebUiNavigator
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -26,6 +27,16 @@ class WebFragment : MBFragment() {
 
     /** Set while the screen closes, so that the page's last calls are ignored. */
     var isClosing: Boolean = false
+
+    /** Back goes back in the page's history first; [BackButtonHandler.handleBackButton]'s action runs when there is none. */
+    val backButtonHandler = BackButtonHandler()
+
+    inner class BackButtonHandler {
+        fun handleBackButton(onNoHistory: MNAction?) {
+            val web = view as? WebView
+            if (web?.canGoBack() == true) web.goBack() else MNCallback.safeInvoke(onNoHistory)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

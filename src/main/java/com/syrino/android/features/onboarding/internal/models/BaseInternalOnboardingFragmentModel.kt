@@ -29,6 +29,8 @@ abstract class BaseInternalOnboardingFragmentModel(val handler: SubscriptionHand
 
     fun goForward() = strategy.goForward()
 
+    fun goBack() = strategy.goBack()
+
     /** The host approved the request to join: the shared handler goes on from there. */
     fun onInviteRequestAccepted(data: InviteRequestUpdateData) = InternalOnboarding.onInviteRequestAccepted.accept(data)
 
