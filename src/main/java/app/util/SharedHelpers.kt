@@ -43,6 +43,9 @@ abstract class SharedHelpers
         fun concatLongWithStrings(l: Long, s1: String, s2: String): String = "$s1$l$s2"
 
         @JvmStatic
+        fun join(l: Long, s1: String, s2: String): String = concatLongWithStrings(l, s1, s2)
+
+        @JvmStatic
         fun <K, T> putNewList(map: LinkedHashMap<K, in ArrayList<T>>, key: K): ArrayList<T> {
             val list = ArrayList<T>()
             // Replaces any list already stored under key. The caller fills the returned list,

@@ -26,6 +26,9 @@ abstract class MBFragment : Fragment(), SubscriptionHandler {
 
     var parentTag: String? = null
 
+    /** The tag the screen is shown under: its class name unless it was given another. */
+    val fragmentTag: String get() = tag ?: javaClass.name
+
     override val viewContext: Context? get() = context
 
     /** The title shown by a screen that has no view of its own (0: none). */

@@ -6,7 +6,7 @@ import android.text.Editable
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeepLinkActionConsumer
 import app.deeplink.DeepLinkCallback
-import app.navigation.actions.LandingNavigationAction
+import app.dispatch5.IndexedAction
 import app.ui.dispatch2.ClickDispatchAction
 import bundlefetch.InitialBundleFetchCallback
 import chat.compose.conversation.IdleWaitRunnable
@@ -196,7 +196,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
                     sendNavigationCommand(
                         NavigateToSpace(
                             (target as ExpiredSubscriptionPopup).space.id,
-                            onSuccess = LandingNavigationAction(6)
+                            onSuccess = IndexedAction(6)
                         )
                     )
                 }

@@ -46,6 +46,8 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
 
     override val viewers: List<PersonTinyData> get() = data.viewers
 
+    override val hasRemainingInvites: Boolean get() = data.remainingInvites > 0
+
     override val abbreviatedCount: String
         get() = data.viewerCount.let { count ->
             when {

@@ -31,6 +31,8 @@ data class SpaceData(
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("viewers") var viewers: List<PersonTinyData> = emptyList(),
     @SerializedName("viewer_count") var viewerCount: Int = 0,
+    // How many more viewers the host of a live space may invite to speak.
+    @SerializedName("remaining_invites") var remainingInvites: Int = 0,
     // Content types (post, poll, event...) that the user may create in the space.
     @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),

@@ -47,6 +47,9 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
         viewLifecycleOwner.lifecycleScope.launch { Conversations.updates.collect { adapter.show(Conversations.all) } }
     }
 
+    /** Shows the app's conversations as they are now. */
+    fun showConversations() = adapter.show(Conversations.all)
+
     fun toggleSearch(show: Boolean) {
         isSearchShown = show
     }

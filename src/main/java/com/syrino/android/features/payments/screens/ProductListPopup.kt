@@ -15,7 +15,8 @@ class ProductListPopup : MBFragment()
     lateinit var bundle: BundleData
         private set
 
-    var plan: PlanData? = null
+    /** Unset when the bundle offers no plan. */
+    lateinit var plan: PlanData
         private set
 
     companion object
@@ -23,7 +24,7 @@ class ProductListPopup : MBFragment()
         @JvmStatic
         fun forBundle(bundle: BundleData, plan: PlanData?) = ProductListPopup().apply {
             this.bundle = bundle
-            this.plan = plan
+            plan?.let { this.plan = it }
         }
     }
 }

@@ -25,6 +25,11 @@ interface LiveSpace : NonOwnableSpace
 
     val viewers: List<PersonTinyData>
 
+    val hasViewers: Boolean get() = viewers.isNotEmpty()
+
+    /** Whether the host may still invite viewers to speak. */
+    val hasRemainingInvites: Boolean
+
     /** [callback] hears of each property of the space that changes (2: whether it is on air). */
     fun addOnPropertyChangedCallback(callback: (Int) -> Unit)
 

@@ -9,5 +9,11 @@ class InternalOnboardingFooterModel : BaseComponentModel<InternalOnboardingFoote
 
     fun markNextButtonIdle() {
         isNextButtonBusy = false
+        markDirty()
+    }
+
+    fun markNextButtonBusy() {
+        isNextButtonBusy = true
+        markDirty()
     }
 }

@@ -8,4 +8,6 @@ import com.syrino.android.data.models.shared.Avatar
 class LargeSegmentSuggestedMembersModel
 {
     val items: MutableList<Avatar> = mutableListOf()
+
+    fun clear() = items.clear()
 }
