@@ -11,6 +11,7 @@ import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.live.models.GlobalLiveSpaces
+import com.syrino.android.features.welcomechecklist.api.WelcomeChecklist
 import java.io.Serializable
 import com.syrino.android.features.flexspaces.api.FlexSpaceCollection
 import com.syrino.android.features.flexspaces.data.NavigationMenuData
@@ -26,6 +27,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
     override val id: Long get() = data.id
     override val name: String get() = data.name
     override val onlineLiveSpaces = GlobalLiveSpaces()
+    override val welcomeChecklist by lazy { WelcomeChecklist(id) }
     override val type: String get() = "network"
     override val isSSO: Boolean get() = data.isSSO
     override val ssoAuthenticationUrl: String get() = data.ssoAuthenticationUrl

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrino.android.features.chat.component.detail.ChatAttributionComponent
 import com.syrino.android.features.chat.component.detail.ChatAttributionModel
 import com.syrino.android.features.chat.component.detail.ChatSeparatorComponent
@@ -52,6 +53,9 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
             addView(mRecyclerComponent.createView(this), 0, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             messagesRecycler = mRecyclerComponent.recycler
         }
+
+    /** How the message list is laid out (read once the view is made). */
+    val layoutManager: LinearLayoutManager get() = messagesRecycler?.layoutManager as LinearLayoutManager
 
     open fun shouldShowElevation(): Boolean = conversation.isLiveSpaceChat()
 

@@ -20,7 +20,7 @@ interface Network : OwnableSpace
     val ssoAuthenticationUrl: String
     val ssoUseInternalBrowser: Boolean
 
-    val theme: ThemeData
+    override val theme: ThemeData
 
     // The profile question the network asks first; one with ID -1 when it asks none.
     /** The streak milestones of the network, by day. */
@@ -34,6 +34,8 @@ interface Network : OwnableSpace
 
     /** Its live spaces on air now. */
     val onlineLiveSpaces: com.syrino.android.features.live.models.GlobalLiveSpaces
+
+    val welcomeChecklist: com.syrino.android.features.welcomechecklist.api.WelcomeChecklist
 
     val isCurrent: Boolean
         get() = isValid && id == current().id

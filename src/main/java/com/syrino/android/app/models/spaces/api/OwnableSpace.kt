@@ -21,6 +21,10 @@ interface OwnableSpace : Space
     // Whether a livestream is going on in the space.
     fun isTransmitting(): Boolean
 
+    /** The colours the space is shown in: its network's. */
+    val theme: com.syrino.android.data.json.ThemeData
+        get() = Network.current().theme
+
     companion object
     {
         // The cached space; the network itself when the ID is the current network's. Throws when

@@ -1,7 +1,14 @@
 package com.syrino.android.features.feed.components.spaceheader
 
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.ThemeData
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /** The header of [space]'s feed. */
-class SpaceHeaderModel(val space: OwnableSpace) : BaseComponentModel<SpaceHeaderModel>()
+class SpaceHeaderModel(val space: OwnableSpace) : BaseComponentModel<SpaceHeaderModel>() {
+    /** The banner's background colour ("#RRGGBB"; empty for the app's own). */
+    var headerColor: String = ""
+        private set
+
+    fun setColorFromThemeHeader(theme: ThemeData) = apply { headerColor = theme.primaryColor }
+}

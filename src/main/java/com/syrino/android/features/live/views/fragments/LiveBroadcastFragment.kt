@@ -1,5 +1,7 @@
 package com.syrino.android.features.live.views.fragments
 
+import android.app.PictureInPictureParams
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.ui.components.ChildrenHostComponent
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.app.models.spaces.api.LiveSpace
@@ -146,6 +149,24 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
 
     /** Shows the room as on air: the dock is built again for the user's role. */
     fun enterLiveMode() = configureDock()
+
+    /** Sheets and panels shown over the room. */
+    val childContainer = ChildrenHostComponent()
+
+    var isCameraEnabled = false
+        private set
+
+    fun setCameraEnabled(enabled: Boolean) {
+        isCameraEnabled = enabled
+    }
+
+    /** Keeps the room playing in a small window while the user is elsewhere (a link opened from it). */
+    fun playbackAction(): MNAction = MNAction {
+        val host = activity
+        if (host != null && !isInPictureInPictureMode() && host.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            host.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        }
+    }
 
     companion object {
         /** The room of [liveSpace], its chat being the live space's; the user joins it as a speaker when [asSpeaker]. */

@@ -27,6 +27,12 @@ abstract class BaseCompositeComponent<C : BaseComponent<C, M>, M : BaseComponent
         if (isViewAvailable) binding.container.addView(child.createView(binding.container))
     }
 
+    /** Takes every child out (their views too). */
+    fun clearChildren() {
+        children.clear()
+        if (isViewAvailable) binding.container.removeAllViews()
+    }
+
     /** Adds the children; the composite's own parts are set up after its children's. */
     override fun onInitializeLayout(view: View) {
         children.forEach { binding.container.addView(it.createView(binding.container)) }

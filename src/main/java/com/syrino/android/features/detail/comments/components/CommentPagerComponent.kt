@@ -1,0 +1,17 @@
+package com.syrino.android.features.detail.comments.components
+
+import android.view.View
+import com.syrino.android.R
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/** Shows a [CommentPagerModel]: a spinner while the next page of comments loads. */
+class CommentPagerComponent(model: CommentPagerModel) : BaseComponent<CommentPagerComponent, CommentPagerModel>(model) {
+
+    override val layoutResource: Int get() = R.layout.component_spinner
+
+    override fun onInitializeLayout(view: View) {}
+
+    override fun onRenderLayout() {}
+
+    override fun onPopulateView() {}
+}
