@@ -7,8 +7,6 @@ class ThreadConversationViewModel(val conversation: Conversation) : Conversation
 
     override val conversationId: Long get() = conversation.id
 
-    val conversationId: Long get() = conversation.id
-
     /** Who a reply in the thread is written to: the first name of the message's author. */
     fun getMessageRecipient(): String = conversation.messageData.user.firstName
 }
