@@ -14,4 +14,6 @@ data class CommentData(
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("created_at") var createdAt: String = "",
     @SerializedName("reply_count") var replyCount: Int = 0,
+    @SerializedName("updated_at") var updatedAt: String = "",
+    @SerializedName("predicted_completion_time") var predictedCompletionTime: String? = null,
 ) : Serializable

@@ -2,6 +2,7 @@ package com.syrino.android.features.aboutmegenerator.screens
 
 import android.os.Bundle
 import android.view.View
+import app.dispatch.ActionDispatcher2
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonComponent
@@ -38,12 +39,12 @@ class AboutMeSuggestionFragment : FullComponentFragment() {
     }
 
     val buttonComponent = ButtonComponent(
-        ButtonModel(MNString.fromStringRes(R.string.trio_generate)))
+        ButtonModel(MNString.fromStringRes(R.string.trio_generate)).setOnClickHandler(ActionDispatcher2(this, 2)))
 
     val rootView: View? get() = view
 
     /** Asks the assistant for an introduction from the answered questions. */
-    var aboutMeUseCase: suspend (AboutMeQuestions) -> SimpleResult<AboutMeData, CommandError> = { questions ->
+    val aboutMeUseCase: suspend (AboutMeQuestions) -> SimpleResult<AboutMeData, CommandError> = { questions ->
         suspendCoroutine { continuation ->
             NetworkPresenter.generateAboutMe(this, questions,
                 MNConsumer { continuation.resume(SimpleResult.Success(it)) },

@@ -4,6 +4,8 @@ import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.models.User
 import java.io.Serializable
+import java.time.Instant
+import java.util.Date
 
 /**
  * A comment shown under a post; [parentId] is the comment it replies to, -1 for a root comment.
@@ -21,6 +23,13 @@ class Comment(val data: CommentData) : Serializable {
     var replyCount: Int
         get() = data.replyCount
         set(value) { data.replyCount = value }
+
+    val updatedAt: Date? get() = date(data.updatedAt)
+
+    /** When the video the comment carries is expected to be ready, while it is processed. */
+    val predictedCompletionTime: Date? get() = date(data.predictedCompletionTime)
+
+    private fun date(iso: String?): Date? = runCatching { Date.from(Instant.parse(iso)) }.getOrNull()
 
     /** Whether the signed-in member wrote it. */
     val isUserComment: Boolean get() = User.current().let { it.isValid && it.id == creator.id }

@@ -9,7 +9,7 @@ import com.syrino.android.ui.fragments.component.FullComponentFragment
  * Base of the external onboarding screens: its model comes from onSetupViewModel, and the
  * model's footer (when it has one) shows under the body.
  */
-abstract class BaseBelroVoComponentFragment<VM : BaseBelroVoComponentFragmentModel> : FullComponentFragment() {
+abstract class BaseBelroVoComponentFragment<VM : Any> : FullComponentFragment() {
     /** Set in onSetupComponents; reading it before throws UninitializedPropertyAccessException. */
     lateinit var viewModel: VM
 
@@ -19,7 +19,7 @@ abstract class BaseBelroVoComponentFragment<VM : BaseBelroVoComponentFragmentMod
 
     override fun onSetupComponents() {
         viewModel = onSetupViewModel()
-        viewModel.footerModel?.let {
+        (viewModel as? BaseBelroVoComponentFragmentModel)?.footerModel?.let {
             footerComponent = BelroVoFooterComponent(it)
             addFooterComponent(footerComponent)
         }

@@ -6,5 +6,6 @@ import com.syrino.android.ui.components.recycler.RecyclerModel
 
 /** Searching for a network to join: the results of the current search and the list showing them. */
 class ExternalNetworkSearchFragmentModel(handler: SubscriptionHandler) : BaseBelroVoComponentFragmentModel(handler) {
+    val searchResults = ExternalNetworksLoader()
     val resultsListModel = RecyclerModel()
 }

@@ -8,6 +8,15 @@ class ExternalNetworksLoader {
     val networks = mutableListOf<Any?>()
     var hasMore = true
 
+    /** The text the networks are searched by. */
+    var searchArgument = ""
+
+    /** Forgets the networks found, for a new search. */
+    fun clear() {
+        networks.clear()
+        hasMore = true
+    }
+
     companion object {
         /** A page arrived: its networks join the loaded ones and [onLoaded] gets them all. */
         @JvmStatic

@@ -1,0 +1,46 @@
+package app.actions2
+
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.models.User
+import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
+import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
+import com.syrino.android.features.chat.data.ChatBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GenerateAboutMeCoroutineTest {
+    private val backend = ChatBackend.start()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val fragment = AboutMeSuggestionFragment.create(AboutMeQuestions(mapOf("job" to "Your job?"))).apply { isGenerating = true }
+
+    @After
+    fun stop() {
+        controller.destroy()
+        backend.stop()
+    }
+
+    private fun generate() = ChatBackend.awaitOnMain {
+        GenerateAboutMeCoroutine(fragment, DispatchAction(fragment, fragment.buttonComponent.model, 0), null).invoke(MBApplication.scope)
+    }
+
+    @Test
+    fun theWrittenIntroductionIsStored() {
+        fragment.aboutMeQuestions.setAnswer("job", "Baker")
+        generate()
+        assertEquals("Baker", User.current().introductionText)
+    }
+
+    @Test
+    fun aFailureLetsTheButtonBeTappedAgain() {
+        backend.stop()
+        generate()
+        assertFalse(fragment.isGenerating)
+    }
+}
