@@ -234,7 +234,7 @@ class ActionDispatcher(
             }
             9 -> {
                 val viewHolder = target as DiscoveryCardAdapter.BundleViewHolder
-                val breadCrumbs = viewHolder.getComponent().model
+                val breadCrumbs = viewHolder.component.model
                 breadCrumbs.populateFromBundle(payload as BundleData)
                 // The model is marked dirty after it is filled, so the component picks up the new
                 // bundle values.

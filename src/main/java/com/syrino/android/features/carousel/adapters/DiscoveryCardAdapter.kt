@@ -11,6 +11,8 @@ import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
+import com.syrino.android.data.json.finance.BundleThinData
+import com.syrino.android.ui.utils.AnimationHelper
 
 /** The bundles of [space] to discover, one card each. */
 class DiscoveryCardAdapter(val space: OwnableSpace) : RecyclerView.Adapter<DiscoveryCardAdapter.BundleViewHolder>() {
@@ -35,6 +37,16 @@ class DiscoveryCardAdapter(val space: OwnableSpace) : RecyclerView.Adapter<Disco
             component.model.markBusy()
             PaymentController.beginPaymentFlow(FragmentNavigator.getCurrentFragment()!!, MBApplication.scope, bundle, plan, onProcessingComplete = onComplete)
         }
+
+        /** [plan] of [bundle] was picked: the card sinks while it is bought; [onComplete] runs once the payment flow is over. */
+        fun selectPlan(bundle: BundleData, plan: PlanData, onComplete: MNAction) {
+            AnimationHelper.applySunkEdge(itemView, true)
+            purchase(bundle, plan, onComplete)
+        }
+
+        /** The card's button was tapped on [plan]: the plan is bought, of [bundle] when it is the card's full bundle. */
+        fun onButtonClickListener(bundle: BundleThinData, plan: PlanData) =
+            purchase(bundle as? BundleData ?: component.model.bundle, plan, MNAction { component.model.markIdle() })
     }
 
     class BundleCardComponent : BaseCompositeComponent<BundleCardComponent, BundleCardModel>(BundleCardModel()) {

@@ -11,6 +11,9 @@ class SwitcherPageFragment : FullComponentFragment() {
 
     val networkMenu = ContainerComponent(ContainerModel())
 
+    /** True while the member is being switched to another network. */
+    var switching = false
+
     val drawerHost: MainActivity get() = MBApplication.getMainActivity()
 
     override fun onSetupComponents() = addBodyComponent(networkMenu)

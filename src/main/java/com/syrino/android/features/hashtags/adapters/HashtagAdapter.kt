@@ -4,12 +4,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.callbacks.MNConsumer
 
 /** The hashtags found for the text typed so far ([query]), one row each. */
 class HashtagAdapter : RecyclerView.Adapter<HashtagAdapter.ViewHolder>() {
 
     var query: String? = null
     val mItems = mutableListOf<Any?>()
+
+    /** Gets the hashtag tapped. */
+    var onHashtagSelected: MNConsumer<Any?>? = null
 
     override fun getItemCount() = mItems.size
 

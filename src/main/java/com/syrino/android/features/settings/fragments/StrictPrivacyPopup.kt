@@ -12,5 +12,10 @@ class StrictPrivacyPopup : MBFragment() {
 
     var isProcessing = false
 
+    /** The acceptance being saved: [isProcessing] under the name the checkbox's callbacks use. */
+    var isSaving: Boolean
+        get() = isProcessing
+        set(value) { isProcessing = value }
+
     var canNavigate = false
 }
