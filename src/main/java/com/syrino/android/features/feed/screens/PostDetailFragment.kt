@@ -1,15 +1,22 @@
 package com.syrino.android.features.feed.screens
 
 import com.syrino.android.R
+import com.syrino.android.ui.components.recycler.ComponentAdapter
+import com.syrino.android.ui.components.recycler.RecyclerComponent
+import com.syrino.android.ui.components.recycler.RecyclerModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.data.json.PostData
 import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.models.PostCard
 
-/** One post with its comments. Minimal: shows its title. */
+/** One post with its comments. Minimal: shows its title; [recyclerLayout] lists [recyclerAdapter]'s rows. */
 class PostDetailFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_post_detail_title
 
     /** The post shown, with its comment rows. */
     var postDetail: PostDetail = PostDetail(PostCard(PostData()))
+
+    val recyclerAdapter = ComponentAdapter(emptyList())
+
+    val recyclerLayout = RecyclerComponent(RecyclerModel().apply { adapter = recyclerAdapter })
 }

@@ -23,6 +23,13 @@ class HashtagAdapter : RecyclerView.Adapter<HashtagAdapter.ViewHolder>() {
         (holder.itemView as TextView).text = mItems[position].toString()
     }
 
+    /** Starts a search for [keywords] (typed into [content]); what an earlier search found is dropped. */
+    fun beginSearch(keywords: String, content: String) {
+        query = keywords
+        mItems.clear()
+        notifyDataSetChanged()
+    }
+
     /** A failed search shows no hashtags. */
     fun onFetchFail(error: CommandError) {
         mItems.clear()
