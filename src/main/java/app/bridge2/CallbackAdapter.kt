@@ -90,7 +90,7 @@ class CallbackAdapter(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val kind: Int
-) : ListenerSet.Event<Any>, ValueConsumer, V, Consumer<Any>, d0_2, ViewIndexingTrigger.OnShakeListener, OnCompleteListener<Any>, Continuation<Any, Any>, MNResult, LinkInteractionListener, HintUtils.SentryConsumer<Any>, m_2, ScopeCallback, Scope.IWithTransaction, Deferred.DeferredHandler<Any>, MNTriResponder, ListenerSet.IterationFinishedEvent<Any> {
+) : ListenerSet.Event<Any>, ValueConsumer, V, Consumer<Any>, d0_2, ViewIndexingTrigger.OnShakeListener, OnCompleteListener<Any>, Continuation<Any, Any>, MNResult<Any>, LinkInteractionListener, HintUtils.SentryConsumer<Any>, m_2, ScopeCallback, Scope.IWithTransaction, Deferred.DeferredHandler<Any>, MNTriResponder<Any?, Any?, Any?, Any>, ListenerSet.IterationFinishedEvent<Any> {
 
     /**
      * Only action ids 5 and 6 are consumed. Any other id returns false so the caller keeps
@@ -101,7 +101,7 @@ class CallbackAdapter(
         var handled = false
         when (action) {
             5 -> {
-                (first as BaseComponent<*>?)?.model?.requestFocus()
+                (first as BaseComponent<*, *>?)?.model?.requestFocus()
                 handled = true
             }
 

@@ -19,6 +19,7 @@ object MNCallback {
         consumer?.accept(first, second)
     }
 
+    // A missing result answers [value].
     @JvmStatic
-    fun <T> safeInvoke(result: MNResult<T>?, value: T): Any? = result?.apply(value)
+    fun <T> safeInvoke(result: MNResult<T>?, value: T): T = if (result == null) value else result.run()
 }

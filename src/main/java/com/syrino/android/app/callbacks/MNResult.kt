@@ -1,8 +1,8 @@
 package com.syrino.android.app.callbacks
 
 /**
- * Answers a result for the value it is given.
+ * Answers a result when run.
  */
 fun interface MNResult<T> {
-    fun apply(value: T): Any?
+    fun run(): T
 }

@@ -264,6 +264,10 @@ object NetworkPresenter
         relation(handler, "DELETE", "users/me/blacklist/$memberId", onSuccess, onError)
 
     @JvmStatic
+    fun joinSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
+        relation(handler, "PUT", "users/me/spaces/$spaceId", onSuccess, onError)
+
+    @JvmStatic
     fun followUser(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         relation(handler, "PUT", "users/me/following/$memberId", onSuccess, onError)
 

@@ -8,6 +8,8 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.models.Tag
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.app.analytics.legacy.LegacyAnalytics
 import com.syrino.android.app.navigation.commands.NavigateToProfile
@@ -83,6 +85,25 @@ object DialogUtil {
         SmallDialogBuilder().withTitle(R.string.loose_recurring_event_title)
             .addAction(ActionWithTitle(R.string.loose_recurring_event_single, onSingle))
             .addAction(ActionWithTitle(R.string.loose_recurring_event_all, onAll))
+            .show()
+    }
+
+    /** Offers to join the space that owns what the user tried to reach; once joined, [onJoined] runs. */
+    @JvmStatic
+    fun showJoinOwningSpaceDialog(tag: Tag, onJoined: MNAction?) = showJoinOwningSpaceDialog(tag.id, tag.name, onJoined)
+
+    @JvmStatic
+    fun showJoinOwningSpaceDialog(space: OwnableSpace, onJoined: MNAction?) = showJoinOwningSpaceDialog(space.id, space.name, onJoined)
+
+    private fun showJoinOwningSpaceDialog(spaceId: Long, name: String, onJoined: MNAction?) {
+        SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.loose_join_space_title, name))
+            .withGutters(ActionWithTitle(R.string.action_cancel), ActionWithTitle(R.string.loose_join_space, MNAction {
+                LoadingDialog.showDark()
+                NetworkPresenter.joinSpace(FragmentNavigator.getSubscriptionHandler(), spaceId, MNAction {
+                    LoadingDialog.close()
+                    MNCallback.safeInvoke(onJoined)
+                }, ResultHandler(21))
+            }))
             .show()
     }
 

@@ -14,10 +14,6 @@ class EditModel : BaseComponentModel<EditModel>() {
     var hint: MNString = MNString.EMPTY
     var hasError = false
 
-    /** True once the field was asked to take the keyboard's focus. */
-    var hasFocus = false
-        private set
-
     /** Shows [message] under the field as an error. */
     fun setLeftMessageError(message: MNString) {
         leftMessageText = message
@@ -29,12 +25,6 @@ class EditModel : BaseComponentModel<EditModel>() {
     fun clearLeftMessageErrorAndSignal() {
         leftMessageText = MNString.EMPTY
         hasError = false
-        markDirty()
-    }
-
-    /** Asks the view showing the field to give it the keyboard's focus. */
-    fun requestFocus() {
-        hasFocus = true
         markDirty()
     }
 

@@ -58,6 +58,16 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
 
     fun markIdle() = markBusy(false)
 
+    /** True once the component was asked to take the keyboard's focus. */
+    var hasFocus = false
+        private set
+
+    /** Asks the view showing the component to give it the keyboard's focus. */
+    fun requestFocus() {
+        hasFocus = true
+        markDirty()
+    }
+
     @JvmOverloads
     fun markEnabled(enabled: Boolean = true) {
         isEnabled = enabled
