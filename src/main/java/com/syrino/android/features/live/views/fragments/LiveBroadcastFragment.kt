@@ -22,6 +22,7 @@ import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.fragments.LegacyBaseConversationDetailFragment
 import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.live.adapters.LiveSpeakerAdapter
+import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import com.syrino.android.ui.utils.DialogUtil
@@ -166,6 +167,15 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
         if (host != null && !isInPictureInPictureMode() && host.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
             host.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
         }
+    }
+
+    /** The meeting the user is in (the video-call SDK is not part of this build); [withCamera] turns the camera on. */
+    var joinedMeeting: ChimeMeetingData? = null
+        private set
+
+    fun joinMeeting(meeting: ChimeMeetingData, withCamera: Boolean = false) {
+        joinedMeeting = meeting
+        if (withCamera) setCameraEnabled(true)
     }
 
     companion object {
