@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.syrino.android.features.web3.components.WalletsListComposite
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import timber.log.Timber
@@ -16,6 +17,8 @@ class ConsumerAdapter(val target: Any?, val index: Int) : MNAction, MNConsumer<A
         when (index) {
             // The gif autoplay change was saved: its revert action (target) is not needed.
             16 -> Timber.d("Saved user Gif Autoplay changes")
+            // The wallet was added: the add button takes taps again.
+            20 -> (target as WalletsListComposite).addWalletButton.model.markIdle()
         }
     }
 }

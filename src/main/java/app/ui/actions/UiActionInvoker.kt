@@ -187,7 +187,7 @@ class UiActionInvoker(
               // The add button is marked busy before the handler is looked up. If no handler is
               // set, accept is skipped.
               composite.addWalletButton.model.markBusy()
-              composite.compositeModel.onAddWalletHandler
+              composite.model.onAddWalletHandler
                   ?.accept(argument as CreateWalletBody, ConsumerAdapter(composite, 20))
               Unit
           }

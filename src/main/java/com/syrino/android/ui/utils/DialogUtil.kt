@@ -18,6 +18,9 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.webui.JSConfirmDialogData
+import com.syrino.android.data.json.webui.JSMenuItemData
+import com.syrino.android.data.json.webui.JSMultiItemMenuData
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import android.app.Activity
@@ -213,5 +216,21 @@ object DialogUtil {
             builder.addAction(ActionWithTitle(label, MNAction { onChoice.accept(key) }))
         }
         builder.show()
+    }
+
+    /** A web page's menu: one action per item (the chosen one goes to [onItem]); Cancel runs [onCancel]. */
+    @JvmStatic
+    fun showMultiItemMenuDialog(data: JSMultiItemMenuData, onCancel: MNAction, onItem: MNConsumer<JSMenuItemData>) {
+        val builder = SmallDialogBuilder().withTitle(MNString.fromString(data.title))
+        data.items.forEach { item -> builder.addAction(ActionWithTitle(MNString.fromString(item.text), MNAction { onItem.accept(item) })) }
+        builder.withGutter(ActionWithTitle(R.string.cancel, onCancel)).show()
+    }
+
+    /** A web page's confirmation: its cancel button only closes it, its confirm button runs [onConfirm]. */
+    @JvmStatic
+    fun showConfirmationDialog(data: JSConfirmDialogData, onConfirm: MNAction) {
+        SmallDialogBuilder().withTitle(MNString.fromString(data.title)).withSubtitle(MNString.fromString(data.message))
+            .withGutters(ActionWithTitle(MNString.fromString(data.cancelText)), ActionWithTitle(MNString.fromString(data.confirmText), onConfirm))
+            .show()
     }
 }

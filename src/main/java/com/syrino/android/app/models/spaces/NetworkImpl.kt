@@ -42,10 +42,10 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
     override val isMember: Boolean get() = isValid
 
     @Transient
-    private var features: Pair<com.syrino.android.app.models.spaces.features.NetworkFeedImpl, com.syrino.android.app.models.spaces.features.NetworkEventImpl>? = null
+    private var featureCache: Pair<com.syrino.android.app.models.spaces.features.NetworkFeedImpl, com.syrino.android.app.models.spaces.features.NetworkEventImpl>? = null
 
-    private fun features() = features ?: Pair(com.syrino.android.app.models.spaces.features.NetworkFeedImpl(id),
-        com.syrino.android.app.models.spaces.features.NetworkEventImpl(id, data.hasNewEvents)).also { features = it }
+    private fun features() = featureCache ?: Pair(com.syrino.android.app.models.spaces.features.NetworkFeedImpl(id),
+        com.syrino.android.app.models.spaces.features.NetworkEventImpl(id, data.hasNewEvents)).also { featureCache = it }
 
     override val feedFeature: com.syrino.android.app.models.spaces.features.api.Feed get() = features().first
 

@@ -1,6 +1,11 @@
 package com.syrino.android.features.flexspaces.fragments
 
 import android.os.Bundle
+import app.ui.actions.FeatureTabAdapter
+import com.syrino.android.app.component.viewpager.TabLayoutComponent
+import com.syrino.android.app.component.viewpager.TabLayoutModel
+import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderComponent
+import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderModel
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -28,6 +33,18 @@ class FlexSpaceFragment : MBFragment(), SpaceContext
     var selectedFeature: OwnableSpaceFeature? = null
         get() = field ?: getArgumentSafe<OwnableSpaceFeature?>(ARG_FEATURE, null)
         private set
+
+    /** The tabs of the space's features; selecting one switches to it. */
+    val tabLayoutComponent = TabLayoutComponent(TabLayoutModel()).also { tabs ->
+        tabs.model.onTabSelected = { index -> featureAt(index)?.let { switchToFeature(it) } }
+    }
+
+    val adapter = FeatureTabAdapter(this)
+
+    val spaceHeaderComponent by lazy { SpaceHeaderComponent(SpaceHeaderModel(primarySpaceContext)) }
+
+    /** The feature of the tab at [index]; null past the tabs. */
+    fun featureAt(index: Int): OwnableSpaceFeature? = primarySpaceContext.features.getOrNull(index)?.toOwnableSpaceFeature()
 
     fun setPendingAction(feature: OwnableSpaceFeature, action: MNAction)
     {

@@ -1,5 +1,9 @@
 package com.syrino.android.features.gamification.screens
 
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.gamification.data.GamificationSource
+import com.syrino.android.features.gamification.data.enums.GamificationEntityType
+import com.syrino.android.features.gamification.viewmodels.ReceivedGiftsViewModel
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -10,6 +14,16 @@ import com.syrino.android.ui.fragments.MBFragment
 class ReceivedGiftsFragment : MBFragment() {
 
     override val screenTitle get() = R.string.received_gifts_title
+
+    val viewModel = ReceivedGiftsViewModel()
+
+    /** Opens where a gift was sent from: a chat's gifts open the chats. */
+    fun navigateToSource(source: GamificationSource?) {
+        when (source?.type) {
+            GamificationEntityType.CHAT -> FragmentNavigator.popToConversationListFragment()
+            null -> {}
+        }
+    }
 
     /** The screen's title bar. */
     @Composable

@@ -3,6 +3,7 @@ package com.syrino.android.features.profile.screens
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.app.navigation.commands.NavigateToSpace
@@ -47,13 +48,20 @@ private const val PICK_PHOTO_REQUEST = 7301
 private var pendingPhotoPick: MNConsumer<Uri>? = null
 
 /** Opens the device's photo library over the dialog of [scope]; the photo picked goes to [onPicked]. */
-fun loadPhotoFromLibrary(@Suppress("UNUSED_PARAMETER") scope: SmallDialogScope, onPicked: MNConsumer<Uri>) {
-    pendingPhotoPick = onPicked
+fun loadPhotoFromLibrary(@Suppress("UNUSED_PARAMETER") scope: SmallDialogScope, onPicked: MNConsumer<Uri>) =
+    requestPhoto(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), onPicked)
+
+/** Opens the device's camera ([front] facing the user); the photo taken goes to [onTaken]. */
+fun takePhoto(front: Boolean, onTaken: MNConsumer<Uri>) =
+    requestPhoto(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra("android.intent.extras.CAMERA_FACING", if (front) 1 else 0), onTaken)
+
+private fun requestPhoto(intent: Intent, onResult: MNConsumer<Uri>) {
+    pendingPhotoPick = onResult
     @Suppress("DEPRECATION")
-    MBApplication.getMainActivity().startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO_REQUEST)
+    MBApplication.getMainActivity().startActivityForResult(intent, PICK_PHOTO_REQUEST)
 }
 
-/** Hands a photo picked from the library to who asked for it; false for another request's result. */
+/** Hands a photo picked or taken to who asked for it; false for another request's result. */
 fun onPhotoLibraryResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
     if (requestCode != PICK_PHOTO_REQUEST) return false
     val consumer = pendingPhotoPick

@@ -1,5 +1,8 @@
 package com.syrino.android.features.webui.screens
 
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +39,24 @@ class WebFragment : MBFragment() {
             val web = view as? WebView
             if (web?.canGoBack() == true) web.goBack() else MNCallback.safeInvoke(onNoHistory)
         }
+    }
+
+    /** The screen's title bar, which the page can change. */
+    val primaryTitle by lazy { TitleComponent(TitleModel.createFor(this)) }
+
+    /** The page is done: the screen closes. */
+    fun exitBack() = close()
+
+    /** The page is done with a result ([resultJson]) for the screen that opened this one. */
+    fun exitBack(resultJson: String) {
+        postResult(requestID, resultJson)
+        close()
+    }
+
+    /** The page is done and [link] opens in its place. */
+    fun exitForward(link: String) {
+        close()
+        DeepLinkManager.handleLink(link, true, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,10 @@ interface OwnableSpace : Space
 
     val eventFeature: com.syrino.android.app.models.spaces.features.api.Event
 
+    /** The features the space has turned on, in the order of its tabs. */
+    val features: List<com.syrino.android.app.models.spaces.features.api.Feature>
+        get() = listOf(feedFeature, eventFeature)
+
     // Whether a livestream is going on in the space.
     fun isTransmitting(): Boolean
 

@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.components.spaceheader
 
+import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ThemeData
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -11,4 +12,7 @@ class SpaceHeaderModel(val space: OwnableSpace) : BaseComponentModel<SpaceHeader
         private set
 
     fun setColorFromThemeHeader(theme: ThemeData) = apply { headerColor = theme.primaryColor }
+
+    /** The livestream going on in the space, shown in the header; null for none. */
+    var onlineLiveSpace: LiveSpace? = null
 }

@@ -1,5 +1,7 @@
 package com.syrino.android.features.onboarding.external.models
 
+import app.callbacks2.CommandResultHandler
+import com.syrino.android.data.json.user.InviteRequestUpdateData
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.onboarding.external.component.BelroVoFooterModel
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
@@ -22,6 +24,12 @@ abstract class BaseBelroVoComponentFragmentModel(val handler: SubscriptionHandle
     fun goForward() = strategy.goForward()
 
     fun goBack() = strategy.goBack()
+
+    /** The host approved the request to join: the approval's result shows. */
+    fun onInviteRequestAccepted(data: InviteRequestUpdateData) = CommandResultHandler(16).accept(data)
+
+    /** The host turned the request down: the membership status screen tells what is left. */
+    fun onInviteRequestRejected() = beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
 
     fun beginStrategy(
         strategy: BelroVoStrategy,

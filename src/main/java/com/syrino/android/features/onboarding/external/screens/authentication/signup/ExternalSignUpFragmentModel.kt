@@ -49,6 +49,15 @@ class ExternalSignUpFragmentModel(handler: SubscriptionHandler) : BaseBelroVoCom
         fields().forEach { if (it.hasError) it.clearLeftMessageErrorAndSignal() }
     }
 
+    /** The field whose text is read on its own (the email, which the account goes by). */
+    val inputField: EditModel get() = emailEdit
+
+    /** What the visitor last entered in [inputField]. */
+    var enteredText: String = ""
+
+    /** The form's state follows the entries again: errors shown for older text go. */
+    fun refreshState(@Suppress("UNUSED_PARAMETER") reason: Any?) = onInputChanged.run()
+
     private fun fields() = listOf(firstNameEdit, lastNameEdit, emailEdit, passwordEdit)
 
     private fun text(edit: EditModel) = edit.inputText.get(handler).trim()
