@@ -1,5 +1,6 @@
 package com.syrino.android.features.settings.fragments
 
+import androidx.fragment.app.Fragment
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -18,4 +19,14 @@ class StrictPrivacyPopup : MBFragment() {
         set(value) { isProcessing = value }
 
     var canNavigate = false
+
+    /** True while declining signs the member out; [isBusy] is the same flag. */
+    var signingOut = false
+
+    var isBusy: Boolean
+        get() = signingOut
+        set(value) { signingOut = value }
+
+    /** The dialog the popup is shown in. */
+    val containerHost: Fragment? get() = parentFragment
 }
