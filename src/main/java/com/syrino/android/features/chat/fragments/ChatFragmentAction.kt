@@ -118,7 +118,7 @@ class ChatFragmentAction(
                 val fragment = target as BaseSpaceFeedFragment
                 val action = argument as MNAction
                 ((fragment.titleComponent.model
-                    .setThemeContext(fragment.primarySpaceContext) as BaseComponentModel).markDirty())
+                    .setThemeContext(fragment.primarySpaceContext) as BaseComponentModel<*>).markDirty())
                 (fragment.headerComponent.model
                     .setColorFromThemeHeader(fragment.primarySpaceContext.theme).markDirty())
                 (fragment.feedComponent.model.markDirty())

@@ -3,6 +3,8 @@ package com.syrino.android.features.feed.screens
 import com.syrino.android.app.navigation.SpaceContext
 import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderComponent
 import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderModel
+import com.syrino.android.features.feed.shared.FeedComposite
+import com.syrino.android.features.feed.shared.FeedModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
@@ -13,6 +15,8 @@ abstract class BaseSpaceFeedFragment : MBFragment(), SpaceContext
     val titleComponent = TitleComponent(TitleModel())
 
     val headerComponent by lazy { SpaceHeaderComponent(SpaceHeaderModel(primarySpaceContext)) }
+
+    val feedComponent = FeedComposite(FeedModel())
 
     companion object
 }

@@ -4,6 +4,10 @@ import com.syrino.android.R
 import com.syrino.android.ui.components.recycler.ComponentAdapter
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.content.shared.data.Comment
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.data.json.PostData
 import com.syrino.android.features.content.shared.data.PostDetail
@@ -19,4 +23,18 @@ class PostDetailFragment : MBFragment() {
     val recyclerAdapter = ComponentAdapter(emptyList())
 
     val recyclerLayout = RecyclerComponent(RecyclerModel().apply { adapter = recyclerAdapter })
+
+    /** Fetches the post again; its detail starts over from the answer. */
+    fun reloadPost() = NetworkPresenter.getPost(this, postDetail.postCard.post.id,
+        MNConsumer { data -> postDetail = PostDetail(PostCard(data)) }, MNConsumer { DialogUtil.showError(it) })
+
+    /** Takes [comment]'s row out of the list (a reply, out of its parent's row). */
+    fun removeComment(comment: Comment) {
+        val detail = postDetail
+        if (comment.isParent) {
+            detail.findCommentIndex(comment.id).takeIf { it >= 0 }?.let { detail.itemTree.removeAt(it) }
+        } else {
+            detail.itemTree.removeChild(detail.findCommentIndex(comment.parentId), detail.findCommentChildIndex(comment.id))
+        }
+    }
 }

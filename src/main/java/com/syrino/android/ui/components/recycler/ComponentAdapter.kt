@@ -12,6 +12,9 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
 
     val items: MutableList<Any?> = ArrayList()
 
+    /** The position of the first item (-1 for none). */
+    fun getFirstDataItemIndex(): Int = if (items.isEmpty()) -1 else 0
+
     /** The position of the last item (-1 for none). */
     val lastDataItemIndex: Int get() = items.size - 1
 

@@ -157,6 +157,12 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
     var isCameraEnabled = false
         private set
 
+    /** The camera of the user's video is set up through the room's model. */
+    fun cameraController(): LiveBroadcastFragmentModel = viewModel
+
+    /** A change of the room (the camera's too) builds the user's controls again. */
+    val cameraCallback: (Int) -> Unit = { configureDock() }
+
     fun setCameraEnabled(enabled: Boolean) {
         isCameraEnabled = enabled
     }

@@ -18,6 +18,8 @@ abstract class GutterModel<M : GutterModel<M>>(val id: String) {
         isBusy = busy
     }
 
+    fun markIdle() = markBusy(false)
+
     @Suppress("UNCHECKED_CAST")
     fun click() {
         MNCallback.safeInvoke(onClick, this as M)
