@@ -115,7 +115,7 @@ class ActionDispatcher2Test {
 
     @Test
     fun aFeedOrCollectionStopsRefreshing() {
-        val feed = FeedComposite(FeedCompositeModel()).apply { createView(FrameLayout(controller.get())) }
+        val feed = FeedComposite(FeedModel()).apply { createView(FrameLayout(controller.get())) }
         feed.recyclerComponent.toggleRecyclerRefreshing(true)
         run(feed, 7)
         assertFalse(feed.recyclerComponent.isRecyclerRefreshing)
