@@ -3,6 +3,8 @@ package com.syrino.android.features.profile.models
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.Person
 
 /**
@@ -25,5 +27,13 @@ class YourProfileFragmentModel
     fun updatePerson(person: Person)
     {
         this.person = person
+    }
+
+    /** Loads what the profile shows besides [person] (their spaces, badges...) again. */
+    fun reviewPerson(person: Person)
+    {
+        supplementalDataState = SupplementalDataState.Loading
+        NetworkPresenter.getMember(null, person.id, MNConsumer { supplementalDataState = SupplementalDataState.Success },
+            MNConsumer { supplementalDataState = SupplementalDataState.Error(it) { reviewPerson(person) } })
     }
 }

@@ -1,6 +1,14 @@
 package com.syrino.android.ui.components.recycler
 
+import android.content.Context
 import android.view.ViewGroup
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.calnorex.models.CalnoRexLoader
+import com.syrino.android.ui.components.LegacyTextComponent
+import com.syrino.android.ui.components.LegacyTextModel
+import com.syrino.android.ui.components.todo.base.BaseComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.ui.adapters.holders.ComponentViewHolder
 
@@ -30,5 +38,29 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
 
     override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
         binders[holder.itemViewType].populateComponent(holder.component, items[position])
+    }
+
+    companion object {
+        /** The members [loader] loads, each by name; [scope] loads the first page now. */
+        @JvmStatic
+        fun create(scope: CoroutineScope, loader: CalnoRexLoader, @Suppress("UNUSED_PARAMETER") context: Context): ComponentAdapter {
+            val adapter = ComponentAdapter(listOf(object : ComponentBinder {
+                override fun canBind(data: Any?) = data is MemberData
+
+                override fun createComponent() = LegacyTextComponent(LegacyTextModel())
+
+                override fun populateComponent(component: BaseComponent<*, *>, data: Any?) {
+                    (component as LegacyTextComponent).model.text = (data as MemberData).fullName
+                    component.render()
+                }
+            }))
+            scope.launch {
+                loader.fetchNext()
+                adapter.items.clear()
+                adapter.items.addAll(loader.items)
+                adapter.notifyDataSetChanged()
+            }
+            return adapter
+        }
     }
 }

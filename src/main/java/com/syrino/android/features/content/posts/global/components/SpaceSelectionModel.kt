@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.selection.Lce
 import app.selection.RxModel
 import app.selection.SpaceSelectionActions
+import com.syrino.android.ui.components.search.SearchModel
 
 /**
  * The state of the list of spaces that a new post can go to: the screen's busy state, the spaces
@@ -14,4 +15,5 @@ class SpaceSelectionModel(onAction: (Lce<Pair<SpaceSelectionActions, Any>>) -> U
     val spaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
     val unpublishedSpaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
     val action = mutableStateOf(onAction)
+    val searchModel = SearchModel()
 }
