@@ -29,10 +29,13 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
     override val creator: PersonTinyData get() = data.creator
 
     @Transient
-    private var participantPresence: ParticipantPresence? = null
+    private var presence: ParticipantPresence? = null
 
     /** Who is in the room now, and how each takes part. */
-    fun getParticipantPresence(): ParticipantPresence = participantPresence ?: ParticipantPresence().also { participantPresence = it }
+    @get:JvmName("presence")
+    val participantPresence: ParticipantPresence get() = presence ?: ParticipantPresence().also { presence = it }
+
+    fun getParticipantPresence(): ParticipantPresence = participantPresence
 
     class ParticipantPresence
     {
@@ -41,6 +44,18 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
         fun addWithRole(avatar: LiveAttendeeAvatar, role: LiveBroadcastRole)
         {
             roles[avatar.id] = avatar to role
+        }
+
+        /** The search term that narrows [matching]; empty for everyone. */
+        var term = ""
+            private set
+
+        val matching: List<LiveAttendeeAvatar>
+            get() = roles.values.map { it.first }.filter { it.person.fullName.contains(term, ignoreCase = true) }
+
+        fun setSearchTerm(searchTerm: String)
+        {
+            term = searchTerm
         }
     }
 

@@ -1,6 +1,10 @@
 package com.syrino.android.features.chat.fragments
 
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.ui.components.AvatarBarComponent
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -10,11 +14,27 @@ class ConversationMemberFragment : MBFragment() {
 
     val selectedMembers: MutableList<MemberData> = mutableListOf()
 
+    val avatarBar = AvatarBarComponent()
+
+    /** The network's members a chat can be started with, as the search term finds them. */
+    val chatStartMembers = ChatStartMembers()
+
+    inner class ChatStartMembers {
+        val members: MutableList<MemberData> = mutableListOf()
+
+        fun setSearchTerm(term: String) = NetworkPresenter.getSpaceAllMembers(this@ConversationMemberFragment, Network.current().id, 1, PAGE_SIZE,
+            null, term, null, MNConsumer { page -> members.clear(); members += page.items }, null)
+    }
+
     fun handleSelectAction(member: MemberData) {
         selectedMembers += member
     }
 
     fun handleDeselectAction(member: MemberData) {
         selectedMembers.removeAll { it.id == member.id }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
     }
 }

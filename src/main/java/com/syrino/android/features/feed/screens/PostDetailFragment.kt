@@ -1,6 +1,8 @@
 package com.syrino.android.features.feed.screens
 
 import com.syrino.android.R
+import com.syrino.android.features.detail.comments.components.CommentModel
+import timber.log.Timber
 import com.syrino.android.ui.components.recycler.ComponentAdapter
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
@@ -23,6 +25,9 @@ class PostDetailFragment : MBFragment() {
     val recyclerAdapter = ComponentAdapter(emptyList())
 
     val recyclerLayout = RecyclerComponent(RecyclerModel().apply { adapter = recyclerAdapter })
+
+    /** Takes taps on a comment's action bar. */
+    val touchHandler: MNConsumer<CommentModel> = MNConsumer { model -> Timber.d("Comment [%d] action bar tapped", model.comment.id) }
 
     /** Fetches the post again; its detail starts over from the answer. */
     fun reloadPost() = NetworkPresenter.getPost(this, postDetail.postCard.post.id,

@@ -21,6 +21,9 @@ abstract class BaseDraft : Serializable {
 
     val hasPendingVideoAsset: Boolean get() = pendingFile.isVideo
 
+    /** A video is attached and already uploaded. */
+    val hasUploadedVideoAsset: Boolean get() = asset?.contentType?.startsWith("video/") == true
+
     fun updateContent(text: String) {
         this.text = text
     }

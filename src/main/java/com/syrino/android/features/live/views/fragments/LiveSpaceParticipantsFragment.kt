@@ -1,6 +1,7 @@
 package com.syrino.android.features.live.views.fragments
 
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.component.searchbar.SearchBarComponent
 import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.ui.fragments.MBFragment
@@ -10,4 +11,12 @@ class LiveSpaceParticipantsFragment : MBFragment() {
     override val screenTitle get() = R.string.live_participants_title
 
     val searchBarComponent = SearchBarComponent(SearchBarModel().also { it.toggleVisible(false) })
+
+    /** The room whose people are listed. */
+    lateinit var liveSpace: LiveSpaceImpl
+
+    fun participantsModel() = ParticipantsModel(liveSpace)
+
+    /** The list's state: the room, whose presence the search term narrows. */
+    class ParticipantsModel(val liveSpace: LiveSpaceImpl)
 }
