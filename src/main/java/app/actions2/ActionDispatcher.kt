@@ -92,7 +92,7 @@ class ActionDispatcher(
         // The button is enabled only while every edit field has non-blank input
         val fragment = target as AboutMeSuggestionFragment
         // all returns true for an empty list, so with no edit fields the button is enabled.
-        val enabled = fragment.editComponents.all { it.model.inputText.isNotBlank() }
+        val enabled = fragment.answerComponents.all { it.model.inputText.isNotBlank() }
         fragment.buttonComponent.model.markEnabled(enabled)
       }
       1 -> {

@@ -15,7 +15,6 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeData
-import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -32,7 +31,7 @@ class AboutMeSuggestionFragment : FullComponentFragment() {
     val aboutMeQuestions by lazy { getArgumentSafe(ARG_QUESTIONS, AboutMeQuestions(emptyMap())) }
 
     /** A field a question, tagged with the question's key. */
-    val answerComponents: List<BaseComponent<*, *>> by lazy {
+    val answerComponents: List<EditComponent> by lazy {
         aboutMeQuestions.questions.map { (key, question) ->
             EditComponent(EditModel().setDataTag(key).apply { hint = MNString.fromString(question) })
         }
