@@ -157,7 +157,7 @@ public class DispatchConsumer(
             5 -> PostCard.CheerLoader.handleCheers(
                 target as PostCard.CheerLoader,
                 arg as MNConsumer<Any?>,
-                o as ListData
+                o as ListData<*>
             )
             // Joins the messages of the log entries, one per line.
             6 -> (arg as StringBuilder).let { builder ->
@@ -201,7 +201,7 @@ public class DispatchConsumer(
             10 -> ListDataHandler.handleListData(
                 target as ListDataHandler,
                 arg as DeferredCompleter,
-                o as ListData
+                o as ListData<*>
             )
             // The error is shown, the deferred completes with that error, and then the adapter
             // redraws. They happen in that order.
@@ -348,7 +348,7 @@ public class DispatchConsumer(
             23 -> ReceivedGiftsPageableModel.handleGiftsPage(
                 target as ReceivedGiftsPageableModel,
                 arg as CompletableDeferred<*>,
-                o as ListData
+                o as ListData<*>
             )
             24 -> (target as ExternalNetworkJoinSignUpFragmentModel).let { externalNetworkJoinSignUpFragmentModel ->
                 val commandError = o as CommandError
@@ -367,7 +367,7 @@ public class DispatchConsumer(
             // The button's enabled state mirrors the checkbox's current checked state.
             26 -> ((target as LegacyButtonComponent).model as LegacyButtonModel).markEnabled((arg as CheckBoxComponent).model.isChecked)
             27 -> (target as SettingsNotificationsListFragment).let { settingsNotificationsListFragment ->
-                val listData = o as ListData
+                val listData = o as ListData<*>
                 // hasMoreItems is updated before the callback runs. The items are copied into a
                 // new ArrayList first.
                 settingsNotificationsListFragment.hasMoreItems = listData.hasMoreItems()

@@ -14,4 +14,6 @@ data class NotificationSettingsData(
     // The names a settings row reads them under.
     val label: String get() = spaceName
     val value: Boolean get() = enabled
+
+    val id: String get() = spaceId.toString()
 }

@@ -12,6 +12,7 @@ data class PurchasedBundleData(
     @SerializedName("name") var name: String = "",
     @SerializedName("status") var status: String = "",
     @SerializedName("cancel_at") var cancelAt: String = "",
+    @SerializedName("plans") var plans: List<PlanData> = emptyList(),
 ) : Serializable
 {
     // A cancellation is asked for but has not taken effect yet.

@@ -22,6 +22,9 @@ class EventCard(feedData: FeedData) : PostCard(feedData) {
 
     val isRecurring: Boolean get() = event.isRecurring
 
+    /** The card's event data was replaced: the feeds show it. */
+    fun onFeedDataUpdated() = Feed.storeCard(this, false)
+
     /** The instance of a recurring event that the card shows. */
     var instanceIndex: Int = 0
 

@@ -25,5 +25,12 @@ class PollCard(feedData: FeedData) : PostCard(feedData)
     companion object
     {
         const val SHORT_LENGTH = 20
+
+        /** The poll was answered: the card takes the post as the server sends it back. */
+        @JvmStatic
+        fun handlePostUpdate(card: PollCard, @Suppress("UNUSED_PARAMETER") request: app.dispatch.BackendRequest, data: com.syrino.android.data.json.PostData) {
+            card.updateFromPostData(data)
+            card.notifyChange()
+        }
     }
 }

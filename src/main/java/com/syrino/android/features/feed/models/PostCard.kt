@@ -84,6 +84,20 @@ open class PostCard(feedData: FeedData) : FeedCard(feedData) {
         feedData.id = data.id
     }
 
+    /** Loads the cheers of [card]'s post page by page. */
+    class CheerLoader(val card: PostCard) {
+        val cheers = mutableListOf<com.syrino.android.data.json.CheerData>()
+
+        companion object {
+            /** A page of cheers joins the loaded ones, which go to [onLoaded]. */
+            @JvmStatic
+            fun handleCheers(loader: CheerLoader, onLoaded: MNConsumer<Any?>, page: com.syrino.android.data.json.ListData<*>) {
+                loader.cheers += page.items.filterIsInstance<com.syrino.android.data.json.CheerData>()
+                onLoaded.accept(loader.cheers.toList())
+            }
+        }
+    }
+
     companion object {
         @JvmStatic
         fun create(post: PostData): PostCard = PostCard(post)

@@ -9,6 +9,8 @@ import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
 class FeedComposite(model: FeedModel) : BaseCompositeComponent<FeedComposite, FeedModel>(model) {
     val recyclerComponent = RecyclerComponent(RecyclerModel())
 
+    val componentAdapter = com.syrino.android.ui.components.recycler.ComponentAdapter(emptyList())
+
     override fun onPopulateView() {}
 
     /** Shows the model's empty state (set by the screen) under the list, placed at its alignment. */

@@ -8,6 +8,10 @@ import com.syrino.android.ui.fragments.component.FullComponentFragment
 class FlexSpaceCollectionFragment : FullComponentFragment() {
     val recyclerComponent = RecyclerComponent(RecyclerModel())
 
+    private val componentAdapter = com.syrino.android.ui.components.recycler.ComponentAdapter(emptyList())
+
+    fun getComponentAdapter() = componentAdapter
+
     override fun onSetupComponents() {
         addBodyComponent(recyclerComponent)
     }

@@ -102,6 +102,16 @@ object InternalOnboarding {
         membershipStatus.diagnose(handler, args, callback)
     }
 
+    /** Starts onboarding for [plan] of a bought [bundle], from a button of the screen shown. */
+    fun launchOnboarding(
+        @Suppress("UNUSED_PARAMETER") button: com.syrino.android.ui.components.NavigationButtonComponent,
+        coroutineScope: CoroutineScope,
+        bundle: com.syrino.android.data.json.finance.PurchasedBundleData,
+        plan: PlanData,
+        onboardingCallback: MNBiConsumer<InternalOnboardingResultStatus, CommandError>,
+    ): Unit = launchOnboarding(com.syrino.android.app.navigation.FragmentNavigator.getCurrentFragment() ?: return, coroutineScope,
+        BundleData().apply { bundleId = bundle.bundleId; bundleName = bundle.name; plans = bundle.plans }, plan, onResult = onboardingCallback)
+
     /**
      * The status is set before the completion strategy begins, so it already reads PLAN_PURCHASED
      * by then.

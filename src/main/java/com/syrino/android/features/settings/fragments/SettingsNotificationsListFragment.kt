@@ -5,6 +5,8 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** The member's notification settings of each space ("see more"). Minimal: shows its title. */
 class SettingsNotificationsListFragment : MBFragment() {
+    var hasMoreItems = false
+
     override val screenTitle get() = R.string.onboarding_settings_notifications_list_title
 
     companion object {

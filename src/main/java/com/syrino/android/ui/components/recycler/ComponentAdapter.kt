@@ -1,6 +1,9 @@
 package com.syrino.android.ui.components.recycler
 
 import android.content.Context
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import android.view.ViewGroup
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.calnorex.models.CalnoRexLoader
@@ -27,6 +30,15 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
     val lastDataItemIndex: Int get() = items.size - 1
 
     override fun getItemCount(): Int = items.size
+
+    /** Loads the list anew: [loader] gets a consumer for the fresh items, which replace the list; then [onRefreshed] runs. */
+    fun forceRefresh(loader: MNConsumer<MNConsumer<List<Any?>>>, onRefreshed: MNAction?) =
+        loader.accept(MNConsumer { fresh ->
+            items.clear()
+            items.addAll(fresh)
+            notifyDataSetChanged()
+            MNCallback.safeInvoke(onRefreshed)
+        })
 
     override fun getItemViewType(position: Int): Int = binders.indexOfFirst { it.canBind(items[position]) }
 

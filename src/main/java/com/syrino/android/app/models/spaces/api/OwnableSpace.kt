@@ -25,6 +25,11 @@ interface OwnableSpace : Space
     // Whether a livestream is going on in the space.
     fun isTransmitting(): Boolean
 
+    // The user joins the space.
+    fun join(handler: com.syrino.android.presenters.utils.SubscriptionHandler?, onJoined: com.syrino.android.app.callbacks.MNAction?,
+             onError: com.syrino.android.app.callbacks.MNConsumer<in com.syrino.android.app.network.CommandError>?) =
+        com.syrino.android.app.network.NetworkPresenter.joinSpace(handler, id, onJoined, onError)
+
     /** The colours the space is shown in: its network's. */
     val theme: com.syrino.android.data.json.ThemeData
         get() = Network.current().theme

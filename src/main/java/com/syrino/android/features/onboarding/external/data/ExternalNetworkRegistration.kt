@@ -7,4 +7,7 @@ import java.io.Serializable
  */
 class ExternalNetworkRegistration : Serializable {
     var name: String = ""
+
+    /** The categories the network's creator may pick from. */
+    val categories = ArrayList<com.syrino.android.data.models.SelectableCategory>()
 }

@@ -2,6 +2,7 @@ package com.syrino.android.features.onboarding.external.models
 
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.models.ActionWithTitle
@@ -23,6 +24,11 @@ object BelroVo {
         private set
 
     val navigator: BelroVoNavigator = BelroVoNavigator()
+
+    /** Creates [networkRegistration] on the server, with [userCredentials] as its creator. */
+    fun createNetwork(onCreated: MNAction?, onError: MNConsumer<in com.syrino.android.app.network.CommandError>?) =
+        com.syrino.android.app.network.NetworkPresenter.createNetwork(null,
+            com.syrino.android.data.json.body.UserBody.create(userCredentials, networkRegistration), onCreated, onError)
 
     val requestAccess = ExternalRequestAccess()
 

@@ -12,6 +12,8 @@ class ExternalNetworkJoinSignUpFragmentModel(handler: SubscriptionHandler) :
     /** The email field; a failed join shows its error under it. */
     val emailModel = EditModel()
 
+    val createAccountButtonModel = com.syrino.android.app.component.button.ButtonModel()
+
     /** The network being joined. */
     val contextualNetwork: Network get() = Network.intermediate(true)
 }
