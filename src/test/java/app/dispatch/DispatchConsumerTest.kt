@@ -101,7 +101,7 @@ class DispatchConsumerTest {
     fun cases8And9RefreshTheirLists() {
         var changes = 0
         val observer = object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } }
-        val feed = FeedComposite(FeedCompositeModel()).also { it.componentAdapter.registerAdapterDataObserver(observer) }
+        val feed = FeedComposite(FeedModel()).also { it.componentAdapter.registerAdapterDataObserver(observer) }
         accept(RecyclerComponent(RecyclerModel()), feed, 8, null)
         val collection = FlexSpaceCollectionFragment().also { it.getComponentAdapter().registerAdapterDataObserver(observer) }
         accept(RecyclerComponent(RecyclerModel()), collection, 9, null)
