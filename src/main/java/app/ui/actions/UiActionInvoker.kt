@@ -81,7 +81,7 @@ class UiActionInvoker(
 
   // The long value is not used; this form always selects the create-flex-space action.
   constructor(model: NavigationDrawerViewModel, collection: FlexSpaceCollection, extra: Long) :
-      this(model, collection, 12)
+      this(model, collection, kind = 12)
 
   /**
    * Each branch casts target and argument to the types that kind expects, so a mismatched pair

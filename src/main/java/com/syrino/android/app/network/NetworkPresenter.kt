@@ -1,5 +1,7 @@
 package com.syrino.android.app.network
 
+import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.hashtags.json.data.HashtagData
 import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeData
 import com.syrino.android.features.ai.json.response.AiChatArrayData
@@ -352,6 +354,20 @@ object NetworkPresenter
     fun markEventsSeen(spaceId: Long) =
         request<Unit>(null, "PUT", "users/me/events_seen/$spaceId", emptyMap<String, Any>(), null, onSuccess = {},
             onError = MNConsumer { Timber.w("Events seen not recorded: ${it.message}") })
+
+    // A page of the hashtags that a space highlights.
+    @JvmStatic
+    fun getHighlightedHashtags(handler: SubscriptionHandler?, spaceId: Long, page: Int, pageSize: Int,
+                               onSuccess: MNConsumer<in ListData<HashtagData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/highlighted_hashtags" + query(mapOf("page" to page, "per_page" to pageSize)), null,
+            typeOf<ListData<HashtagData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // A page of the gifts that the user received.
+    @JvmStatic
+    fun getReceivedGifts(handler: SubscriptionHandler?, page: Int, pageSize: Int,
+                         onSuccess: MNConsumer<in ListData<GiftTransactionData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/received_gifts" + query(mapOf("page" to page, "per_page" to pageSize)), null,
+            typeOf<ListData<GiftTransactionData>>(), onSuccess = consume(onSuccess), onError = onError)
 
     // Where the event can be added to a calendar from (an .ics link).
     @JvmStatic

@@ -1,5 +1,10 @@
 package com.syrino.android.features.gamification.managers
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.models.utils.ToastUtil
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.syrino.android.data.contracts.PageLoadResult
@@ -12,6 +17,20 @@ class ReceivedGiftsPageableModel {
     val items: SnapshotStateList<Any?> = mutableStateListOf()
 
     val paginator = PagePaginator(PAGE_SIZE)
+
+    /** Loads the first page again (its gifts replace the list), then runs [onComplete]; a failure is shown. */
+    fun refresh(onComplete: MNAction?) {
+        paginator.reset()
+        NetworkPresenter.getReceivedGifts(null, 1, PAGE_SIZE, MNConsumer { page ->
+            items.clear()
+            items.addAll(page.items)
+            paginator.onPageLoaded(page.size())
+            MNCallback.safeInvoke(onComplete)
+        }, MNConsumer {
+            ToastUtil.showError(it)
+            MNCallback.safeInvoke(onComplete)
+        })
+    }
 
     companion object {
         const val PAGE_SIZE = 20

@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base
 
+import android.view.View
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
 
@@ -9,6 +10,11 @@ class IndividualProfilePromptContainerComponent(model: ContainerModel) :
 
     /** Draws each prompt again from its model (after the profile changed). */
     fun refreshPrompts() = render()
+
+    /** Takes an answered prompt's card out of the list. */
+    fun dynamicRemovePrompt(card: View) {
+        if (isViewAvailable) binding.container.removeView(card)
+    }
 
     override fun onPopulateView() {}
 }
