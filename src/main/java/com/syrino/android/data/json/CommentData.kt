@@ -16,4 +16,5 @@ data class CommentData(
     @SerializedName("reply_count") var replyCount: Int = 0,
     @SerializedName("updated_at") var updatedAt: String = "",
     @SerializedName("predicted_completion_time") var predictedCompletionTime: String? = null,
+    @SerializedName("cheered") var isCheered: Boolean = false,
 ) : Serializable

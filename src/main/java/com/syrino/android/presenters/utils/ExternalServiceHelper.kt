@@ -2,6 +2,10 @@ package com.syrino.android.presenters.utils
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
+import com.syrino.android.ui.dialogs.SmallDialog
+import com.syrino.android.ui.utils.DialogUtil
+import feed.menu.FileChooserCallback
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -16,6 +20,11 @@ import com.syrino.android.models.utils.UrlUtil
  */
 object ExternalServiceHelper
 {
+    /** Opens the camera to take a photo, over [dialog]; [callback] gets the photo taken (none when cancelled). */
+    @JvmStatic
+    fun openCameraToTakePhoto(dialog: SmallDialog, callback: FileChooserCallback) =
+        DialogUtil.startForFiles(dialog, Intent(MediaStore.ACTION_IMAGE_CAPTURE), callback)
+
     // The link that lets someone join the space of the network.
     @JvmStatic
     fun inviteLink(networkId: Long, spaceId: Long): String =

@@ -3,6 +3,8 @@ package com.syrino.android.ui.fragments
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -62,6 +64,11 @@ abstract class MBFragment : Fragment(), SubscriptionHandler {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T =
         (arguments?.get(key) ?: return default) as T
+
+    /** Runs [action] on the main thread after [delayMillis]. */
+    fun runWithDelay(action: Runnable, delayMillis: Long) {
+        Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
+    }
 
     /** Shows what a screen opened from this one handed back. */
     open fun onUpdateFragmentView(result: Intent) {}

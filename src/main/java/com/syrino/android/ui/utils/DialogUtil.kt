@@ -131,11 +131,16 @@ object DialogUtil {
     /** Lets the user pick files of [mimeTypes] with the system's chooser, over [dialog]; [callback] gets them (none when cancelled). */
     @JvmStatic
     fun showFileChooser(dialog: SmallDialog, mimeTypes: Array<String>, callback: FileChooserCallback) {
-        fileChooserCallback = callback
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
             .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        startForFiles(dialog, Intent.createChooser(intent, null), callback)
+    }
+
+    /** Starts [intent] (a chooser, the camera...) over [dialog]; [callback] gets the files it answers with. */
+    internal fun startForFiles(dialog: SmallDialog, intent: Intent, callback: FileChooserCallback) {
+        fileChooserCallback = callback
         @Suppress("DEPRECATION")
-        (dialog.activity ?: MBApplication.getMainActivity()).startActivityForResult(Intent.createChooser(intent, null), REQUEST_FILE_CHOOSER)
+        (dialog.activity ?: MBApplication.getMainActivity()).startActivityForResult(intent, REQUEST_FILE_CHOOSER)
     }
 
     /** The chooser's answer: MainActivity hands on every activity result. */

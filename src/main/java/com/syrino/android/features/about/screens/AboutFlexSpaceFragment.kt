@@ -3,15 +3,15 @@ package com.syrino.android.features.about.screens
 import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.fragments.BaseAboutFragment
 import java.io.Serializable
 
 /** About a flex space (the one in its arguments). Minimal: shows its title. */
-class AboutFlexSpaceFragment : MBFragment() {
+class AboutFlexSpaceFragment : BaseAboutFragment() {
 
     override val screenTitle get() = R.string.onboarding_about_space_title
 
-    val space: FlexSpace get() = getArgumentSafe(ARG_SPACE, FlexSpace.EMPTY)
+    override val space: FlexSpace get() = getArgumentSafe(ARG_SPACE, FlexSpace.EMPTY)
 
     companion object {
         private const val ARG_SPACE = "space"

@@ -2,11 +2,11 @@ package com.syrino.android.features.about.screens
 
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.fragments.BaseAboutFragment
 
 /** About the current network. Minimal: shows its title. */
-class AboutNetworkFragment : MBFragment() {
+class AboutNetworkFragment : BaseAboutFragment() {
     override val screenTitle get() = R.string.trio_about_network_title
 
-    val space: Network get() = Network.current()
+    override val space: Network get() = Network.current()
 }

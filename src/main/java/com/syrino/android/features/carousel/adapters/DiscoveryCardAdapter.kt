@@ -8,7 +8,9 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.carousel.data.DiscoveryEmpty
 import com.syrino.android.features.payments.PaymentController
+import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
 import com.syrino.android.data.json.finance.BundleThinData
@@ -19,9 +21,38 @@ class DiscoveryCardAdapter(val space: OwnableSpace) : RecyclerView.Adapter<Disco
 
     val bundles = mutableListOf<BundleData>()
 
+    /** The screen the carousel is shown on. */
+    var fragment: MBFragment? = null
+        private set
+
+    /** Dimension resource of the cards' left and right margins (0: none). */
+    private var sideMarginsRes = 0
+
+    fun updateFragment(fragment: MBFragment) {
+        this.fragment = fragment
+    }
+
+    /** Shows the bundles among [items]; [empty] stands for an empty carousel, which shows no card. */
+    fun updateModels(@Suppress("UNUSED_PARAMETER") empty: DiscoveryEmpty, items: List<*>) {
+        bundles.clear()
+        bundles += items.filterIsInstance<BundleData>()
+        notifyDataSetChanged()
+    }
+
+    fun setSideMarginsRes(res: Int) {
+        sideMarginsRes = res
+    }
+
     override fun getItemCount() = bundles.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BundleViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BundleViewHolder(parent).also { holder ->
+        val params = holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams
+        if (sideMarginsRes != 0 && params != null) {
+            val margin = parent.resources.getDimensionPixelSize(sideMarginsRes)
+            params.leftMargin = margin
+            params.rightMargin = margin
+        }
+    }
 
     override fun onBindViewHolder(holder: BundleViewHolder, position: Int) =
         holder.component.model.populateFromBundle(bundles[position])

@@ -5,7 +5,12 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.ui.components.AvatarBarComponent
+import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.chat.ConversationData
+import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.utils.sendNavigationCommand
+import timber.log.Timber
 import com.syrino.android.ui.fragments.MBFragment
 
 /** Picking the members of a conversation ([selectedMembers]). Minimal: shows its title. */
@@ -28,6 +33,12 @@ class ConversationMemberFragment : MBFragment() {
 
     fun handleSelectAction(member: MemberData) {
         selectedMembers += member
+    }
+
+    /** Opens the conversation of the picked members that already exists ([data]); a failed fetch is logged. */
+    fun openConversation(data: ConversationData) {
+        Conversations.getOrFetch(this, data.id, null, MNConsumer { sendNavigationCommand(NavigateToChat(it)) },
+            MNConsumer { Timber.e("Could not open conversation ${data.id}: ${it.message}") })
     }
 
     fun handleDeselectAction(member: MemberData) {

@@ -83,7 +83,7 @@ class FragmentActionConsumer(val input: Any?,
             }
             RECOMMENDATIONS ->
             {
-                val list = data as ListData
+                val list = data as ListData<*>
                 // Recommendations are shown only for a non-empty list in an OwnableSpace. Every
                 // other case falls through and hides the container.
                 if (list.isNotEmpty())
@@ -142,7 +142,7 @@ class FragmentActionConsumer(val input: Any?,
             REMOVE_ROW ->
             {
                 val container = input as ListCreatorContainerModel
-                with((component as ListCreatorContainerComponent))
+                with((component as ListCreatorContainerComponent<*>))
                 {
                     // A row may be removed only when there is no minimum or the row count is above
                     // it. For example, with a minimum of 2 and 3 rows, one removal leaves 2 and
@@ -178,7 +178,7 @@ class FragmentActionConsumer(val input: Any?,
             {
                 // This branch handles REPLIES_FETCHED and every unlisted code. Here action may be
                 // null.
-                val replyList = data as ListData
+                val replyList = data as ListData<*>
                 Timber.d("Fetched ${replyList.size()} child comments")
                 val replyToId = (component as CommentData).replyToId
                 (input as PostDetail).addReplies(replyToId, replyList)

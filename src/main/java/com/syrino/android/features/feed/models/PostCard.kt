@@ -12,7 +12,9 @@ import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.data.json.CheerData
+import com.syrino.android.data.models.Tag
 
 /**
  * A card showing a post. An empty card (its post not yet saved, id -1) stands for "no post".
@@ -44,6 +46,10 @@ open class PostCard(feedData: FeedData) : FeedCard(feedData) {
     val hasCurrentUserMutedBefore: Boolean get() = post.hasMutedBefore
 
     fun isNotEmpty(): Boolean = postId > 0
+
+    /** The space the post is in, as a tag (a space not loaded yet counts as one the user is not in). */
+    val owningSpaceTag: Tag
+        get() = Spaces.cachedSpace(post.spaceId)?.let { Tag.from(it) } ?: Tag(post.spaceId, "", "space", "", false)
 
     /** Marks the post cheered by the user, or not, on the card alone; the cheer it now holds is returned. */
     fun applyCheer(cheered: Boolean): CheerData {

@@ -12,6 +12,7 @@ import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.data.json.PostData
+import com.syrino.android.features.content.shared.data.DraftComment
 import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.models.PostCard
 
@@ -41,5 +42,23 @@ class PostDetailFragment : MBFragment() {
         } else {
             detail.itemTree.removeChild(detail.findCommentIndex(comment.parentId), detail.findCommentChildIndex(comment.id))
         }
+    }
+
+    /** A request for the post or its comments is under way. */
+    var mLoading = false
+
+    /** The comment the member writes next: on the post, or a reply. */
+    val commentDraft by lazy { DraftComment(postDetail.postCard.postId) }
+
+    fun currentPost(): PostCard = postDetail.postCard
+
+    /** The next comment replies to [comment]. */
+    fun replyToComment(comment: Comment) {
+        commentDraft.replyToId = comment.id
+    }
+
+    /** The next comment is on the post itself. */
+    fun replyToPost() {
+        commentDraft.replyToId = null
     }
 }

@@ -6,6 +6,7 @@ import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.chat.viewmodels.ConversationViewModel
+import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -16,6 +17,9 @@ class LiveBroadcastFragmentModel(var liveSpace: LiveSpace) : ConversationViewMod
 
     var attendeeId: String = ""
     var isSpeaker: Boolean = false
+
+    /** The meeting the broadcast runs in, once the video-call service handed it out. */
+    var chimeMeetingData: ChimeMeetingData? = null
 
     /** The camera is set up for the user's video (the video-call SDK's camera is not part of this build). */
     var isCameraInitialized = false
@@ -57,6 +61,7 @@ class LiveBroadcastFragmentModel(var liveSpace: LiveSpace) : ConversationViewMod
 
     /** Forgets the user's part in the broadcast. */
     fun clearBroadcastData() {
+        chimeMeetingData = null
         attendeeId = ""
         isSpeaker = false
     }

@@ -46,6 +46,7 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
     }
 
     override fun onRenderLayout() {
+        model.height?.let { height -> rootView.layoutParams?.let { it.height = height.toPixels(rootView.context) } }
         val layoutManager = model.layoutManager ?: recycler.layoutManager ?: LinearLayoutManager(rootView.context)
         if (recycler.layoutManager !== layoutManager) recycler.layoutManager = layoutManager
         if (recycler.adapter !== model.adapter) recycler.adapter = model.adapter

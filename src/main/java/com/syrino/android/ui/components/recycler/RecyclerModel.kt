@@ -2,6 +2,7 @@ package com.syrino.android.ui.components.recycler
 
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.dimensions.MNDimen
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -17,6 +18,13 @@ class RecyclerModel : BaseComponentModel<RecyclerModel>() {
         }
 
     var layoutManager: RecyclerView.LayoutManager? = null
+        set(value) {
+            field = value
+            markDirty()
+        }
+
+    /** The list's height; null keeps the layout's. */
+    var height: MNDimen? = null
         set(value) {
             field = value
             markDirty()

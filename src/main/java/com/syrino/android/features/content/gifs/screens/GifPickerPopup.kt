@@ -7,5 +7,8 @@ import com.syrino.android.ui.fragments.MBFragment
 class GifPickerPopup : MBFragment() {
     override val screenTitle get() = R.string.gif_picker_title
 
+    /** A picked GIF is being uploaded; another pick waits for it. */
+    var gifInFlight = false
+
     companion object
 }

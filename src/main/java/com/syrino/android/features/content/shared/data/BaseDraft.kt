@@ -1,6 +1,11 @@
 package com.syrino.android.features.content.shared.data
 
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.AssetData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.media.data.FileInfo
 import java.io.Serializable
 
@@ -23,6 +28,34 @@ abstract class BaseDraft : Serializable {
 
     /** A video is attached and already uploaded. */
     val hasUploadedVideoAsset: Boolean get() = asset?.contentType?.startsWith("video/") == true
+
+    /** The picked file to upload next, under the name the pickers use. */
+    var pendingAsset: FileInfo
+        get() = pendingFile
+        set(value) { pendingFile = value }
+
+    /** Uploads [pendingFile]; once the server holds it, it is the draft's [asset] and [onUploaded] gets it. */
+    fun uploadAsset(handler: SubscriptionHandler?, onUploaded: MNConsumer<in AssetData>?, onError: MNConsumer<in CommandError>?) {
+        isUploadingFile = true
+        NetworkPresenter.request<AssetData>(handler, "POST", "assets", AssetData(assetUrl = pendingFile.location, contentType = pendingFile.mimeType),
+            AssetData::class.java,
+            onSuccess = { uploaded ->
+                asset = uploaded
+                pendingFile = FileInfo.empty
+                isUploadingFile = false
+                MNCallback.safeInvoke(onUploaded, uploaded)
+            },
+            onError = MNConsumer { error ->
+                isUploadingFile = false
+                MNCallback.safeInvoke(onError, error)
+            })
+    }
+
+    /** Attaches the picked [file]: it is uploaded at once. */
+    fun attachAsset(handler: SubscriptionHandler?, onUploaded: MNConsumer<in AssetData>?, onError: MNConsumer<in CommandError>?, file: FileInfo) {
+        pendingFile = file
+        uploadAsset(handler, onUploaded, onError)
+    }
 
     fun updateContent(text: String) {
         this.text = text

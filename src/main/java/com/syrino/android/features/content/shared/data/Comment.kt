@@ -1,6 +1,11 @@
 package com.syrino.android.features.content.shared.data
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.CommentData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.models.User
 import java.io.Serializable
@@ -30,6 +35,16 @@ class Comment(val data: CommentData) : Serializable {
     val predictedCompletionTime: Date? get() = date(data.predictedCompletionTime)
 
     private fun date(iso: String?): Date? = runCatching { Date.from(Instant.parse(iso)) }.getOrNull()
+
+    /** Cheers the comment, or takes the cheer back; [onDone] runs when the answer comes, whichever it is. */
+    fun toggleCheer(handler: SubscriptionHandler?, onDone: MNAction?) {
+        NetworkPresenter.request<CommentData>(handler, "PATCH", "comments/$id", mapOf("cheered" to !data.isCheered), CommentData::class.java,
+            onSuccess = { answer ->
+                data.isCheered = answer.isCheered
+                MNCallback.safeInvoke(onDone)
+            },
+            onError = MNConsumer { MNCallback.safeInvoke(onDone) })
+    }
 
     /** Whether the signed-in member wrote it. */
     val isUserComment: Boolean get() = User.current().let { it.isValid && it.id == creator.id }

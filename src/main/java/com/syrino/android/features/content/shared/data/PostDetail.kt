@@ -47,6 +47,11 @@ class PostDetail(val postCard: PostCard) : Serializable {
      * The loaded replies ([children], CommentData) of comment [parentId], whose row is at [position],
      * go under it after the ones already shown.
      */
+    /** The loaded [replies] of comment [parentId] go under its row (none for a reply to no comment). */
+    fun addReplies(parentId: Long?, replies: ListData<*>) {
+        if (parentId != null) addChildComments(findCommentIndex(parentId), parentId, replies)
+    }
+
     fun addChildComments(position: Int, parentId: Long, children: ListData<*>) {
         val parent = (itemTree.getOrNull(position) as? CommentItem)?.takeIf { it.id == parentId }
             ?: itemTree.getOrNull(findCommentIndex(parentId)) as? CommentItem

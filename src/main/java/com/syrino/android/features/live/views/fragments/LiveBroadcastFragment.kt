@@ -47,6 +47,12 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
 
     private var dock: LinearLayout? = null
 
+    /** The screen takes charge of [meeting]: the user is in it, and the dock follows. */
+    fun startManagingMeeting(meeting: ChimeMeetingData) {
+        joinMeeting(meeting)
+        configureDock()
+    }
+
     /** A new attempt to join is being made after a failure. */
     var isRetrying = false
 

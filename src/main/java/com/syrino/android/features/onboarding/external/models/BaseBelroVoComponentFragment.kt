@@ -1,7 +1,5 @@
 package com.syrino.android.features.onboarding.external.models
 
-import android.os.Handler
-import android.os.Looper
 import com.syrino.android.features.onboarding.external.component.BelroVoFooterComponent
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 
@@ -23,10 +21,5 @@ abstract class BaseBelroVoComponentFragment<VM : Any> : FullComponentFragment() 
             footerComponent = BelroVoFooterComponent(it)
             addFooterComponent(footerComponent)
         }
-    }
-
-    /** Runs [action] on the main thread after [delayMillis]. */
-    fun runWithDelay(action: Runnable, delayMillis: Long) {
-        Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
     }
 }

@@ -49,11 +49,23 @@ abstract class BaseComponentModel<M : BaseComponentModel<M>> {
         onDirty?.invoke()
     }
 
+    private val busyHandlers = mutableListOf<MNConsumer<Boolean>>()
+
+    /** [handler] hears each change of [isBusy]. */
+    fun addOnBusyHandler(handler: MNConsumer<Boolean>) {
+        busyHandlers += handler
+    }
+
+    fun removeOnBusyHandler(handler: MNConsumer<Boolean>) {
+        busyHandlers -= handler
+    }
+
     /** Marks the model as waiting on work (true) or done (false), and shows it. */
     @JvmOverloads
     fun markBusy(busy: Boolean = true) {
         isBusy = busy
         markDirty()
+        busyHandlers.toList().forEach { it.accept(busy) }
     }
 
     fun markIdle() = markBusy(false)
