@@ -53,8 +53,11 @@ class PostDetailFragment : MBFragment() {
     fun currentPost(): PostCard = postDetail.postCard
 
     /** The next comment replies to [comment]. */
-    fun replyToComment(comment: Comment) {
-        commentDraft.replyToId = comment.id
+    fun replyToComment(comment: Comment) = replyToComment(comment, comment)
+
+    /** The next comment answers [comment], in the thread of [thread] (its root comment). */
+    fun replyToComment(@Suppress("UNUSED_PARAMETER") comment: Comment, thread: Comment) {
+        commentDraft.replyToId = thread.id
     }
 
     /** The next comment is on the post itself. */
