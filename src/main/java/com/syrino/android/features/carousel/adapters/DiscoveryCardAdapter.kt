@@ -11,8 +11,7 @@ import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.carousel.data.DiscoveryEmpty
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.components.todo.base.BaseComponentModel
-import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
+import com.syrino.android.features.payments.components.BundleCardComponent
 import com.syrino.android.data.json.finance.BundleThinData
 import com.syrino.android.ui.utils.AnimationHelper
 
@@ -78,20 +77,5 @@ class DiscoveryCardAdapter(val space: OwnableSpace) : RecyclerView.Adapter<Disco
         /** The card's button was tapped on [plan]: the plan is bought, of [bundle] when it is the card's full bundle. */
         fun onButtonClickListener(bundle: BundleThinData, plan: PlanData) =
             purchase(bundle as? BundleData ?: component.model.bundle, plan, MNAction { component.model.markIdle() })
-    }
-
-    class BundleCardComponent : BaseCompositeComponent<BundleCardComponent, BundleCardModel>(BundleCardModel()) {
-        override fun onPopulateView() {}
-    }
-
-    class BundleCardModel : BaseComponentModel<BundleCardModel>() {
-        var bundle = BundleData()
-
-        fun populateFromBundle(bundle: BundleData) {
-            this.bundle = bundle
-        }
-
-        /** Shows the card again (its bundle changed when [changed]). */
-        fun markDirty(changed: Boolean) = markDirty()
     }
 }
