@@ -3,6 +3,7 @@ package com.syrino.android.presenters.utils
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
+import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.app.navigation.data.StickyNavigationDestination
 import timber.log.Timber
 
@@ -13,6 +14,9 @@ object JsonConverter
 {
     @JvmStatic
     val gson: Gson = Gson()
+
+    @JvmStatic
+    fun serializeDraftQuickPost(draft: DraftQuickPost): String = gson.toJson(draft)
 
     @JvmStatic
     fun serializeStringMap(map: Map<Long, String>): String = gson.toJson(map)

@@ -57,6 +57,9 @@ abstract class BaseDraft : Serializable {
         uploadAsset(handler, onUploaded, onError)
     }
 
+    /** The asset that the pending file became once uploaded (an empty one before). */
+    fun newAsset(): AssetData = asset ?: AssetData()
+
     fun updateContent(text: String) {
         this.text = text
     }

@@ -19,6 +19,9 @@ class DraftQuickPost : BaseDraft() {
 
     val isEditing: Boolean get() = originalPost.isNotEmpty()
 
+    // A question's choices (none for a plain post).
+    val items: MutableList<String> = mutableListOf()
+
     // A question (poll) rather than a plain post.
     var isQuestion: Boolean = false
         private set
@@ -37,6 +40,7 @@ class DraftQuickPost : BaseDraft() {
         super.reset()
         title = ""
         destination.clear()
+        items.clear()
         originalPost = PostCard(PostData())
         isQuestion = false
     }
