@@ -21,6 +21,9 @@ class ConversationMemberFragment : MBFragment() {
 
     val avatarBar = AvatarBarComponent()
 
+    /** The bar of the chosen members' avatars, under the name the dispatchers use. */
+    val presenceBar: AvatarBarComponent get() = avatarBar
+
     /** The network's members a chat can be started with, as the search term finds them. */
     val chatStartMembers = ChatStartMembers()
 

@@ -85,6 +85,9 @@ class TitleModel : BaseComponentModel<TitleModel>() {
     @JvmOverloads
     fun toggleSecondaryRightGone(gone: Boolean = true) = apply { isSecondaryRightGone = gone }
 
+    /** Shows the secondary right button again. */
+    fun toggleSecondaryRightVisible() = toggleSecondaryRightGone(false).markDirty()
+
     companion object {
         const val PRIMARY_RIGHT_ID = "ID:Primary_Right"
 

@@ -12,6 +12,12 @@ class LiveSpaceParticipantsFragment : MBFragment() {
 
     val searchBarComponent = SearchBarComponent(SearchBarModel().also { it.toggleVisible(false) })
 
+    /** The search bar, under the name the dispatchers use. */
+    val searchBar: SearchBarComponent get() = searchBarComponent
+
+    /** The title bar, whose secondary right button opens the search. */
+    val headerBar = com.syrino.android.ui.components.headers.TitleComponent(com.syrino.android.ui.components.headers.TitleModel())
+
     /** The room whose people are listed. */
     lateinit var liveSpace: LiveSpaceImpl
 

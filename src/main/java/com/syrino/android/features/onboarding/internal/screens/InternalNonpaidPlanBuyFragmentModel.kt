@@ -19,6 +19,9 @@ class InternalNonpaidPlanBuyFragmentModel(val bundle: BundleData = BundleData())
         }, { handleBuyError(it, fragment, onContinue) })
     }
 
+    fun beginStrategy(strategy: com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy) =
+        InternalOnboarding.navigator.beginStrategy(strategy)
+
     /** The error shows; [onDismiss] runs once it is closed. */
     @Suppress("UNUSED_PARAMETER")
     fun handleBuyError(error: CommandError, fragment: MBFragment, onDismiss: MNAction) = DialogUtil.showError(error, onDismiss)
