@@ -37,6 +37,7 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.onboarding.external.models.rest.response.ExternalMembershipStatusData
 import com.syrino.android.data.json.finance.CustomerData
+import com.syrino.android.data.json.finance.PaymentsSummaryData
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.models.query.BundleQueryOptions
 import com.syrino.android.data.models.query.MemberQueryOptions
@@ -390,6 +391,10 @@ object NetworkPresenter
             typeOf<NotificationSettingsData>(), onSuccess = consume(onSuccess), onError = onError)
 
     @JvmStatic
+    fun getNotificationSettings(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<NotificationSettingsData>>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/notification_settings", null, typeOf<ListData<NotificationSettingsData>>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
     fun updateSpaceNotificationSetting(handler: SubscriptionHandler?, spaceId: Long, enabled: Boolean, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         updateSpaceNotificationSetting(handler, spaceId, enabled, MNConsumer<NotificationSettingsData> { MNCallback.safeInvoke(onSuccess) }, onError)
 
@@ -425,6 +430,10 @@ object NetworkPresenter
     @JvmStatic
     fun getPurchasedBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<in PurchasedBundleData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "users/me/purchased_bundles/$bundleId", null, typeOf<PurchasedBundleData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun getPaymentsSummary(handler: SubscriptionHandler?, onSuccess: MNConsumer<in PaymentsSummaryData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "users/me/payments_summary", null, typeOf<PaymentsSummaryData>(), onSuccess = consume(onSuccess), onError = onError)
 
     @JvmStatic
     fun getCustomerData(handler: SubscriptionHandler?, onSuccess: MNConsumer<in CustomerData>?, onError: MNConsumer<in CommandError>?) =

@@ -10,6 +10,8 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.SubscriptionData
+import com.syrino.android.app.models.strings.MNString
 
 object PaymentUtils
 {
@@ -19,6 +21,10 @@ object PaymentUtils
     {
         NetworkPresenter.getBundle(FragmentNavigator.subscriptionHandler, Network.current().id, bundleId, inviteToken, onSuccess, onError)
     }
+
+    /** A subscription's row title in settings: its plan (the one it changes to, when a change is pending). */
+    @JvmStatic
+    fun getSubscriptionSettingsTitle(subscription: SubscriptionData): MNString = MNString.fromString(subscription.pendingPlanIfAvailable.name)
 
     /** Whether the user's subscription to the network ends soon (the server tells, with the user's data). */
     @JvmStatic

@@ -1,9 +1,12 @@
 package com.syrino.android.features.live.components
 
 import android.view.View
+import android.view.ViewGroup
 import com.syrino.android.R
 import com.syrino.android.app.models.dimensions.MNDimen
 import com.syrino.android.ui.components.recycler.ComponentAdapter
+import com.syrino.android.ui.components.recycler.RecyclerComponent
+import com.syrino.android.ui.components.recycler.RecyclerModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -15,9 +18,12 @@ class GlobalLiveGalleryComponent(model: Model = Model()) :
 
     val componentAdapter = ComponentAdapter(emptyList())
 
-    val view: View get() = rootView
+    /** The list of livestreams, in the gallery's frame. */
+    val view = RecyclerComponent(RecyclerModel().apply { adapter = componentAdapter })
 
-    override fun onInitializeLayout(view: View) {}
+    override fun onInitializeLayout(view: View) {
+        (view as ViewGroup).addView(this.view.createView(view))
+    }
 
     override fun onPopulateView() {}
 

@@ -6,6 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.models.view.BadgeModel
+import com.syrino.android.ui.components.ContainerComponent
+import com.syrino.android.ui.components.ContainerModel
+import com.syrino.android.ui.components.LegacyTextComponent
+import com.syrino.android.ui.components.LegacyTextModel
+import com.syrino.android.ui.components.NavigationButtonComponent
+import com.syrino.android.ui.components.NavigationButtonModel
+import com.syrino.android.ui.components.SwitchComponent
+import com.syrino.android.ui.components.SwitchModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -83,6 +94,22 @@ abstract class FullComponentFragment : MBFragment() {
     fun renderAndPopulate() {
         (headerComponents + bodyComponents + footerComponents).forEach { it.render() }
     }
+
+    // Rows of a settings-like list, added to the body.
+
+    /** A row opening something: [title], an optional [subtitle] and [badge]; a tap hands its model to [onClick]. */
+    fun addButton(title: MNString, subtitle: MNString?, badge: BadgeModel?, onClick: MNConsumer<in NavigationButtonModel>?) =
+        NavigationButtonComponent(NavigationButtonModel(title.get(this), subtitle?.get(this), badge).setOnClickHandler(onClick))
+            .also { addBodyComponent(it) }
+
+    /** A switch labelled [label] ([subLabel] is not shown), on when [value]; a flip hands its model to [onChange]. */
+    fun addLabeledSwitch(label: String, subLabel: String, value: Boolean, onChange: MNConsumer<in SwitchModel>?) =
+        SwitchComponent(SwitchModel(label, value).setOnClickHandler(onChange)).also { addBodyComponent(it) }
+
+    /** A section's heading. */
+    fun addSection(titleRes: Int) = LegacyTextComponent(LegacyTextModel(textRes = titleRes)).also { addBodyComponent(it) }
+
+    fun addSpacer() = addBodyComponent(ContainerComponent(ContainerModel()).withVerticalMarginRes(R.dimen.spacing_lg))
 
     /** Leaves the screen. */
     fun back() = close()

@@ -103,6 +103,13 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         view.layoutParams = params
     }
 
+    /** A top margin in pixels, on the view it has now. */
+    @Suppress("UNCHECKED_CAST")
+    fun withTopMargin(pixels: Int): C {
+        view?.let { v -> (v.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = pixels; v.layoutParams = it } }
+        return this as C
+    }
+
     fun showSpinner(busy: Boolean) {
         model.isBusy = busy
         if (view != null) onShowSpinner(busy)
