@@ -13,4 +13,12 @@ open class SmallIndividualPromptCard(context: Context, val prompt: PromptData, v
     init {
         addView(TextView(context).also { it.text = prompt.title })
     }
+
+    /** Set once the prompt was answered, while the card changes to done. */
+    var isInTransition = false
+        private set
+
+    fun goToTransitionState() {
+        isInTransition = true
+    }
 }
