@@ -44,6 +44,12 @@ class ListCreatorContainerComponent<T : BaseComponent<*, *>>(
         if (isViewAvailable) (rootView as LinearLayout).addView(row.createView(rootView as LinearLayout), rows.size - 1)
     }
 
+    /** Hands each row's content, in order, to [consumer]. */
+    @Suppress("UNCHECKED_CAST")
+    fun iterateOnItems(consumer: MNConsumer<in T>) {
+        rows.forEach { consumer.accept((it as HorizontalSplitContainerComponent).leftComponent as T) }
+    }
+
     fun removeComponent(row: BaseComponent<*, *>) {
         if (!rows.remove(row)) return
         if (isViewAvailable && row.isViewAvailable) (rootView as LinearLayout).removeView(row.rootView)
