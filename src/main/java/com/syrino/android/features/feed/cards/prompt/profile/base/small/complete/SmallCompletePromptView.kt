@@ -1,6 +1,8 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base.small.complete
 
 import android.content.Context
+import android.view.LayoutInflater
+import com.syrino.android.databinding.ViewSmallCompletePromptBinding
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.syrino.android.data.json.PromptData
@@ -9,6 +11,9 @@ import com.syrino.android.features.feed.cards.prompt.profile.base.small.SmallInd
 
 /** Shown in place of a small prompt card once its question is answered. */
 class SmallCompletePromptView(context: Context) : FrameLayout(context) {
+    /** Its builder's progress image. */
+    val binding = ViewSmallCompletePromptBinding.inflate(LayoutInflater.from(context), this, true)
+
     private val text = TextView(context).also { addView(it) }
 
     var prompt: PromptData? = null
