@@ -1,0 +1,62 @@
+package app.deeplink
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.deeplink.DeepLinkContext
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.InviteData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.space.GeneratedSegmentData
+import com.syrino.android.features.feed.cards.prompt.profile.segment.LargeSegmentSuggestedMembersModel
+import com.syrino.android.features.media.UploadFinisher
+import com.syrino.android.data.contracts.PageLoadResult
+import kotlinx.coroutines.CompletableDeferred
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SwitchingConsumerTest {
+    private var ran = 0
+    private var error: CommandError? = null
+    private val failure = CommandError.genericClientError("x")
+    private val context = DeepLinkContext("syrino://spaces/1?invite_token=t", emptyMap(), mapOf("invite_token" to "t"))
+
+    @Test
+    fun cases0And1KeepOrDropTheInvite() {
+        val invite = InviteData(id = 4)
+        SwitchingConsumer(context, MNAction { ran++ }, 0).accept(invite)
+        assertSame(invite, context.inviteData)
+        SwitchingConsumer(context, MNConsumer<CommandError> { error = it }, 1).accept(failure)
+        assertEquals("", context.inviteTokenParam)
+        assertSame(failure, error)
+        assertEquals(1, ran)
+    }
+
+    @Test
+    fun case4KeepsSegmentsWithEnoughMembers() {
+        var kept: List<GeneratedSegmentData>? = null
+        val page = ListData(mutableListOf(GeneratedSegmentData(id = 1, members = listOf(MemberData())), GeneratedSegmentData(id = 2, members = List(3) { MemberData() })))
+        SwitchingConsumer(MNConsumer<ListData<GeneratedSegmentData>> { kept = it.items }, 3, 4).accept(page)
+        assertEquals(listOf(2L), kept!!.map { it.id })
+    }
+
+    @Test
+    fun case23AddsTheSegmentsMembers() {
+        val model = LargeSegmentSuggestedMembersModel()
+        val done = CompletableDeferred<PageLoadResult>()
+        SwitchingConsumer(model, done, 23).accept(ListData(mutableListOf(MemberData(id = 7))))
+        assertEquals(1, model.items.size)
+        assertEquals(PageLoadResult.Success(1, false), done.getCompleted())
+    }
+
+    @Test
+    fun case25FinishesTheUploadThenReportsTheError() {
+        SwitchingConsumer(UploadFinisher(MNAction { ran++ }), MNConsumer<CommandError> { error = it }, 25).accept(failure)
+        assertEquals(1, ran)
+        assertSame(failure, error)
+    }
+}
