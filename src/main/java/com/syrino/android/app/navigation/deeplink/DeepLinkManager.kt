@@ -21,8 +21,6 @@ import java.lang.reflect.Method
  */
 object DeepLinkManager
 {
-    private const val ROUTER_CLASS = "com.syrino.android.app.navigation.deeplink.DeepLinkRouter"
-
     /** A link that waits for a user session; it is processed once the user has signed in. */
     @JvmStatic
     var pendingContext: DeepLinkContext? = null
@@ -33,16 +31,12 @@ object DeepLinkManager
     var deferredLink: String? = null
 
     /** Every path template of DeepLinkRouter, with the handler that it calls. */
-    private val routes: Map<String, LinkNodeEntry> by lazy { routesOf(routerClass()) }
+    private val routes: Map<String, LinkNodeEntry> by lazy { routesOf(DeepLinkRouter::class.java) }
 
-    // The router is found by name: it comes into the build after this manager.
-    private fun routerClass(): Class<*>? =
-        runCatching { Class.forName(ROUTER_CLASS) }.getOrNull()
-
-    internal fun routesOf(router: Class<*>?): Map<String, LinkNodeEntry>
+    internal fun routesOf(router: Class<*>): Map<String, LinkNodeEntry>
     {
         val routes = LinkedHashMap<String, LinkNodeEntry>()
-        router?.methods?.forEach { method: Method ->
+        router.methods.forEach { method: Method ->
             method.getAnnotationsByType(MNDeepLink::class.java).forEach {
                 routes[it.path.trim('/')] = LinkNodeEntry(method, it.requiresUserSession, it.canPathSupportWebRedirect)
             }
