@@ -1,6 +1,13 @@
 package com.syrino.android.app.navigation.bottom.containers
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.navigation.actions.LandingNavigationAction
+import app.navigation.actions.LandingSuspendLambda
+import app.tabs.ActionConsumer
+import com.syrino.android.contexts.MainActivity
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +51,11 @@ class MainContainerFragment : MBFragment()
     {
         if (currentChildFragment == null)
         {
-            childFragmentManager.beginTransaction().add(R.id.main_container_content, PlaceholderFragment()).commit()
+            val placeholder = PlaceholderFragment()
+            childFragmentManager.beginTransaction().add(R.id.main_container_content, placeholder).commit()
+            // The landing flow picks the first screen once the current network (its settings) is in.
+            val main = activity as? MainActivity ?: return
+            viewLifecycleOwner.lifecycleScope.launch { LandingSuspendLambda(this@MainContainerFragment, main, placeholder)(Network.current().isValid) }
         }
     }
 
@@ -62,6 +73,17 @@ class MainContainerFragment : MBFragment()
             transaction.addToBackStack(fragment.javaClass.name)
         }
         transaction.commit()
+    }
+
+    /**
+     * Shows the home tab's first screen: [onStart] runs first (it watches for that screen to take the
+     * placeholder's place), then the landing navigation picks it, the last one left when [restoreSticky].
+     */
+    fun showLandingFragment(activity: MainActivity, restoreSticky: Boolean, onStart: MNAction)
+    {
+        onStart.run()
+        val done = MNAction { Timber.d("Landing navigation done") }
+        LandingNavigationAction(this, activity, restoreSticky, ActionConsumer(16, done), done).invoke()
     }
 
     /** Shows the current network's [feature] (its events, or else its feed). */
