@@ -1,0 +1,148 @@
+package live.actions
+
+import android.Manifest
+import android.content.pm.ActivityInfo
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.live.data.ChimeMeetingData
+import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
+import com.syrino.android.features.live.views.fragments.ReadyToGoInviteeFragment
+import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.server.Backend
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class LiveBroadcastActionTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val backend = Backend.startServer().also {
+        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
+        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
+        it.put("live_spaces/2", """{"id": 2, "transmitting": true}""")
+    }
+    private val fragment = LiveBroadcastFragment.create(LiveSpaceImpl(SpaceData(id = 2)), false).also {
+        FragmentNavigator.showFragment(it)
+        ShadowLooper.idleMainLooper()
+    }
+    private val notified = mutableListOf<Int>().also { list -> fragment.viewModel.liveSpace.addOnPropertyChangedCallback { list += it } }
+
+    @After
+    fun stop() {
+        LoadingDialog.close()
+        backend.stop()
+        controller.destroy()
+    }
+
+    private fun run(id: Int) = LiveBroadcastAction(fragment, id).run()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun errorShown(): Boolean {
+        ShadowLooper.idleMainLooper()
+        return controller.get().supportFragmentManager.findFragmentByTag("SmallDialog") != null
+    }
+
+    @Test
+    fun meetingDataIsTakenInChargeAndRetryEnds() {
+        val meeting = ChimeMeetingData()
+        fragment.viewModel.chimeMeetingData = meeting
+        fragment.isRetrying = true
+        run(0)
+        assertSame(meeting, fragment.joinedMeeting)
+        assertFalse(fragment.isRetrying)
+    }
+
+    @Test
+    fun cancelingTheSetupLeavesTheRoom() {
+        for (id in listOf(1, 6, 7, 11, 12, 13, 17)) {
+            val room = LiveBroadcastFragment.create(LiveSpaceImpl(SpaceData(id = 2)), false)
+            FragmentNavigator.showFragment(room)
+            ShadowLooper.idleMainLooper()
+            LiveBroadcastAction(room, id).run()
+            ShadowLooper.idleMainLooper()
+            assertSame(fragment, FragmentNavigator.getCurrentFragment())
+        }
+    }
+
+    @Test
+    fun setupJoinsTheStageOrShowsTheError() {
+        run(2)
+        waitUntil { fragment.viewModel.isSpeaker }
+        assertTrue(fragment.viewModel.isCameraInitialized && fragment.viewModel.isSpeaker)
+        fragment.viewModel.liveSpace = LiveSpaceImpl(SpaceData())
+        run(2)
+        assertTrue(errorShown())
+    }
+
+    @Test
+    fun declinesOfTheInviteKeepTheViewer() {
+        for (id in listOf(3, 16, 18)) {
+            fragment.viewModel.isSpeaker = true
+            fragment.isDialoging = true
+            run(id)
+            assertFalse(fragment.viewModel.isSpeaker || fragment.isDialoging)
+        }
+        assertNotNull(fragment.navItemTapConsumer)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, controller.get().requestedOrientation)
+    }
+
+    @Test
+    fun acceptedInviteAsksPermissionsThenConfirms() {
+        fragment.isDialoging = true
+        run(4)
+        assertFalse(fragment.isDialoging)
+        shadowOf(controller.get().application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        run(4)
+        ShadowLooper.idleMainLooper()
+        assertTrue(FragmentNavigator.getCurrentFragment() is ReadyToGoInviteeFragment)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+    }
+
+    @Test
+    fun refreshReNotifiesATransmittingSpace() {
+        run(5)
+        waitUntil { 2 in notified }
+        assertEquals(listOf(2), notified)
+    }
+
+    @Test
+    fun endedBroadcastClearsItsDataAndShowsTheError() {
+        fragment.viewModel.chimeMeetingData = ChimeMeetingData()
+        fragment.isFinishPending = true
+        run(8)
+        assertFalse(fragment.isFinishPending)
+        assertNull(fragment.viewModel.chimeMeetingData)
+        assertTrue(errorShown())
+    }
+
+    @Test
+    fun casterCreatesTheRoomAndJoins() {
+        fragment.viewModel.liveSpace = LiveSpaceImpl(SpaceData(name = "Live"))
+        run(9)
+        waitUntil { fragment.viewModel.isSpeaker }
+        assertTrue(fragment.viewModel.liveSpace.isValid)
+    }
+
+    @Test
+    fun errorIdShowsTheError() {
+        run(10)
+        assertTrue(errorShown())
+    }
+}
