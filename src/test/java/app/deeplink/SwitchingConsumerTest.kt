@@ -1,5 +1,16 @@
 package app.deeplink
 
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.data.json.finance.TaxData
+import com.syrino.android.features.calnorex.models.CalnoRexLoader
+import com.syrino.android.features.calnorex.views.fragments.CalnoRexListFragment
+import com.syrino.android.features.payments.components.PriceBreakdownComposite
+import com.syrino.android.features.payments.components.PriceBreakdownDriver
+import com.syrino.android.features.payments.components.PriceBreakdownModel
+import com.syrino.android.ui.components.recycler.RecyclerComponent
+import com.syrino.android.ui.components.recycler.RecyclerModel
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.deeplink.DeepLinkContext
@@ -58,5 +69,31 @@ class SwitchingConsumerTest {
         SwitchingConsumer(UploadFinisher(MNAction { ran++ }), MNConsumer<CommandError> { error = it }, 25).accept(failure)
         assertEquals(1, ran)
         assertSame(failure, error)
+    }
+
+    @Test
+    fun case3AppliesTheTaxAndReportsItsValidity() {
+        val driver = PriceBreakdownDriver(PriceBreakdownComposite(PriceBreakdownModel(PlanData())))
+        driver.setIsTaxBeingCalculated(true)
+        var valid: Boolean? = null
+        SwitchingConsumer(driver, MNConsumer<Boolean?> { valid = it }, 3).accept(TaxData(isTaxIdValid = true))
+        assertFalse(driver.isCalculatingTax)
+        assertEquals(true, valid)
+    }
+
+    @Test
+    fun case16AddsTheLoadedMembers() {
+        val loader = CalnoRexLoader(7)
+        SwitchingConsumer(loader, CompletableDeferred<PageLoadResult>(), 16).accept(ListData(mutableListOf(MemberData(id = 9))))
+        assertEquals(listOf(9L), loader.items.map { it.id })
+    }
+
+    @Test
+    fun case18RefreshesThePeopleList() {
+        val recycler = RecyclerComponent(RecyclerModel())
+        val fragment = CalnoRexListFragment()
+        SwitchingConsumer(recycler, fragment, 18).accept(recycler.model)
+        assertTrue(fragment.adapter.isInitialized())
+        assertFalse(recycler.isRecyclerRefreshing)
     }
 }
