@@ -1,5 +1,7 @@
 package app.ui.dispatch
 
+import com.syrino.android.features.content.composer.component.ComposerComponent
+import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -99,6 +101,7 @@ class SwitchedFunction0Test {
         val components = mapOf<Int, BaseComponent<*, *>>(
             1 to FaceExplorerComponent(FaceExplorerModel(FaceExplorerCard(FeedData()))),
             7 to InternalMembershipStatusStepComponent(),
+            10 to ComposerComponent(ComposerComponentModel()),
             11 to FileAttachmentComponent(FileAttachmentModel(FileAttachment("https://example.org/a", "a"))),
             13 to ImageAttachmentComponent(),
             15 to CollectionLinkAttachmentComponent(CollectionLinkAttachmentModel(link)),

@@ -12,7 +12,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class ComposerComponent(model: ComposerComponentModel, var subscriptionContext: SubscriptionHandler? = null) :
     BaseComponent<ComposerComponent, ComposerComponentModel>(model) {
 
-    override val layoutResource: Int get() = R.layout.component_composer_bar
+    override val layoutResource: Int get() = R.layout.composer_component
 
     val input: EditText get() = rootView.findViewById(R.id.composer_input)
 
