@@ -6,7 +6,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.Tag
@@ -24,22 +24,15 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class QuickPostConsumerTest {
-    private lateinit var controller: ActivityController<MainActivity>
+class QuickPostConsumerTest : OnMainActivity() {
     private val results = mutableListOf<Any?>()
     private val consumer = MNConsumer<Any?> { results += it }
     private val key = { SharedPrefsConfig.getDraftPostKey(true) }
 
     @Before
     fun start() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
         SharedPrefUtil.putString(key(), "{}")
@@ -48,7 +41,6 @@ class QuickPostConsumerTest {
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     private fun draft() = DraftQuickPost.create().apply {

@@ -1,41 +1,29 @@
 package app.belrovo
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class SignUpActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+class SignUpActionTest : OnMainActivity() {
     private val model = ExternalSignUpFragmentModel(object : SubscriptionHandler {
         override val viewContext = null
     })
 
     @Before
     fun start() {
-        controller.setup()
-        AppSession.initialize(Network.EMPTY)
-        BelroVo.clear()
         BelroVo.navigator.beginStrategy(BelroVoStrategy.NETWORK_SIGN_UP)
         model.firstNameEdit.inputText = MNString.fromString("Ann")
         model.lastNameEdit.inputText = MNString.fromString("Lee")
@@ -43,17 +31,6 @@ class SignUpActionTest {
         model.passwordEdit.inputText = MNString.fromString("secret12")
         model.signUpButton.markEnabled(false)
         model.signUpButton.markBusy()
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
     }
 
     @Test

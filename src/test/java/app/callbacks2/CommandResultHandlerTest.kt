@@ -5,7 +5,6 @@ import com.syrino.android.TechDebt
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.user.InviteRequestUpdateData
 import com.syrino.android.features.ai.screens.AiChatCompletionFragment
 import com.syrino.android.features.ai.screens.AiChatCompletionItemsFragment
@@ -21,6 +20,7 @@ import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,28 +28,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class CommandResultHandlerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class CommandResultHandlerTest : OnMainActivity() {
     private val error = CommandError("Broken", status = 500)
 
     @Before
     fun start() {
-        activity = controller.setup().get()
-        BelroVo.clear()
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     private fun accept(caseIndex: Int, value: Any?) {

@@ -4,7 +4,7 @@ import android.os.Looper
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.feed.models.Feed
@@ -16,21 +16,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class FeedRefreshAfterPostTest {
-    private lateinit var controller: ActivityController<MainActivity>
+class FeedRefreshAfterPostTest : OnMainActivity() {
     private var completed = 0
     private val onComplete = MNAction { completed++ }
 
     @Before
     fun start() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
         Feed.onSessionInitialize()
@@ -39,7 +32,6 @@ class FeedRefreshAfterPostTest {
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     private fun post() = PostData(id = 41, spaceId = 9, status = "posted")

@@ -5,40 +5,27 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.webui.screens.WebFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class FilteredCalendarActionTest {
-    private lateinit var controller: ActivityController<MainActivity>
+class FilteredCalendarActionTest : OnMainActivity() {
     private val received = mutableListOf<Any?>()
     private val consumer = MNConsumer<Any?> { received += it }
     private val card = EventCard(EventData().apply { id = 12 })
 
     @Before
     fun start() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
     }
 
     @Test

@@ -1,11 +1,9 @@
 package app.deeplink
 
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsModel
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
@@ -13,38 +11,16 @@ import com.syrino.android.ui.components.PriceModel
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
-        BelroVo.clear()
-    }
-
-    @After
-    fun stop() {
-        BelroVo.clear()
-        controller.destroy()
-    }
-
+class CallbackConsumerTest : OnMainActivity() {
     @Test
     fun theSignedInRowManagesTheAccount() {
         CallbackConsumer(2).acceptThrows(ExternalSignedInAsModel())

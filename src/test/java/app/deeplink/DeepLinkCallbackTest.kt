@@ -10,7 +10,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkContext
 import com.syrino.android.app.navigation.deeplink.DeepLinkResult
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
@@ -28,19 +28,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class DeepLinkCallbackTest {
+class DeepLinkCallbackTest : OnMainActivity() {
     private val results = mutableListOf<DeepLinkResult>()
     private val context = DeepLinkContext("syrino://spaces/1", emptyMap(), emptyMap(), callback = { results += it })
     private val error = CommandError("gone", status = 404)
-    private lateinit var controller: ActivityController<MainActivity>
 
     private fun call(index: Int, value: Any?) {
         DeepLinkCallback(context, index).acceptThrows(value)
@@ -49,14 +43,12 @@ class DeepLinkCallbackTest {
 
     @Before
     fun start() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     @Test

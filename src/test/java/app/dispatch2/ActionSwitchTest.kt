@@ -1,9 +1,7 @@
 package app.dispatch2
 
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
@@ -19,20 +17,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class ActionSwitchTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-
+class ActionSwitchTest : OnMainActivity() {
     @Before
     fun start() {
-        controller.setup()
-        AppSession.initialize(Network.EMPTY)
         InternalOnboarding.clear()
         BelroVo.clear()
     }
@@ -40,9 +30,7 @@ class ActionSwitchTest {
     @After
     fun stop() {
         InternalOnboarding.clear()
-        BelroVo.clear()
         BaseCompositeComponent.autoScrollToBottom = false
-        controller.destroy()
     }
 
     @Test

@@ -1,48 +1,27 @@
 package app.dispatch2
 
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
 import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.ExternalMembershipStatusFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
-import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class MembershipStatusConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class MembershipStatusConsumerTest : OnMainActivity() {
     private val model = ExternalMembershipStatusFragmentModel(object : SubscriptionHandler {
         override val viewContext = null
     })
 
     @Before
     fun start() {
-        activity = controller.setup().get()
-        BelroVo.clear()
         BelroVo.navigator.beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
-    private fun shownDialog(): SmallDialog? {
-        ShadowLooper.idleMainLooper()
-        return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
     }
 
     @Test

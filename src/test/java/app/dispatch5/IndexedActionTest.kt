@@ -1,14 +1,10 @@
 package app.dispatch5
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.ui.dialogs.SmallDialog
@@ -16,41 +12,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class IndexedActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
-    }
-
+class IndexedActionTest : OnMainActivity() {
     @Test
     fun backCodesLeaveTheShownScreen() {
         for (code in listOf(0, 3)) {

@@ -2,9 +2,6 @@ package app.tabs
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
@@ -12,8 +9,6 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
-import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.finance.CustomerData
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.json.space.SpaceData
@@ -24,6 +19,7 @@ import com.syrino.android.features.settings.fragments.SettingsPlanFragment
 import com.syrino.android.features.settings.fragments.billing.SettingsBillingFragment
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.server.Backend
@@ -32,41 +28,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ActionConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class ActionConsumerTest : OnMainActivity() {
     private val error = CommandError("The server is down")
     private val events = mutableListOf<String>()
     private val action = MNAction { events += "action" + if (dialog() != null) "+dialog" else "" }
 
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-    }
-
     @After
     fun stop() {
         LoadingDialog.close()
-        controller.destroy()
     }
 
     private fun dialog(): SmallDialog? {
         activity.supportFragmentManager.executePendingTransactions()
         return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
-    }
-
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
     }
 
     @Test

@@ -1,13 +1,12 @@
 package app.callbacks.dispatch
 
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.invite.screens.InviteFragment
@@ -28,34 +27,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class SettingsActionConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
+class SettingsActionConsumerTest : OnMainActivity() {
     @Test
     fun settingsButtonsOpenTheirScreens() {
         val screens = mapOf(

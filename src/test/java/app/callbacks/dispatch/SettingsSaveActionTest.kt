@@ -4,7 +4,7 @@ import android.os.Looper
 import com.syrino.android.TechDebt
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.models.configs.SharedPrefsConfig
 import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.models.utils.ToastUtil
@@ -17,19 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class SettingsSaveActionTest {
-    private lateinit var controller: ActivityController<MainActivity>
-
+class SettingsSaveActionTest : OnMainActivity() {
     @Before
     fun start() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         ToastUtil.activePopup?.dismiss()
     }
@@ -37,7 +29,6 @@ class SettingsSaveActionTest {
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     @Test

@@ -5,38 +5,26 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.debug.console.screens.DebugConsoleFragment
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ConsoleCommandConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+class ConsoleCommandConsumerTest : OnMainActivity() {
     private val fragment = DebugConsoleFragment()
     private val icon = IconGutterModel("icon", 0, MNString.EMPTY)
 
     @Before
     fun start() {
-        controller.setup()
         fragment.show()
         fragment.console.setText("help")
         fragment.console.setSelection(0)
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
     }
 
     @Test

@@ -1,13 +1,9 @@
 package app.navigation.actions
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.course.screens.LockedContentFragment
 import com.syrino.android.models.utils.ToastUtil
@@ -21,20 +17,13 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ResultHandlerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class ResultHandlerTest : OnMainActivity() {
     private val error = CommandError("The server is down")
 
     @Before
     fun start() {
-        activity = controller.setup().get()
         LoadingDialog.showDark()
     }
 
@@ -42,7 +31,6 @@ class ResultHandlerTest {
     fun stop() {
         ToastUtil.activePopup?.dismiss()
         LoadingDialog.close()
-        controller.destroy()
     }
 
     // The texts of the dialog shown, which is then closed; null when none is shown.
@@ -50,13 +38,6 @@ class ResultHandlerTest {
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog? ?: return null
         return dialog.requireView().texts().also { dialog.dismiss() }
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is Button -> emptyList()
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     @Test

@@ -4,11 +4,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNBiConsumer
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
@@ -19,20 +17,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class OnboardingButtonConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+class OnboardingButtonConsumerTest : OnMainActivity() {
     private val results = mutableListOf<InternalOnboardingResultStatus>()
     private lateinit var screen: InternalAlertPendingApprovalFragment
 
     @Before
     fun start() {
-        controller.setup()
-        AppSession.initialize(Network.EMPTY)
         InternalOnboarding.clear()
         InternalOnboarding.onInternalOnboardingExitResults = MNBiConsumer<InternalOnboardingResultStatus, CommandError> { status, _ -> results += status }
         InternalOnboarding.navigator.beginStrategy(InternalOnboardingStrategy.INTERNAL_GATES)
@@ -43,7 +34,6 @@ class OnboardingButtonConsumerTest {
     @After
     fun stop() {
         InternalOnboarding.clear()
-        controller.destroy()
     }
 
     private fun button(index: Int): Button =

@@ -1,10 +1,8 @@
 package com.syrino.android.features.payments
 
 import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
@@ -14,29 +12,20 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class PaymentControllerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class PaymentControllerTest : OnMainActivity() {
     private var completions = 0
     private val onComplete = MNAction { completions++ }
 
     @Before
     fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
         InternalOnboarding.clear()
     }
 
     @After
     fun stop() {
         InternalOnboarding.clear()
-        controller.destroy()
     }
 
     @Test

@@ -1,58 +1,15 @@
 package com.syrino.android.ui.utils
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.ActionWithTitle
-import com.syrino.android.ui.dialogs.SmallDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class DialogUtilTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
-    private fun shownDialog(): SmallDialog? {
-        ShadowLooper.idleMainLooper()
-        return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is Button -> emptyList()
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
-    }
-
+class DialogUtilTest : OnMainActivity() {
     @Test
     fun errorShowsTheErrorsMessageAndOkRunsTheDismissAction() {
         var dismissed = 0

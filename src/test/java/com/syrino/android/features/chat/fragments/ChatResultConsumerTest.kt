@@ -1,14 +1,12 @@
 package com.syrino.android.features.chat.fragments
 
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
 import com.syrino.android.features.chat.data.Conversation
@@ -17,45 +15,18 @@ import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.components.NavigationButtonModel
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
-import com.syrino.android.ui.dialogs.SmallDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class ChatResultConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
-    private fun shownDialog(): SmallDialog? {
-        ShadowLooper.idleMainLooper()
-        return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
-    }
-
+class ChatResultConsumerTest : OnMainActivity() {
     @Test
     fun errorsShowInADialogOrAToast() {
         ChatResultConsumer(4).acceptThrows(CommandError("No route"))

@@ -5,12 +5,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.syrino.android.app.callbacks.MNBiConsumer
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.user.InviteRequestUpdateData
@@ -25,30 +23,21 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class InternalOnboardingTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class InternalOnboardingTest : OnMainActivity() {
     private val results = mutableListOf<InternalOnboardingResultStatus>()
     private val onResult = MNBiConsumer<InternalOnboardingResultStatus, CommandError> { status, _ -> results += status }
     private val bundle = BundleData().apply { bundleId = 4; bundleName = "Founders" }
 
     @Before
     fun start() {
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
         InternalOnboarding.clear()
     }
 
     @After
     fun stop() {
         InternalOnboarding.clear()
-        controller.destroy()
     }
 
     private fun launch(bundle: BundleData) =
