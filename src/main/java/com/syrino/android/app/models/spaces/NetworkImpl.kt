@@ -11,7 +11,7 @@ import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.live.models.GlobalLiveSpaces
-import com.syrino.android.features.welcomechecklist.api.WelcomeChecklist
+import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 import java.io.Serializable
 import com.syrino.android.features.flexspaces.api.FlexSpaceCollection
 import com.syrino.android.features.flexspaces.data.NavigationMenuData

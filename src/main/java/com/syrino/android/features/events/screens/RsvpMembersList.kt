@@ -4,6 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.content.shared.MemberListComponent
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -25,6 +26,20 @@ class RsvpMembersList : MBFragment() {
 
     /** The members going to that instance, as last loaded. */
     val members = ArrayList<MemberData>()
+
+    var hasMembers = false
+
+    var isLoading = false
+
+    var selectedMember: MemberData? = null
+
+    // The rows shown, by member id.
+    val rows = LinkedHashMap<Long, MemberListComponent>()
+
+    /** Draws [member]'s row again (none for no member). */
+    fun notifyItemChanged(member: MemberData?) {
+        rows[member?.id ?: return]?.render()
+    }
 
     fun updateInstance(index: Int) {
         instanceIndex = index

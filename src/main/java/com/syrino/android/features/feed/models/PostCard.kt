@@ -25,6 +25,8 @@ open class PostCard(feedData: FeedData) : FeedCard(feedData) {
 
     val post: PostData get() = feedData.post ?: PostData().also { feedData.post = it }
 
+    val postData: PostData get() = post
+
     val postId: Long get() = post.id
 
     /** Only the post's creator edits it. */

@@ -35,7 +35,7 @@ interface Network : OwnableSpace
     /** Its live spaces on air now. */
     val onlineLiveSpaces: com.syrino.android.features.live.models.GlobalLiveSpaces
 
-    val welcomeChecklist: com.syrino.android.features.welcomechecklist.api.WelcomeChecklist
+    val welcomeChecklist: com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 
     val isCurrent: Boolean
         get() = isValid && id == current().id

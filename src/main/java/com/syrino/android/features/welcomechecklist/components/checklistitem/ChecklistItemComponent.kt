@@ -6,7 +6,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /** Shows a [ChecklistItemModel]: the title of its event, the whole row tappable. */
-class ChecklistItemComponent(model: ChecklistItemModel) : BaseComponent<ChecklistItemComponent, ChecklistItemModel>(model) {
+open class ChecklistItemComponent(model: ChecklistItemModel) : BaseComponent<ChecklistItemComponent, ChecklistItemModel>(model) {
 
     override val layoutResource get() = R.layout.component_checklist_item
 
@@ -17,4 +17,7 @@ class ChecklistItemComponent(model: ChecklistItemModel) : BaseComponent<Checklis
     }
 
     override fun onRenderLayout() {}
+
+    /** Marks the row's step done and draws it again. */
+    fun checkItem() = model.item.updateProgress(this, true)
 }

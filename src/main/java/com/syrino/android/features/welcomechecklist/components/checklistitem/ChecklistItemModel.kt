@@ -6,13 +6,13 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /**
  * A row that shows an event (its title); a tap on the row hands the model to its click handler.
  */
-class ChecklistItemModel : BaseComponentModel<ChecklistItemModel>() {
+open class ChecklistItemModel : BaseComponentModel<ChecklistItemModel>() {
     private var shownEvent: Event? = null
 
     val event: Event? get() = shownEvent
 
     /** The welcome checklist step the row stands for. */
-    var item = com.syrino.android.features.welcomechecklist.api.WelcomeChecklistItem()
+    var item = com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklistItem()
 
     fun setEvent(event: Event): ChecklistItemModel {
         shownEvent = event

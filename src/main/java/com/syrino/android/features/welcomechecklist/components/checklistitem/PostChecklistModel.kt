@@ -1,0 +1,6 @@
+package com.syrino.android.features.welcomechecklist.components.checklistitem
+
+import com.syrino.android.features.feed.models.PostCard
+
+/** A checklist row for a step that leads to [post]. */
+class PostChecklistModel(val post: PostCard) : ChecklistItemModel()
