@@ -19,6 +19,11 @@ fun getEstimatedVideoProgressInPercent(start: Date?, predictedCompletionTime: Da
     return ((now.time - start.time).toDouble() / total * 100.0).coerceIn(0.0, 100.0)
 }
 
+// The same from the ISO-8601 times that a post carries.
+fun getEstimatedVideoProgressInPercent(start: String?, predictedCompletionTime: String?): Double =
+    getEstimatedVideoProgressInPercent(start.parseAsISO8601()?.let { Date.from(it.toInstant()) },
+        predictedCompletionTime.parseAsISO8601()?.let { Date.from(it.toInstant()) })
+
 fun Date?.getEstimatedVideoProgressInPercent(predictedCompletionTime: Date?): Double =
     getEstimatedVideoProgressInPercent(this, predictedCompletionTime)
 

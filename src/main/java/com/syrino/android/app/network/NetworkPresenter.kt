@@ -370,6 +370,13 @@ object NetworkPresenter
         request(handler, "GET", "users/me/received_gifts" + query(mapOf("page" to page, "per_page" to pageSize)), null,
             typeOf<ListData<GiftTransactionData>>(), onSuccess = consume(onSuccess), onError = onError)
 
+    // The event's pass (an event held elsewhere: its link).
+    @JvmStatic
+    fun getEventPass(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNConsumer<in com.syrino.android.data.json.EventPassData>?,
+                     onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "events/$eventId/pass", null, typeOf<com.syrino.android.data.json.EventPassData>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
     // Where the event can be added to a calendar from (an .ics link).
     @JvmStatic
     fun getEventExportData(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNConsumer<in com.syrino.android.data.json.LinkData>?,

@@ -15,6 +15,8 @@ open class PostData(
     @SerializedName("body") var body: String = "",
     @SerializedName("creator") var creator: PersonTinyData = PersonTinyData(),
     @SerializedName("created_at") var createdAt: String = "",
+    // When the server expects the post's video to be processed (none without a video).
+    @SerializedName("predicted_completion_time") var predictedCompletionTime: String? = null,
     @SerializedName("prompt_type") var promptType: String = "",
     @SerializedName("choices") var choices: List<PollChoiceData> = emptyList(),
     // The current user's marks on the post.

@@ -2,7 +2,10 @@ package com.syrino.android.data.models
 
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.EventData
+import com.syrino.android.data.json.EventPassData
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.extensions.parseAsISO8601
@@ -34,6 +37,10 @@ class Event(val data: EventData) : Serializable
     /** Opens the event's calendar (.ics) link, which the server gives, so a calendar app adds it. */
     fun addToCalendar(handler: SubscriptionHandler?) =
         NetworkPresenter.getEventExportData(handler, id, { AppUtil.launchBrowser(it.link) }, { ToastUtil.showError(it) })
+
+    /** Fetches the event's pass (where an event held elsewhere is joined). */
+    fun fetchEventPass(handler: SubscriptionHandler?, onFetched: MNConsumer<in EventPassData>?, onError: MNConsumer<in CommandError>?) =
+        NetworkPresenter.getEventPass(handler, id, onFetched, onError)
 
     override fun equals(other: Any?) = other is Event && other.id == id && other.currentInstance.index == currentInstance.index
 

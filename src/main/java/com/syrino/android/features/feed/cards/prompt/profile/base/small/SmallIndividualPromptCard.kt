@@ -21,4 +21,9 @@ open class SmallIndividualPromptCard(context: Context, val prompt: PromptData, v
     fun goToTransitionState() {
         isInTransition = true
     }
+
+    /** The change to done is over ([animate]d or not): the card shows as before. */
+    fun clearTransitionState(@Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        isInTransition = false
+    }
 }
