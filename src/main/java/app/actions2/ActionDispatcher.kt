@@ -351,7 +351,7 @@ class ActionDispatcher(
         val component = target as TextComponent
         // Link clicks are ignored unless HTML link clicks are enabled; when enabled, info must not
         // be null.
-        if (component.model.isHtmlLinkClickEnabled()) {
+        if (component.model.isHtmlLinkClickEnabled) {
           val onLinkClicked = component.model.onLinkClicked
           onLinkClicked.invoke(info!!)
         }

@@ -3,12 +3,17 @@ package com.syrino.android.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 
 /** View binding of res/layout/component_internal_onboarding_footer.xml. */
-class ComponentInternalOnboardingFooterBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+class ComponentInternalOnboardingFooterBinding private constructor(
+    private val rootView: FrameLayout,
+    val actionButtonLayout: FrameLayout,
+    val actionButton: Button,
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
@@ -23,6 +28,7 @@ class ComponentInternalOnboardingFooterBinding private constructor(private val r
         }
 
         @JvmStatic
-        fun bind(rootView: View): ComponentInternalOnboardingFooterBinding = ComponentInternalOnboardingFooterBinding(rootView as FrameLayout)
+        fun bind(rootView: View): ComponentInternalOnboardingFooterBinding =
+            ComponentInternalOnboardingFooterBinding(rootView as FrameLayout, rootView.findViewById(R.id.action_button_layout), rootView.findViewById(R.id.action_button))
     }
 }

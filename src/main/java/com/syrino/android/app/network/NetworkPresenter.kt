@@ -412,7 +412,7 @@ object NetworkPresenter
     // ---- invitations and referrals ----
 
     @JvmStatic
-    fun getInviteToken(handler: SubscriptionHandler?, inviteId: Long, token: String?, onSuccess: MNConsumer<in InviteData>?,
+    fun getInviteToken(handler: SubscriptionHandler?, inviteId: String, token: String?, onSuccess: MNConsumer<in InviteData>?,
                        onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "invites/$inviteId" + query(mapOf("token" to token)), null, typeOf<InviteData>(),
             onSuccess = consume(onSuccess), onError = onError)
@@ -445,6 +445,18 @@ object NetworkPresenter
     @JvmStatic
     fun getCustomerData(handler: SubscriptionHandler?, onSuccess: MNConsumer<in CustomerData>?, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "users/me/customer", null, typeOf<CustomerData>(), onSuccess = consume(onSuccess), onError = onError)
+
+    // ---- wallets ----
+
+    @JvmStatic
+    fun createWallet(handler: SubscriptionHandler?, body: com.syrino.android.features.web3.models.json.body.CreateWalletBody,
+                     onSuccess: MNConsumer<in com.syrino.android.features.web3.models.json.Wallet>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "users/me/wallets", body, typeOf<com.syrino.android.features.web3.models.json.Wallet>(),
+            onSuccess = consume(onSuccess), onError = onError)
+
+    @JvmStatic
+    fun unlinkWallet(handler: SubscriptionHandler?, wallet: com.syrino.android.features.web3.models.json.Wallet, onSuccess: MNAction?,
+                     onError: MNConsumer<in CommandError>?) = relation(handler, "DELETE", "users/me/wallets/${wallet.id}", onSuccess, onError)
 
     // The purchase is recorded by the server; a payment provider is not part of this build.
     @JvmStatic

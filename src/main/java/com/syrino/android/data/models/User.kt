@@ -31,7 +31,9 @@ class User(userData: UserData) : Serializable
     private val updateListeners = mutableListOf<MNConsumer<User>>()
 
     val id: Long get() = userData.id
-    val email: String get() = userData.email
+    var email: String
+        get() = userData.email
+        set(value) = change("email", value) { userData.email = value }
     val firstName: String get() = userData.firstName
     val lastName: String get() = userData.lastName
     val fullName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")

@@ -34,9 +34,9 @@ class SelectableMemberListItemComponent(model: SelectableMemberModel) :
 }
 
 /** A member in a plain list. */
-class SimpleMemberModel(val memberData: MemberData) : BaseComponentModel<SimpleMemberModel>()
+class SimpleMemberListItemModel(val memberData: MemberData) : BaseComponentModel<SimpleMemberListItemModel>()
 
-class SimpleMemberListItemComponent(model: SimpleMemberModel) : BaseComponent<SimpleMemberListItemComponent, SimpleMemberModel>(model) {
+class SimpleMemberListItemComponent(model: SimpleMemberListItemModel) : BaseComponent<SimpleMemberListItemComponent, SimpleMemberListItemModel>(model) {
     override val layoutResource get() = R.layout.component_simple_member_list_item
     override fun onInitializeLayout(view: View) {}
     override fun onPopulateView() {}

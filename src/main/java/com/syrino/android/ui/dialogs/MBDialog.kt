@@ -43,6 +43,9 @@ open class MBDialog : DialogFragment(), ContextResolver {
         notifyDismissed()
     }
 
+    /** Closes this dialog, for a screen it holds. */
+    fun dismissHost() = dismiss()
+
     override fun dismiss() {
         super.dismiss()
         notifyDismissed()

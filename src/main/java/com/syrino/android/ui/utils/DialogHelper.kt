@@ -51,6 +51,15 @@ object DialogHelper {
     }
 
 
+    /** Tells that quick posts are written in a space of [spaceType] only, not from here. */
+    @JvmStatic
+    fun showSpaceOnlyQuickPostsDialog(spaceType: String) {
+        SmallDialogBuilder()
+            .withTitle(MNString.fromStringRes(R.string.quick_posts_space_only, spaceType))
+            .withGutter(ActionWithTitle(R.string.ui_ok))
+            .show()
+    }
+
     /** Tells that [permission] was refused, offering the app's settings where it can be granted. */
     @JvmStatic
     fun showPermissionDeniedDialog(permission: DevicePermissionHandler.Permission) {

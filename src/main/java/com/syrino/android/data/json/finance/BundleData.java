@@ -52,6 +52,14 @@ public class BundleData extends BundleThinData {
         return !isFree() && !nonpaid;
     }
 
+    public PlanData getFirstPlan() {
+        return plans.isEmpty() ? null : plans.get(0);
+    }
+
+    public PlanData getSecondPlan() {
+        return plans.size() < 2 ? null : plans.get(1);
+    }
+
     public PlanData getSuggestedPlan() {
         return suggestedPlan != null ? suggestedPlan : (plans.isEmpty() ? null : plans.get(0));
     }

@@ -44,6 +44,14 @@ class ConversationMemberFragment : MBFragment() {
             MNConsumer { Timber.e("Could not open conversation ${data.id}: ${it.message}") })
     }
 
+    /** The list of the members offered. */
+    val adapter = com.syrino.android.ui.components.recycler.ComponentAdapter(emptyList())
+
+    /** A tapped avatar in the bar of chosen members takes that member out of the conversation. */
+    fun handleAvatarClick(person: com.syrino.android.data.json.PersonTinyData?) {
+        selectedMembers.removeAll { it.id == person?.id }
+    }
+
     fun handleDeselectAction(member: MemberData) {
         selectedMembers.removeAll { it.id == member.id }
     }

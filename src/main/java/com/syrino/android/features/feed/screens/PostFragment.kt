@@ -24,6 +24,14 @@ class PostFragment : MBFragment() {
         arguments?.getSerializable(ARG_DRAFT) as DraftQuickPost? ?: DraftQuickPost.create()
     }
 
+    /** While true, changes of the draft leave the toolbar as it is. */
+    var suppressToolbarUpdates = false
+
+    val toolbarComponent = com.syrino.android.features.content.composer.toolbar.ComposerToolbarComponent()
+
+    /** The texts that "make it better" rewrote, the latest last, for its undo. */
+    val makeItBetterHistory = mutableListOf<String>()
+
     /** The screen is shown inside a container dialog rather than in the activity. */
     val openedInDialog = mutableStateOf(false)
 

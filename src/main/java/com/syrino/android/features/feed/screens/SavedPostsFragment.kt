@@ -10,6 +10,8 @@ class SavedPostsFragment : MBFragment()
 {
     override val screenTitle get() = R.string.router_saved_posts_title
 
+    val feedComponent = com.syrino.android.features.feed.shared.FeedComposite(com.syrino.android.features.feed.shared.FeedModel())
+
     companion object
     {
         @JvmStatic

@@ -21,6 +21,13 @@ class FeedComposite(model: FeedModel) : BaseCompositeComponent<FeedComposite, Fe
         empty.render()
     }
 
+    /** Whether the list can scroll in [direction] (negative: up, away from its end); false until it shows. */
+    fun canScrollVertically(direction: Int) = recyclerComponent.isViewAvailable && recyclerComponent.recycler.canScrollVertically(direction)
+
+    fun scrollToTop() {
+        if (recyclerComponent.isViewAvailable) recyclerComponent.recycler.smoothScrollToPosition(0)
+    }
+
     init {
         addChild(recyclerComponent)
     }

@@ -12,6 +12,9 @@ class LiveBroadcastMediaSetupComposite(model: Model = Model()) :
 
     val mirrorCheckBox = CheckBoxComponent(CheckBoxModel())
 
+    /** How far the camera's set-up has come, in percent. */
+    val progressComponent = com.syrino.android.features.media.progress.ProgressBarComponent(com.syrino.android.features.media.progress.ProgressBarModel())
+
     init {
         addChild(mirrorCheckBox)
     }

@@ -48,6 +48,17 @@ class LiveBroadcastActivity : AppCompatActivity() {
             )
         }
 
+        /** Opens [liveSpace]'s livestream, in [parentSpace], for its creator to cast. */
+        @JvmStatic
+        fun startAsCreator(liveSpace: LiveSpace, parentSpace: OwnableSpace) {
+            AppUtil.startActivity(
+                Intent(TechDebt.context, LiveBroadcastActivity::class.java)
+                    .putExtra(EXTRA_LIVE_SPACE_ID, liveSpace.id)
+                    .putExtra(EXTRA_PARENT_SPACE_ID, parentSpace.id)
+                    .putExtra(EXTRA_IS_CASTER, true)
+            )
+        }
+
         /** Opens the screen for the user to start a livestream in [parentSpace], as its caster. */
         @JvmStatic
         fun startForCaster(parentSpace: OwnableSpace) {

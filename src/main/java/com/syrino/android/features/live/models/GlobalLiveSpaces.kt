@@ -9,6 +9,8 @@ class GlobalLiveSpaces : Serializable {
 
     val count: Int get() = spaces.size
 
+    fun addAll(spaces: List<LiveSpace>) = spaces.forEach(::dynamicAdd)
+
     /** Adds [space] as it comes on air, unless it is listed already. */
     fun dynamicAdd(space: LiveSpace) {
         if (spaces.none { it.id == space.id }) spaces += space

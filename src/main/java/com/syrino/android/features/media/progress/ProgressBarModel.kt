@@ -4,12 +4,14 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /** How far something being processed (a video, for example) has come, in percent. */
 class ProgressBarModel @JvmOverloads constructor(currentProgress: Int = 0) : BaseComponentModel<ProgressBarModel>() {
+    /** Set, it is kept within 0 to 100 and shown. */
     var currentProgress: Int = currentProgress
-        private set
+        @JvmName("updateCurrentProgress") set(value) {
+            field = value.coerceIn(0, 100)
+            markDirty()
+        }
 
-    /** Sets the progress (kept within 0 to 100) and shows it. */
     fun setCurrentProgress(progress: Int) {
-        currentProgress = progress.coerceIn(0, 100)
-        markDirty()
+        currentProgress = progress
     }
 }

@@ -30,6 +30,15 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
         if (isViewAvailable) refreshLayout.isRefreshing = refreshing
     }
 
+    /** Whether the list takes the touches (off while something in it is dragged sideways). */
+    var touchIntercept = true
+        private set
+
+    fun toggleTouchIntercept(intercept: Boolean) {
+        touchIntercept = intercept
+        if (isViewAvailable) recycler.requestDisallowInterceptTouchEvent(!intercept)
+    }
+
     /** Lets the list run to the card's edges: its items are not clipped by the padding. */
     fun applySunkEdges() {
         recycler.clipToPadding = false

@@ -31,6 +31,18 @@ class ComposerToolbarComponent(model: ComposerToolbarModel = ComposerToolbarMode
         model.mentionsToggled = on
     }
 
+    fun toggleMakeItBetterButton(show: Boolean) {
+        model.makeItBetterButtonShown = show
+    }
+
+    fun toggleMakeItBetterMenu(show: Boolean) {
+        model.makeItBetterMenuShown = show
+    }
+
+    fun toggleMakeItBetterUndoButton(show: Boolean) {
+        model.makeItBetterUndoShown = show
+    }
+
     override fun onInitializeLayout(view: View) {}
 
     override fun onPopulateView() {}

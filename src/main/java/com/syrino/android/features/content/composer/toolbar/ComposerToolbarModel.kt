@@ -7,4 +7,9 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class ComposerToolbarModel(val draftPost: DraftPost = DraftPost()) : BaseComponentModel<ComposerToolbarModel>() {
     var hashtagsToggled = false
     var mentionsToggled = false
+
+    // Which of the "make it better" (rewrite) controls show.
+    var makeItBetterButtonShown = false
+    var makeItBetterMenuShown = false
+    var makeItBetterUndoShown = false
 }

@@ -34,6 +34,9 @@ class Comment(val data: CommentData) : Serializable {
     /** When the video the comment carries is expected to be ready, while it is processed. */
     val predictedCompletionTime: Date? get() = date(data.predictedCompletionTime)
 
+    /** The video it carries is still being processed. */
+    fun isVideoProcessing(): Boolean = predictedCompletionTime != null
+
     private fun date(iso: String?): Date? = runCatching { Date.from(Instant.parse(iso)) }.getOrNull()
 
     /** Cheers the comment, or takes the cheer back; [onDone] runs when the answer comes, whichever it is. */

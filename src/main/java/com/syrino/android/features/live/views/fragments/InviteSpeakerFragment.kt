@@ -32,18 +32,18 @@ class InviteSpeakerFragment : MBFragment() {
 
     private val searchableMembers = SearchableMembers()
 
-    private val selectedIds = linkedSetOf<Long>()
+    private val selectedIds = linkedSetOf<String>()
 
     fun getSearchableMembers(): SearchableMembers = searchableMembers
 
     /** Picks the attendee [id], or unpicks them when already picked. */
-    fun onAttendeeSelected(id: Long) {
+    fun onAttendeeSelected(id: String) {
         if (!selectedIds.remove(id)) selectedIds += id
     }
 
     /** The picked viewers, in the order they were picked. */
     fun memberList(): MemberList = MemberList(
-        selectedIds.mapNotNull { id -> liveSpace.viewers.firstOrNull { it.id == id } }
+        selectedIds.mapNotNull { id -> liveSpace.viewers.firstOrNull { it.id.toString() == id } }
             .map { MemberData(it.id, it.firstName, it.lastName, it.avatarUrl) }
     )
 

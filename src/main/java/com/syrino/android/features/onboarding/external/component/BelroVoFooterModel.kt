@@ -11,6 +11,11 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class BelroVoFooterModel : BaseComponentModel<BelroVoFooterModel>() {
     var nextButtonEnabled = true
 
+    @JvmName("enableNextButton")
+    fun setNextButtonEnabled(enabled: Boolean) {
+        nextButtonEnabled = enabled
+    }
+
     var isNextButtonBusy: Boolean = false
         private set
 

@@ -10,6 +10,8 @@ class ExternalRequestAccess {
 
     val answers = mutableMapOf<Long, String>()
 
+    val questionCount: Int get() = questions.size
+
     fun setQuestions(questions: List<CustomField>) {
         this.questions = questions
     }

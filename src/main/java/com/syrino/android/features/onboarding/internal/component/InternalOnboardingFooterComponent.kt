@@ -10,6 +10,10 @@ class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel) :
 
     override val layoutResource: Int get() = R.layout.component_internal_onboarding_footer
 
+    val binding by com.syrino.android.ui.components.todo.base.AutoComponentViewBinding(this) {
+        com.syrino.android.databinding.ComponentInternalOnboardingFooterBinding.bind(rootView)
+    }
+
     override fun onInitializeLayout(view: View) {}
 
     override fun onRenderLayout() {}

@@ -7,4 +7,9 @@ class InternalOnboardingHeaderModel @JvmOverloads constructor(
     var superTitle: CharSequence = "",
     var subTitle: CharSequence = "",
     var secondaryTitle: CharSequence = "",
-) : BaseComponentModel<InternalOnboardingHeaderModel>()
+) : BaseComponentModel<InternalOnboardingHeaderModel>() {
+    /** The secondary title as "[numerator]/[denominator]" (question 2 of 5: "2/5"). */
+    fun formatSecondaryTitleAsFraction(numerator: Int, denominator: Int) {
+        secondaryTitle = "$numerator/$denominator"
+    }
+}

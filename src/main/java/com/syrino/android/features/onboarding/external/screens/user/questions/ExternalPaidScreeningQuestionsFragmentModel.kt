@@ -1,7 +1,6 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions
 
-import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The questions a paid network asks a visitor who asks to join. */
-class ExternalPaidScreeningQuestionsFragmentModel(handler: SubscriptionHandler) : BaseBelroVoComponentFragmentModel(handler)
+class ExternalPaidScreeningQuestionsFragmentModel(handler: SubscriptionHandler) : ExternalScreeningQuestionsFragmentModel(handler)

@@ -1,0 +1,6 @@
+package app.spaces
+
+import com.syrino.android.app.callbacks.MNAction
+
+/** What runs once the user's data has been fetched again. */
+fun interface PropagationContextSetter : MNAction

@@ -1,0 +1,6 @@
+package com.syrino.android.features.web3.screens
+
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The member's crypto wallets, where one can be unlinked. Minimal: an empty screen. */
+class WalletManagementFragment : MBFragment()
