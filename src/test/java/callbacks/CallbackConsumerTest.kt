@@ -8,32 +8,20 @@ import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackConsumerTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-    @After
-    fun stop() {
-        activity.destroy()
-    }
-
+class CallbackConsumerTest : OnMainActivity() {
     private fun accept(id: Int, value: Any?) {
         CallbackConsumer(id).acceptThrows(value)
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,6 +62,6 @@ class CallbackConsumerTest {
     @Test
     fun otherIdsShowTheError() {
         accept(99, CommandError("Busy", status = 503))
-        assertTrue(activity.get().supportFragmentManager.fragments.any { it is SmallDialog })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SmallDialog })
     }
 }

@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.TechDebt
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.feed.screens.PostFragment
@@ -18,26 +18,25 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ConsumerDispatcherTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private val activity = controller.setup().get()
-    private val main = FragmentNavigator.currentFragment
+class ConsumerDispatcherTest : OnMainActivity() {
+    private var main: Any? = null
     private val error = CommandError("Broken", status = 500)
 
     class Screen : MBFragment()
 
+    @Before
+    fun keepTheMainScreen() {
+        main = FragmentNavigator.currentFragment
+    }
+
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     private fun accept(selector: Int, value: Any) {

@@ -2,29 +2,18 @@ package app.wallet
 
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.features.web3.screens.internal.InternalSelectWalletFragment
 import com.syrino.android.features.web3.screens.internal.InternalWalletConfirmationFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class WalletConsumerTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val fragment = InternalSelectWalletFragment().also { it.show() }
-
-    @After
-    fun stop() {
-        activity.destroy()
-    }
+class WalletConsumerTest : OnMainActivity() {
+    private val fragment by lazy { InternalSelectWalletFragment().also { it.show() } }
 
     @Test
     fun choosingAWalletKeepsItAndEnablesTheButton() {

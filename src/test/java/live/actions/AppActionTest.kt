@@ -12,7 +12,7 @@ import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.camera.screens.CameraFragment
@@ -32,21 +32,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class AppActionTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+class AppActionTest : OnMainActivity() {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val received = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @After
     fun stop() {
         scope.cancel()
-        activity.destroy()
     }
 
     private fun run(id: Int): MBFragment? {
@@ -57,7 +51,7 @@ class AppActionTest {
 
     private fun startedBy(id: Int): Intent? {
         AppAction(id).run()
-        return shadowOf(activity.get()).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
     }
 
     @Test
@@ -117,7 +111,7 @@ class AppActionTest {
     @Test
     fun id14OpensTheCameraOnceItsPermissionIsGranted() {
         assertTrue(run(14) !is CameraFragment)
-        shadowOf(activity.get().application).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         assertTrue(run(14) is CameraFragment)
     }
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -21,29 +21,20 @@ import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.ui.dialogs.SmallDialog
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class LiveAttendeeEventCoroutineTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val fragment = LiveBroadcastFragment().apply {
-        conversation = Conversation(40, ConversationType.SPACE_CONVERSATION)
-        viewModel = LiveBroadcastFragmentModel(LiveSpaceImpl(SpaceData(id = 40))).apply { attendeeId = "me" }
-        FragmentNavigator.showFragment(this)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() {
-        activity.destroy()
+class LiveAttendeeEventCoroutineTest : OnMainActivity() {
+    private val fragment by lazy {
+        LiveBroadcastFragment().apply {
+            conversation = Conversation(40, ConversationType.SPACE_CONVERSATION)
+            viewModel = LiveBroadcastFragmentModel(LiveSpaceImpl(SpaceData(id = 40))).apply { attendeeId = "me" }
+            FragmentNavigator.showFragment(this)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun receive(event: com.syrino.android.app.events.Event) {
@@ -51,7 +42,7 @@ class LiveAttendeeEventCoroutineTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun dialogTitle(): String? = (activity.get().supportFragmentManager.fragments.filterIsInstance<SmallDialog>().lastOrNull())?.title?.get()
+    private fun dialogTitle(): String? = (activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().lastOrNull())?.title?.get()
 
     private fun attendee(id: String, speaker: Boolean, space: Long = 40) = LiveAttendeeData(attendeeId = id, liveSpaceId = space, name = id, isSpeaker = speaker)
 

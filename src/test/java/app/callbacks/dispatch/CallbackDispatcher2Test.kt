@@ -5,11 +5,9 @@ import android.widget.LinearLayout
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonModel
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.json.body.ContactBody
 import com.syrino.android.data.json.chat.ChatMessageData
@@ -39,26 +37,11 @@ import com.syrino.android.ui.fragments.MBFragment
 import dispatch.CustomFieldChangeHandler
 import org.junit.*
 import org.junit.Assert.*
-import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackDispatcher2Test {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private val activity = controller.setup().get()
-
-    init {
-        AppSession.initialize(Network.EMPTY)
-        BelroVo.clear()
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
+class CallbackDispatcher2Test : OnMainActivity() {
     private fun run(context: Any, command: Int, data: Any) = CallbackDispatcher2(context, command).accept(data)
 
     private fun shown(tag: String): Any? {

@@ -5,10 +5,9 @@ import com.amazonaws.services.chime.sdk.meetings.device.*
 import com.syrino.android.app.callbacks.*
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.managers.*
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.body.ContactBody
 import com.syrino.android.data.json.finance.*
@@ -32,29 +31,13 @@ import com.syrino.android.features.web3.screens.internal.*
 import com.syrino.android.presenters.permission.DevicePermissionHandler.Permission
 import com.syrino.android.ui.components.*
 import com.syrino.android.ui.dialogs.BaseContainerDialog
-import org.junit.After
 import org.junit.Test
 import org.junit.Assert.*
-import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackDispatcherTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private val activity = controller.setup().get()
-
-    init {
-        AppSession.initialize(Network.EMPTY)
-        BelroVo.clear()
-    }
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
+class CallbackDispatcherTest : OnMainActivity() {
     private fun run(target: Any?, arg: Any?, case: Int, payload: Any? = null) = CallbackDispatcher(target, arg, case).accept(payload)
 
     @Test

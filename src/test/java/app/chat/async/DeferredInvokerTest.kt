@@ -3,9 +3,6 @@ package app.chat.async
 import android.view.View
 import app.selection.FeatureItem
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.PresenceData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.Person
@@ -29,23 +26,17 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import androidx.compose.runtime.mutableStateOf
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class DeferredInvokerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+class DeferredInvokerTest : OnMainActivity() {
     private val handler = object : SubscriptionHandler { override val viewContext = null }
 
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        controller.destroy()
     }
 
     private fun run(argument: Any?, target: Any?, kind: Int): Any? = DeferredInvoker(argument, target, kind).invoke()
@@ -126,7 +117,7 @@ class DeferredInvokerTest {
 
     @Test
     fun otherKindsHandTheViewOn() {
-        val view = View(controller.get())
+        val view = View(activity)
         var got: View? = null
         run({ v: View -> got = v }, view, 99)
         assertSame(view, got)

@@ -5,7 +5,7 @@ import android.view.View
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
@@ -14,26 +14,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ClickDispatcherTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val view = View(controller.get()).apply { isFocusableInTouchMode = true }
+class ClickDispatcherTest : OnMainActivity() {
+    private val view by lazy { View(activity).apply { isFocusableInTouchMode = true } }
 
     @After
     fun stop() {
         BelroVo.navigator.clearStrategyStack()
-        controller.destroy()
     }
 
     @Test
     fun kind0FocusesTheClickedView() {
-        controller.get().setContentView(view)
+        activity.setContentView(view)
         ClickDispatcher(0).onClick(view)
         assertTrue(view.isFocused)
     }
@@ -55,7 +49,7 @@ class ClickDispatcherTest {
     fun higherKindsShareTheNetworksInviteLink() {
         AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
         ClickDispatcher(6).onClick(view)
-        val chooser = shadowOf(controller.get().application).nextStartedActivity
+        val chooser = shadowOf(activity.application).nextStartedActivity
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/networks/7/join"))
     }
 }

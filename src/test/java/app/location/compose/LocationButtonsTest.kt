@@ -9,34 +9,27 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.location.screens.LocationDrilldownFragment
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class LocationButtonsTest {
+class LocationButtonsTest : OnMainActivity() {
     class Step : MBFragment()
 
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val dialog = FullScreenContainerDialog().apply {
-        showFragment(Step())
-        show()
-        ShadowLooper.idleMainLooper()
-    }
+    private val dialog = FullScreenContainerDialog()
 
-    @After
-    fun stop() {
-        controller.destroy()
+    @Before
+    fun showTheDialog() {
+        dialog.showFragment(Step())
+        dialog.show()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

@@ -7,7 +7,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.body.ProgressRequestBody
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.PromptData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
@@ -35,29 +35,17 @@ import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.TruncatableHtmlComposite
 import com.syrino.android.ui.components.TruncatableHtmlModel
 import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ClickDispatchActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-    private val parent = FrameLayout(activity)
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
+class ClickDispatchActionTest : OnMainActivity() {
+    private val parent by lazy { FrameLayout(activity) }
 
     private fun click(receiver: Any, index: Int) {
         ClickDispatchAction(receiver, index).runThrows()

@@ -3,7 +3,7 @@ package com.syrino.android.app.navigation.commands
 import android.os.Looper
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.utils.sendNavigationCommand
@@ -12,19 +12,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ScreenCommandsTest {
+class ScreenCommandsTest : OnMainActivity() {
     private val backend = Backend.startServer().apply { put("spaces/5", """{"id": 5, "name": "Five"}""") }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     @After
     fun stop() {
-        activity.destroy()
         backend.stop()
     }
 

@@ -1,6 +1,6 @@
 package com.syrino.android.features.cheers.service
 
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.server.Backend
@@ -8,18 +8,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class CheersServiceImplTest {
+class CheersServiceImplTest : OnMainActivity() {
     private val backend = Backend.startServer()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     @After
     fun stop() {
-        activity.destroy()
         backend.stop()
     }
 

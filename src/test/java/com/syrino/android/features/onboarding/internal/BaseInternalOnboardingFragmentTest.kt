@@ -5,7 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
@@ -15,18 +15,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class BaseInternalOnboardingFragmentTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-
+class BaseInternalOnboardingFragmentTest : OnMainActivity() {
     @After
     fun stop() {
         InternalOnboarding.clear()
-        controller.destroy()
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.syrino.android.features.onboarding.internal
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.camera.screens.CameraFragment
 import com.syrino.android.features.profile.components.LinkEditComponent
 import com.syrino.server.Backend
@@ -13,20 +13,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class ConsumerDispatcherTest {
+class ConsumerDispatcherTest : OnMainActivity() {
     private val backend = Backend.startServer()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     @After
     fun stop() {
-        activity.destroy()
         backend.stop()
     }
 
@@ -83,7 +77,7 @@ class ConsumerDispatcherTest {
     @Test
     fun kind3RendersTheComponent() {
         val link = LinkEditComponent()
-        link.createView(android.widget.FrameLayout(activity.get()))
+        link.createView(android.widget.FrameLayout(activity))
         link.model.isVisible = false
         ConsumerDispatcher(3).acceptThrows(link)
         assertEquals(android.view.View.GONE, link.rootView.visibility)
