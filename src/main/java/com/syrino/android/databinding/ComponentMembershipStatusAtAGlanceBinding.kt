@@ -4,11 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 
 /** View binding of res/layout/component_membership_status_at_a_glance.xml. */
-class ComponentMembershipStatusAtAGlanceBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+class ComponentMembershipStatusAtAGlanceBinding private constructor(
+    private val rootView: FrameLayout,
+    @JvmField val statusLabel: TextView,
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
@@ -23,6 +27,6 @@ class ComponentMembershipStatusAtAGlanceBinding private constructor(private val 
         }
 
         @JvmStatic
-        fun bind(rootView: View): ComponentMembershipStatusAtAGlanceBinding = ComponentMembershipStatusAtAGlanceBinding(rootView as FrameLayout)
+        fun bind(rootView: View): ComponentMembershipStatusAtAGlanceBinding = ComponentMembershipStatusAtAGlanceBinding(rootView as FrameLayout, rootView.findViewById(R.id.statusLabel))
     }
 }

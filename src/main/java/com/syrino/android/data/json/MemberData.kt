@@ -12,6 +12,7 @@ open class MemberData(
     avatarUrl: String = "",
     headline: String = "",
     @SerializedName("role") var role: String = "",
+    @SerializedName("location") var location: String = "",
 ) : PersonThinData(id, firstName, lastName, avatarUrl, headline) {
     /** Stands for a member: an empty one has no id. */
     fun isNotEmpty(): Boolean = id != -1L

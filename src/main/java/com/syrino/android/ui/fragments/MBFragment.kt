@@ -1,5 +1,6 @@
 package com.syrino.android.ui.fragments
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -64,6 +65,9 @@ abstract class MBFragment : Fragment(), SubscriptionHandler {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T =
         (arguments?.get(key) ?: return default) as T
+
+    /** The activity the screen is shown in; throws while it is in none. */
+    fun getHostActivity(): Activity = requireActivity()
 
     /** Runs [action] on the main thread after [delayMillis]. */
     fun runWithDelay(action: Runnable, delayMillis: Long) {

@@ -14,6 +14,7 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
     override val privacy: String get() = data.privacy
     override val hasCourse: Boolean get() = data.hasCourse
     override val isMember: Boolean get() = data.isMember
+    override val backgroundImageUrl: String get() = data.backgroundImageUrl
 
     override val feedFeature by lazy { com.syrino.android.app.models.spaces.features.BaseFeedImpl(id) }
 

@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.data.models.Tag
 import java.util.Locale
 import com.syrino.android.features.live.constants.LiveBroadcastRole
 import com.syrino.android.features.live.models.LiveAttendeeAvatar
@@ -60,6 +61,12 @@ class LiveSpaceImpl(data: SpaceData) : SpaceImpl(data), LiveSpace
     }
 
     override val viewers: List<PersonTinyData> get() = data.viewers
+
+    override val aspectRatio: Float get() = data.aspectRatio
+
+    override val url: String get() = data.url
+
+    override val parentTag: Tag get() = Tag.create(data.parentTag)
 
     override val hasRemainingInvites: Boolean get() = data.remainingInvites > 0
 

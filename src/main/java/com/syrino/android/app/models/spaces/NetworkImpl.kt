@@ -34,6 +34,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
     override val ssoUseInternalBrowser: Boolean get() = data.ssoUseInternalBrowser
 
     override val theme: ThemeData get() = data.theme
+    override val backgroundImageUrl: String get() = data.backgroundImageUrl
 
     override val gamificationMilestones get() = data.gamificationMilestones
     override val primaryCustomField get() = data.primaryCustomField ?: com.syrino.android.features.customfields.models.CustomField(-1, null)

@@ -21,4 +21,5 @@ data class NetworkData(
     @SerializedName("gamification_milestones") var gamificationMilestones: List<com.syrino.android.features.gamification.data.GamificationMilestoneData> = emptyList(),
     @SerializedName("primary_custom_field") var primaryCustomField: com.syrino.android.features.customfields.models.CustomField? = null,
     @SerializedName("theme") var theme: com.syrino.android.data.json.ThemeData = com.syrino.android.data.json.ThemeData(),
+    @SerializedName("background_image_url") var backgroundImageUrl: String = "",
 ) : Serializable

@@ -2,6 +2,7 @@ package com.syrino.android.data.json.space
 
 import com.google.gson.annotations.SerializedName
 import com.syrino.android.data.json.PersonTinyData
+import com.syrino.android.data.json.TagData
 import com.syrino.android.data.json.finance.BundleThinData
 import java.io.Serializable
 
@@ -37,6 +38,12 @@ data class SpaceData(
     @SerializedName("new_events") var hasNewEvents: Boolean = false,
     @SerializedName("can_create") var canCreate: List<String> = emptyList(),
     @SerializedName("features") var features: List<FeatureData> = emptyList(),
+    // The picture behind a flex space's header.
+    @SerializedName("background_image_url") var backgroundImageUrl: String = "",
+    // A live space's stream: where it plays from, its width over its height, and the space it is in.
+    @SerializedName("url") var url: String = "",
+    @SerializedName("aspect_ratio") var aspectRatio: Float = 16f / 9f,
+    @SerializedName("parent_tag") var parentTag: TagData = TagData(),
 ) : Serializable
 
 /**

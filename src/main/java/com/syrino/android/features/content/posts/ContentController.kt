@@ -6,6 +6,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.feed.models.PostCard
 
 /**
  * Opens a piece of content: a post's detail screen ([selectPostId]) or a space's about popup
@@ -19,6 +20,10 @@ object ContentController
 
     @JvmStatic
     fun selectSpaceIdForAboutPopup(spaceId: Long) = Builder()
+
+    /** The detail screen of [card]'s post. */
+    @JvmStatic
+    fun selectCard(card: PostCard) = selectPostId(card.postId)
 
     /** The about popup of [space], which SpaceAboutNavigationBuilder opens. */
     @JvmStatic

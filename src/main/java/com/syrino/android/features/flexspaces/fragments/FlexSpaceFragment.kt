@@ -1,6 +1,9 @@
 package com.syrino.android.features.flexspaces.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import app.ui.actions.FeatureTabAdapter
 import com.syrino.android.app.component.viewpager.TabLayoutComponent
 import com.syrino.android.app.component.viewpager.TabLayoutModel
@@ -13,6 +16,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.SpaceContext
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.databinding.FragmentFlexSpaceBinding
 import com.syrino.android.features.flexspaces.api.SpaceUpdatedEvent
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.members.screens.SpaceMembersFragment
@@ -20,13 +24,21 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * A flex space's screen, open on one of its features (the space and feature in its arguments).
- * An action set for a feature runs once the screen switches to it. Minimal: shows its title.
+ * An action set for a feature runs once the screen switches to it. Minimal: shows its title over
+ * the header picture.
  */
 class FlexSpaceFragment : MBFragment(), SpaceContext
 {
     private val pendingActions = HashMap<OwnableSpaceFeature, MNAction>()
 
     override val screenTitle get() = R.string.landing_flex_space_title
+
+    private lateinit var binding: FragmentFlexSpaceBinding
+
+    fun getBinding() = binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentFlexSpaceBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override val primarySpaceContext: OwnableSpace get() = OwnableSpace.get(getArgumentSafe(ARG_SPACE_ID, -1L))
 

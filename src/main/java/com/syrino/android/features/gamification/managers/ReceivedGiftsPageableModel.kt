@@ -10,11 +10,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.query.PagePaginator
+import com.syrino.android.features.gamification.data.GiftTransactionData
 import kotlinx.coroutines.CompletableDeferred
 
 /** The gifts the user received, loaded page by page as the received-gifts screen shows them. */
 class ReceivedGiftsPageableModel {
-    val items: SnapshotStateList<Any?> = mutableStateListOf()
+    val items: SnapshotStateList<GiftTransactionData> = mutableStateListOf()
+
+    /** Every page is loaded and none had a gift. */
+    fun isSourceEmpty() = items.isEmpty() && !paginator.hasNext
 
     val paginator = PagePaginator(PAGE_SIZE)
 
@@ -38,7 +42,8 @@ class ReceivedGiftsPageableModel {
         /** A loaded page: its gifts join the list (replacing it on the first page). */
         fun handleGiftsPage(model: ReceivedGiftsPageableModel, deferred: CompletableDeferred<*>, page: ListData<*>) {
             if (model.paginator.nextPage == 1) model.items.clear()
-            model.items.addAll(page.items)
+            @Suppress("UNCHECKED_CAST")
+            model.items.addAll(page.items as List<GiftTransactionData>)
             model.paginator.onPageLoaded(page.size())
             @Suppress("UNCHECKED_CAST")
             (deferred as CompletableDeferred<Any?>).complete(PageLoadResult.Success(page.size(), page.hasMoreItems()))

@@ -1,5 +1,6 @@
 package com.syrino.android.features.live.context
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -12,6 +13,7 @@ import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.TechDebt
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 
 /**
@@ -58,6 +60,12 @@ class LiveBroadcastActivity : AppCompatActivity() {
                     .putExtra(EXTRA_IS_CASTER, true)
             )
         }
+
+        /** Opens, over [host], the screen for the user to start a livestream in the current network. */
+        @JvmStatic
+        fun startForCaster(host: Activity) = host.startActivity(
+            Intent(host, LiveBroadcastActivity::class.java).putExtra(EXTRA_PARENT_SPACE_ID, Network.current().id).putExtra(EXTRA_IS_CASTER, true)
+        )
 
         /** Opens the screen for the user to start a livestream in [parentSpace], as its caster. */
         @JvmStatic

@@ -9,6 +9,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.data.models.Tag
 import com.syrino.android.features.live.viewmodels.LiveBroadcastFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -26,6 +27,17 @@ interface LiveSpace : NonOwnableSpace
     val viewers: List<PersonTinyData>
 
     val hasViewers: Boolean get() = viewers.isNotEmpty()
+
+    /** The stream's width over its height; a portrait stream is taller than wide. */
+    val aspectRatio: Float
+
+    val isPortrait: Boolean get() = aspectRatio < 1f
+
+    /** Where the stream plays from. */
+    val url: String
+
+    /** The space the livestream is in. */
+    val parentTag: Tag
 
     /** Whether the host may still invite viewers to speak. */
     val hasRemainingInvites: Boolean

@@ -34,6 +34,13 @@ interface OwnableSpace : Space
     val theme: com.syrino.android.data.json.ThemeData
         get() = Network.current().theme
 
+    /** The picture behind the space's header. */
+    val backgroundImageUrl: String
+
+    /** The colours the space's own screens are drawn in. */
+    val overrideTheme: com.syrino.android.app.theme.ThemeColors
+        get() = com.syrino.android.app.theme.ThemeColors.from(theme)
+
     companion object
     {
         // The cached space; the network itself when the ID is the current network's. Throws when

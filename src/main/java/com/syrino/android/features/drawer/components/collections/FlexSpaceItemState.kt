@@ -20,6 +20,8 @@ class FlexSpaceItemState(
     val name: MNString = MNString.EMPTY,
     val activityIndicatorState: ActivityIndicatorState? = null,
     val promotedIndicatorState: PromotedIndicatorState? = null,
+    /** The row's place in the drawer's list, told to accessibility services. */
+    val position: Int = 0,
 ) {
     var isSelected: Boolean by mutableStateOf(isSelected)
 }

@@ -13,6 +13,6 @@ class SpaceHeaderModel(val space: OwnableSpace) : BaseComponentModel<SpaceHeader
 
     fun setColorFromThemeHeader(theme: ThemeData) = apply { headerColor = theme.primaryColor }
 
-    /** The livestream going on in the space, shown in the header; null for none. */
-    var onlineLiveSpace: LiveSpace? = null
+    /** The livestream going on in the space, shown in the header; read before one is set, it throws. */
+    lateinit var onlineLiveSpace: LiveSpace
 }

@@ -12,6 +12,9 @@ class ExternalRequestAccess {
 
     val questionCount: Int get() = questions.size
 
+    /** The answers already given: entries with these keys are not taken again. */
+    val existingEntries: Map<Long, String> get() = answers
+
     fun setQuestions(questions: List<CustomField>) {
         this.questions = questions
     }
