@@ -149,7 +149,7 @@ class ContentActionConsumer : MNConsumer<Any?>, Serializable {
             }
 
             4 -> {
-                val listData = argument as ListData
+                val listData = argument as ListData<*>
                 Timber.d("Fetched ${listData.size()} default comment thread")
                 (first as PostDetail).setDefaultComments(listData)
                 MNCallback.safeInvoke(second as MNAction?)

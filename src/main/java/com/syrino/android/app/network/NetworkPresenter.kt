@@ -23,6 +23,8 @@ import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.CheerData
 import com.syrino.android.data.json.EmbeddedLinkData
 import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.features.course.data.CourseProgressAndContent
+import com.syrino.android.features.events.api.RsvpResponse
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.InviteData
@@ -384,6 +386,12 @@ object NetworkPresenter
         request(handler, "GET", "events/$eventId/export", null, typeOf<com.syrino.android.data.json.LinkData>(),
             onSuccess = consume(onSuccess), onError = onError)
 
+    // The member's answer to an event's occurrence.
+    fun rsvpToEvent(handler: SubscriptionHandler?, eventId: Long, instanceIndex: Int?, response: RsvpResponse, onSuccess: MNAction?,
+                    onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "events/$eventId/rsvps", mapOf("instance" to instanceIndex, "response" to response.name.lowercase()), null,
+            onSuccess = action(onSuccess), onError = onError)
+
     fun getEventRsvps(handler: SubscriptionHandler?, eventId: Long, instanceIndex: Int, onSuccess: MNConsumer<in ListData<MemberData>>?,
                       onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "events/$eventId/rsvps" + query(mapOf("instance" to instanceIndex)), null, typeOf<ListData<MemberData>>(),
@@ -530,6 +538,11 @@ object NetworkPresenter
                           onError: MNConsumer<in CommandError>?) =
         request<ListData<CourseContentTinyData>>(handler, "GET", "spaces/$spaceId/course_contents", null,
             typeOf<ListData<CourseContentTinyData>>(), onSuccess = { onSuccess(it.items) }, onError = onError)
+
+    // A space's course as the member stands in it: the post to continue at, and its items.
+    fun getCourseProgress(handler: SubscriptionHandler?, spaceId: Long, onSuccess: (CourseProgressAndContent) -> Unit,
+                          onError: MNConsumer<in CommandError>?) =
+        request(handler, "GET", "spaces/$spaceId/course", null, typeOf<CourseProgressAndContent>(), onSuccess = onSuccess, onError = onError)
 
     // A page of a feed (a space's, or a member's in it), 1-based.
     fun getFeedPage(handler: SubscriptionHandler?, path: String, page: Int, pageSize: Int,

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * An uploaded file (image, document, video) and where it can be fetched.
+ * An uploaded file (image, document, video) and where it can be fetched; a video is a [VideoAssetData].
  */
-data class AssetData(
+open class AssetData(
     @SerializedName("id") var id: Long = -1,
     @SerializedName("asset_url") var assetUrl: String = "",
     @SerializedName("content_type") var contentType: String = "",

@@ -12,7 +12,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
  * Shows a [LegacyButtonModel]. A button of the DISABLED style, a disabled one and a busy one take
  * no taps; a busy one shows a spinner in place of its label.
  */
-class LegacyButtonComponent(model: LegacyButtonModel) : BaseComponent<LegacyButtonComponent, LegacyButtonModel>(model) {
+open class LegacyButtonComponent(model: LegacyButtonModel) : BaseComponent<LegacyButtonComponent, LegacyButtonModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_button
 

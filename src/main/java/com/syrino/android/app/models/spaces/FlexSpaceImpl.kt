@@ -13,6 +13,7 @@ class FlexSpaceImpl(data: SpaceData) : SpaceImpl(data), FlexSpace
 {
     override val privacy: String get() = data.privacy
     override val hasCourse: Boolean get() = data.hasCourse
+    override val groupManagementTitle: String get() = data.groupManagementTitle
     override val isMember: Boolean get() = data.isMember
     override val backgroundImageUrl: String get() = data.backgroundImageUrl
 

@@ -25,6 +25,8 @@ data class SpaceData(
     @SerializedName("button_options") var buttonOptions: List<ButtonOptionData> = emptyList(),
     @SerializedName("suggested_plan") var suggestedPlan: BundleThinData? = null,
     @SerializedName("has_course") var hasCourse: Boolean = false,
+    // The title of the space's management pages on the web ("Course"...).
+    @SerializedName("group_management_title") var groupManagementTitle: String = "",
     @SerializedName("creator_id") var creatorId: Long = -1,
     @SerializedName("transmitting") var isTransmitting: Boolean = false,
     @SerializedName("receive_notifications") var receiveNotifications: Boolean = true,

@@ -18,6 +18,8 @@ interface FlexSpace : OwnableSpace
 
     val hasCourse: Boolean
 
+    val groupManagementTitle: String
+
     val courseFeature: com.syrino.android.app.models.spaces.features.api.Course<FlexSpace>
 
     fun hasSuggestedPlan(): Boolean

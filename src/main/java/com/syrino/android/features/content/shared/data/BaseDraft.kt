@@ -5,9 +5,12 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.AssetData
+import com.syrino.android.data.json.EmbeddedLinkData
+import com.syrino.android.data.json.VideoAssetData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.media.data.FileInfo
 import java.io.Serializable
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * What a member is writing (a post, a comment...): its text, the asset attached, and the file
@@ -17,6 +20,16 @@ abstract class BaseDraft : Serializable {
     var text: String = ""
 
     var asset: AssetData? = null
+
+    /** The uploaded video, when the file picked was one. */
+    var videoAsset: VideoAssetData? = null
+
+    /** The link the text embeds, with its preview (an empty one for none). */
+    var embeddedLink: EmbeddedLinkData = EmbeddedLinkData()
+
+    /** Whether the draft holds anything ([isDirty]), for screens to watch. */
+    @Transient
+    val _isDirtyFlow = MutableStateFlow(false)
 
     var pendingFile: FileInfo = FileInfo.empty
 
@@ -38,7 +51,7 @@ abstract class BaseDraft : Serializable {
     fun uploadAsset(handler: SubscriptionHandler?, onUploaded: MNConsumer<in AssetData>?, onError: MNConsumer<in CommandError>?) {
         isUploadingFile = true
         NetworkPresenter.request<AssetData>(handler, "POST", "assets", AssetData(assetUrl = pendingFile.location, contentType = pendingFile.mimeType),
-            AssetData::class.java,
+            if (pendingFile.isVideo) VideoAssetData::class.java else AssetData::class.java,
             onSuccess = { uploaded ->
                 asset = uploaded
                 pendingFile = FileInfo.empty
@@ -67,10 +80,14 @@ abstract class BaseDraft : Serializable {
     /** Whether there is anything to post without the pending file. */
     open fun hasContent(): Boolean = text.isNotBlank() || asset != null
 
+    fun isDirty(): Boolean = hasContent() || videoAsset != null || embeddedLink.url.isNotEmpty()
+
     /** Back to an empty draft. */
     open fun reset() {
         text = ""
         asset = null
+        videoAsset = null
+        embeddedLink = EmbeddedLinkData()
         pendingFile = FileInfo.empty
         isUploadingFile = false
     }

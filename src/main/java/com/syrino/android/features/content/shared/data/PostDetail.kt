@@ -38,6 +38,12 @@ class PostDetail(val postCard: PostCard) : Serializable {
         NetworkPresenter.deleteComment(handler, comment.data.postId, comment.id,
             CommentDeleteAction(comment, this, findCommentIndex(if (comment.isParent) comment.id else comment.parentId), handler, onDeleted), onError)
 
+    /** The first page of root comments ([comments], CommentData) replaces the comment rows shown. */
+    fun setDefaultComments(comments: ListData<*>) {
+        itemTree.removeAll { it is CommentItem }
+        comments.items.filterIsInstance<CommentData>().forEach { itemTree += CommentItem(Comment(it)) }
+    }
+
     fun findCommentIndex(commentId: Long): Int = itemTree.indexOfFirst { it is CommentItem && it.id == commentId }
 
     fun findCommentChildIndex(commentId: Long): Int =

@@ -1,0 +1,28 @@
+package com.syrino.android.features.quiz.screens
+
+import android.os.Bundle
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.quiz.data.QuizAttemptThinData
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The quiz of course item [card]: a fresh one, or [attempt] resumed. */
+class QuizFragment : MBFragment() {
+
+    val card: PostCard get() = getArgumentSafe<PostCard?>(ARG_CARD, null)!!
+
+    val attempt: QuizAttemptThinData? get() = getArgumentSafe(ARG_ATTEMPT, null)
+
+    companion object {
+        private const val ARG_CARD = "card"
+        private const val ARG_ATTEMPT = "attempt"
+
+        @JvmStatic
+        @JvmOverloads
+        fun create(card: PostCard, attempt: QuizAttemptThinData? = null): QuizFragment = QuizFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ARG_CARD, card)
+                putSerializable(ARG_ATTEMPT, attempt)
+            }
+        }
+    }
+}
