@@ -91,7 +91,7 @@ class SwitchConsumer private constructor(
     private val opIndex: Int,
     private val target: Any?,
     private val context: Any?
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Each branch casts item, target and context to the types that branch expects, so a value of
@@ -176,7 +176,7 @@ class SwitchConsumer private constructor(
                     isLoading = false
                     refreshList()
                 }
-                MNCallback.safeInvoke(target as MNConsumer?, item)
+                MNCallback.safeInvoke(target as MNConsumer<Any?>?, item)
             }
             5 -> {
                 item as MemberListComponent
@@ -194,7 +194,7 @@ class SwitchConsumer private constructor(
                 // The user refresh runs only after a successful session result. On failure the
                 // consumer receives the failed result instead.
                 if (item.isSuccess) (context as ActionTask).run()
-                else { Timber.w("Failed to refresh network. Not attempting user refresh."); MNCallback.safeInvoke(target as MNConsumer?, item) }}
+                else { Timber.w("Failed to refresh network. Not attempting user refresh."); MNCallback.safeInvoke(target as MNConsumer<Any?>?, item) }}
             7 -> {
                 item as String
                 Timber.d("Google Authorization Successful")
@@ -216,7 +216,7 @@ class SwitchConsumer private constructor(
                 // credentials. The failure result records whether a password or external
                 // credentials were in use.
                 MNCallback.safeInvoke(
-                    context as MNConsumer?,
+                    context as MNConsumer<Any?>?,
                     AppSessionResult.signInFailure(
                         item,
                         (target as ExternalUserCredentials).hasPassword(),
@@ -241,7 +241,7 @@ class SwitchConsumer private constructor(
             }
             11 -> {
                 item as ConversationData
-                Conversation.updateWithData(context as Conversation, target as MNConsumer, item)
+                Conversation.updateWithData(context as Conversation, target as MNConsumer<Any?>, item)
             }
             12 -> {
                 item as ConversationData
@@ -254,7 +254,7 @@ class SwitchConsumer private constructor(
                     // the consumer, so the consumer gets a registered conversation.
                     setGoToMessageData(context as Conversation.GoToMessageData?)
                     Conversations.registerConversation(this)
-                    (target as MNConsumer).accept(this)
+                    (target as MNConsumer<Any?>).accept(this)
                 }
             }
             13 -> {
@@ -277,7 +277,7 @@ class SwitchConsumer private constructor(
                 item as CommandError
                 // The debug entry is logged first, then the error is passed on unchanged.
                 LivestreamDebugLog.toLivestreamDebug((context as LiveSpaceImpl).id, ApiResponsePromotionSentBody())
-                (target as MNConsumer).accept(item)
+                (target as MNConsumer<Any?>).accept(item)
             }
             16 -> {
                 item as LiveSpaceData
@@ -290,7 +290,7 @@ class SwitchConsumer private constructor(
             18 -> {
                 WelcomeChecklist.applyChecklistData(
                     context as WelcomeChecklist,
-                    target as MNConsumer?,
+                    target as MNConsumer<Any?>?,
                     item as WelcomeChecklistData
                 )
             }
@@ -390,23 +390,23 @@ class SwitchConsumer private constructor(
                                                 InternalMembershipProblem.UNKNOWN
                                             }
                                         }
-                                        (target as MNConsumer).accept(membershipProblem)
+                                        (target as MNConsumer<Any?>).accept(membershipProblem)
                                     } else {
                                         membershipProblem = InternalMembershipProblem.PAID_BUNDLE_UNAVAILABLE
-                                        (target as MNConsumer).accept(membershipProblem)
+                                        (target as MNConsumer<Any?>).accept(membershipProblem)
                                     }
                                 }
                                 ?: run {
                                     membershipProblem = InternalMembershipProblem.PAID_BUNDLE_UNAVAILABLE
-                                    (target as MNConsumer).accept(membershipProblem)
+                                    (target as MNConsumer<Any?>).accept(membershipProblem)
                                 }
                         } else {
                             membershipProblem = InternalMembershipProblem.PAID_BUNDLE_ARCHIVED
-                            (target as MNConsumer).accept(membershipProblem)
+                            (target as MNConsumer<Any?>).accept(membershipProblem)
                         }
                     } else {
                         membershipProblem = InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION
-                        (target as MNConsumer).accept(membershipProblem)
+                        (target as MNConsumer<Any?>).accept(membershipProblem)
                     }
                 }
             }
@@ -428,7 +428,7 @@ class SwitchConsumer private constructor(
             22 -> {
                 item as CommandError
                 Timber.w("Failed to fetch upcoming Event for Space ${(context as FlexSpaceEventImpl).parentId}")
-                (target as MNConsumer).accept(item)
+                (target as MNConsumer<Any?>).accept(item)
             }
             23 -> {
                 item as List<FeedCard>
@@ -436,7 +436,7 @@ class SwitchConsumer private constructor(
                     .remoteTopFeedIds
                     .setAll(item.take(AppConfig.getLastSeenFeedIdsCap()).map { it.id })
 
-                (target as MNConsumer).accept(item)
+                (target as MNConsumer<Any?>).accept(item)
             }
             24 -> {
                 item as ButtonModel
@@ -488,7 +488,7 @@ class SwitchConsumer private constructor(
                 if (!(context as RecyclerComponent).isRecyclerRefreshing) {
                     (context as RecyclerComponent).toggleRecyclerRefreshing(true)
                 }
-                ((target as WelcomeChecklistFragment).componentAdapter as LegacyComponentAdapter<*>).forceRefresh(
+                ((target as WelcomeChecklistFragment).componentAdapter as LegacyComponentAdapter).forceRefresh(
                     RefreshSuccessCallback(context, 0),
                     RecyclerConsumer(context, 0))
             }

@@ -102,6 +102,9 @@ class User(userData: UserData) : Serializable
     // The links being edited become none; the commit saves that.
     fun clearPersonalLinks() = change("personal_embedded_link_ids", emptyList<Long>()) { personalLinks = emptyList() }
 
+    // The avatar goes back to the default one; the commit sends that.
+    fun clearAvatar() = change("avatar_url", null) { userData.avatarUrl = ""; userData.isDefaultAvatar = true }
+
     // Sent on the next commit; the user's data here keeps no cover photo of its own.
     fun setCoverPhotoUrl(url: String) = change("cover_photo_url", url) {}
 

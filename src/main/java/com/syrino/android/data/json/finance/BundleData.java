@@ -34,12 +34,34 @@ public class BundleData extends BundleThinData {
     @SerializedName("profile_questions")
     public List<CustomField> profileQuestions = new ArrayList<>();
 
+    // When the bundle was archived; blank while it is not.
+    @SerializedName("archived_at")
+    public String archivedAt = "";
+
+    @SerializedName("avatar_urls")
+    public List<String> avatarUrls = new ArrayList<>();
+
+    // Whether every profile question must be answered, or none.
+    @SerializedName("all_questions_required")
+    public boolean allQuestionsRequired;
+
+    @SerializedName("all_questions_optional")
+    public boolean allQuestionsOptional;
+
     public long getId() {
         return getBundleId();
     }
 
+    public void setId(long id) {
+        setBundleId(id);
+    }
+
     public String getName() {
         return getBundleName();
+    }
+
+    public void setName(String name) {
+        setBundleName(name);
     }
 
     /** Free of charge, but not a paid bundle given away. */

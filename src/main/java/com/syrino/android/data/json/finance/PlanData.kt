@@ -13,4 +13,8 @@ data class PlanData(
     @SerializedName("price_cents") var priceCents: Long = 0,
     @SerializedName("interval") var interval: String = "",
     @SerializedName("token_gated") var isTokenGated: Boolean = false,
-) : Serializable
+    @SerializedName("paid") var isPaid: Boolean = false,
+    @SerializedName("gate_type") var gateType: String = BundleThinData.GateType.NONE,
+) : Serializable {
+    val isNotPaid: Boolean get() = !isPaid
+}

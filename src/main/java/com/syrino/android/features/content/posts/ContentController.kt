@@ -1,9 +1,8 @@
 package com.syrino.android.features.content.posts
 
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Space
+import com.syrino.android.app.navigation.builders.NavigationBuilder
 import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.feed.models.PostCard
@@ -33,10 +32,8 @@ object ContentController
     @JvmStatic
     fun selectNetworkInfo() = Builder()
 
-    class Builder internal constructor()
+    class Builder internal constructor() : NavigationBuilder()
     {
-        private var errorHandler: MNConsumer<in CommandError>? = null
-
         fun withForceRefreshCourse(forceRefresh: Boolean) = this
 
         fun withInstanceIndex(instanceIndex: String) = this
@@ -49,11 +46,7 @@ object ContentController
 
         fun withBundledProductMode(bundledProductMode: Boolean) = this
 
-        fun withSuccessHandler(successHandler: MNAction?) = this
-
-        fun withErrorHandler(errorHandler: MNConsumer<in CommandError>?) = apply { this.errorHandler = errorHandler }
-
-        fun go()
+        override fun go()
         {
             MNCallback.safeInvoke(errorHandler, CommandError.genericClientError("ContentController: the screen is not available"))
         }

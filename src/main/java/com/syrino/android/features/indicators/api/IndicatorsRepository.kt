@@ -2,6 +2,7 @@ package com.syrino.android.features.indicators.api
 
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.Event
 
 /**
  * The activity indicators of the spaces (new posts, upcoming events...), fetched once per space
@@ -18,6 +19,11 @@ object IndicatorsRepository {
             indicators[spaceId] = it
             onFetched?.accept(it)
         }, null)
+    }
+
+    /** Space [spaceId]'s upcoming event is now [event]. */
+    fun updateUpcomingEvent(spaceId: Long, event: Event) {
+        indicators[spaceId] = (indicators[spaceId] ?: SpaceIndicators(spaceId)).copy(upcomingEvent = event)
     }
 
     fun clear() {

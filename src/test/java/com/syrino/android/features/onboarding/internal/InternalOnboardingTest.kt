@@ -56,7 +56,7 @@ class InternalOnboardingTest : OnMainActivity() {
         launch(bundle)
         assertEquals(9L, InternalOnboarding.paymentInfo.plan.id)
         assertEquals("token", InternalOnboarding.paymentInfo.bundleInviteToken)
-        assertEquals(InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION, InternalOnboarding.membershipStatus.problem)
+        assertEquals(InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION, InternalOnboarding.membershipStatus.membershipProblem)
         assertTrue(FragmentNavigator.currentFragment is InternalOnboardingContainerFragment)
         assertEquals(InternalOnboardingStrategy.INTERNAL_GATES, InternalOnboarding.navigator.currentStrategy.type)
         assertTrue(InternalOnboarding.isActive)

@@ -23,6 +23,9 @@ class ExternalRequestAccess {
         saved.forEach { answers[it.questionId] = it.answer }
     }
 
+    /** Every question has an answer. */
+    val allRequiredQuestionsAnswered: Boolean get() = questions.all { !answers[it.id].isNullOrBlank() }
+
     fun clear() {
         questions = emptyList()
         answers.clear()

@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.internal.models
 
 import app.dispatch2.ActionSwitch
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -11,9 +12,13 @@ import com.syrino.android.features.onboarding.internal.models.rest.response.Inte
 
 /** What keeps the member's joining of a paid bundle from being complete. */
 class InternalMembershipStatus {
-    var problem: InternalMembershipProblem? = null
+    var membershipProblem: InternalMembershipProblem? = null
 
-    var statusData: InternalMembershipStatusData? = null
+    var statusData = InternalMembershipStatusData()
+
+    fun setProblem(problem: InternalMembershipProblem) {
+        membershipProblem = problem
+    }
 
     /**
      * Works out where the joining stands and goes on from there. This build keeps no saved
@@ -22,7 +27,7 @@ class InternalMembershipStatus {
      */
     @Suppress("UNUSED_PARAMETER")
     fun diagnose(handler: SubscriptionHandler, args: OnboardingDiagnoseArgs, onError: MNConsumer<in CommandError>) {
-        problem = InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION
+        membershipProblem = InternalMembershipProblem.STARTING_NEW_INTERNAL_ONBOARDING_SESSION
         ActionSwitch(25).run()
     }
 
@@ -35,13 +40,18 @@ class InternalMembershipStatus {
         NetworkPresenter.getMembershipStatus(handler, MNConsumer { data ->
             val found = data.bundle.plans.any { it.id == planId }
             val current = if (found) InternalMembershipProblem.PAID_GATELESS_PENDING_PAYMENT else InternalMembershipProblem.PAID_BUNDLE_UNAVAILABLE
-            problem = current
+            membershipProblem = current
             onProblem.accept(current)
         }, onError)
     }
 
+    /** Drops the member's joining of bundle [bundleId] that is under way; then [onCancelled] runs. */
+    fun cancelProgress(handler: SubscriptionHandler, bundleId: Long, onCancelled: MNAction, onError: MNConsumer<in CommandError>) =
+        NetworkPresenter.request<Unit>(handler, "DELETE", "bundles/$bundleId/membership_status", null, null,
+            onSuccess = { onCancelled.run() }, onError = onError)
+
     fun clear() {
-        problem = null
-        statusData = null
+        membershipProblem = null
+        statusData = InternalMembershipStatusData()
     }
 }

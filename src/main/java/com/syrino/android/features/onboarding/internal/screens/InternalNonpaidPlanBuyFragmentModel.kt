@@ -19,6 +19,8 @@ class InternalNonpaidPlanBuyFragmentModel(val bundle: BundleData = BundleData())
         }, { handleBuyError(it, fragment, onContinue) })
     }
 
+    val strategy get() = InternalOnboarding.navigator.currentStrategy
+
     fun beginStrategy(strategy: com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy) =
         InternalOnboarding.navigator.beginStrategy(strategy)
 

@@ -1,6 +1,7 @@
 package com.syrino.android.features.welcomechecklist.views.fragments
 
 import com.syrino.android.R
+import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -9,6 +10,9 @@ import com.syrino.android.ui.fragments.MBFragment
 class WelcomeChecklistFragment : MBFragment()
 {
     override val screenTitle get() = R.string.router_welcome_checklist_title
+
+    /** The checklist's rows. */
+    val componentAdapter = LegacyComponentAdapter()
 
     companion object
     {

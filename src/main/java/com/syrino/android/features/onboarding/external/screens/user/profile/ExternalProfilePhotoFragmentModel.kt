@@ -1,6 +1,9 @@
 package com.syrino.android.features.onboarding.external.screens.user.profile
 
 import android.net.Uri
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.features.content.shared.StackedAvatarModel
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
@@ -19,5 +22,26 @@ class ExternalProfilePhotoFragmentModel(handler: SubscriptionHandler) : BaseBelr
     /** The continue button while a network is being made: its making goes on. */
     val networkCreationButtonHandler = MNConsumer<ButtonModel> { it.markBusy(); beginStrategy(BelroVoStrategy.CREATE_NETWORK) }
 
+    /** The photo shown: the one taken, or none. */
+    val profilePhotoModel = StackedAvatarModel()
+
+    /** Adds a photo, or deletes the one there. */
+    val addDeleteProfilePhotoButton = ButtonModel()
+
     fun launchProfilePhotoCamera(useFrontCamera: Boolean, onTaken: MNConsumer<Uri>) = takePhoto(useFrontCamera, onTaken)
+
+    /** [button] reads Add ([showAdd]) or Delete. */
+    fun updateAddDeleteProfilePhotoButtonText(button: ButtonModel, showAdd: Boolean) {
+        button.setButtonText(MNString.fromStringRes(if (showAdd) R.string.add else R.string.delete_capitalized))
+        button.markDirty()
+    }
+
+    companion object {
+        /** [photo] shows no photo again. */
+        @JvmStatic
+        fun resetProfilePhoto(photo: StackedAvatarModel) {
+            photo.avatars = emptyList()
+            photo.markDirty()
+        }
+    }
 }
