@@ -9,10 +9,9 @@ import com.syrino.android.app.callbacks.*
 import com.syrino.android.app.component.button.*
 import com.syrino.android.app.managers.*
 import com.syrino.android.app.models.spaces.*
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.json.finance.*
 import com.syrino.android.data.json.body.ContactBody
@@ -37,43 +36,19 @@ import com.syrino.android.features.onboarding.models.rest.response.RequestAccess
 import com.syrino.android.features.settings.fragments.*
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.ui.components.*
-import com.syrino.server.Backend
 import kotlin.jvm.internal.Ref
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class SwitchConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-    }
+class SwitchConsumerTest : OnMainActivity(signedIn = true) {
     private var ran = 0
     private val action = MNAction { ran++ }
     private var got: Any? = null
     private val consumer = MNConsumer<Any?> { got = it }
 
-    @After
-    fun stop() {
-        backend.stop()
-        controller.destroy()
-    }
-
     private fun accept(a: Any?, c: Any?, case: Int, b: Any?, value: Any?) = SwitchConsumer(a, c, case, b).accept(value)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
-        assertTrue(done())
-    }
-    private fun errorShown() = idle().let { activity.supportFragmentManager.findFragmentByTag("SmallDialog") != null }
     private val answers = RequestAccessAnswerListData(listOf(RequestAccessAnswerData(1, "Yes")))
     private val down = CommandError("down", status = 500)
 
@@ -98,7 +73,7 @@ class SwitchConsumerTest {
     @Test
     fun failuresShowTheError() {
         accept(SettingsPlanFragment(), action, 6, ExternalNonpaidPlanBuyFragmentModel(activity), down)
-        assertTrue(errorShown())
+        assertTrue(shownDialog() != null)
         accept(SettingsPlanFragment(), action, 28, InternalNonpaidPlanBuyFragmentModel(), down)
         val button = LegacyButtonModel().apply { markBusy() }
         accept(button, SettingsPlanFragment(), 11, PlanData(), down)
@@ -130,7 +105,7 @@ class SwitchConsumerTest {
         accept(EventCard(EventData()), list, 20, instance, MoreMenuResult(8))
         assertTrue(list.items.isEmpty())
         accept(list, consumer, 19, consumer, null)
-        waitUntil { got is ListData<*> }
+        assertTrue(idleUntil { got is ListData<*> })
         val fragment = InviteFragment().also { FragmentNavigator.showFragment(it); idle() }
         val contacts = InviteContactsFragment().apply { contactList = listOf(ContactBody("Ann", "")) }
         accept(fragment, CallbackConsumer(0), 17, app.invite.CallbackDispatcher(contacts), true)
@@ -140,9 +115,9 @@ class SwitchConsumerTest {
     @Test
     fun sessionRestoresAnswer() {
         accept(activity, PopupCompletionCallback { _, _ -> ran++ }, 21, consumer, UserTokenData("bad"))
-        waitUntil { ran + (if (got != null) 1 else 0) > 0 }
+        assertTrue(idleUntil { ran + (if (got != null) 1 else 0) > 0 })
         ran = 0
         accept(activity, action, 22, consumer, null)
-        waitUntil { ran == 1 }
+        assertTrue(idleUntil { ran == 1 })
     }
 }

@@ -3,9 +3,8 @@ package app.dispatch
 import android.os.Looper
 import com.syrino.android.app.callbacks.*
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.json.finance.*
 import com.syrino.android.data.json.space.*
@@ -33,23 +32,13 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.ChainedExecutor
 import com.syrino.android.ui.components.*
 import com.syrino.android.ui.dialogs.*
-import com.syrino.server.Backend
 import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ActionDispatcherTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-    }
+class ActionDispatcherTest : OnMainActivity(signedIn = true) {
     private var ran = 0
     private val action = MNAction { ran++ }
 
@@ -57,19 +46,12 @@ class ActionDispatcherTest {
     fun stop() {
         ToastUtil.activePopup?.dismiss()
         LoadingDialog.close()
-        backend.stop()
-        controller.destroy()
     }
 
     private fun run(target: Any?, payload: Any?, branch: Int, extra: Any?) = ActionDispatcher(target, payload, branch, extra).run()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
-        assertTrue(done())
-    }
     private fun comment(id: Long, replyTo: Long? = null, replies: Int = 0) = Comment(CommentData(id, 5, replyTo, replyCount = replies))
-    private fun bought(bundleId: Long) = backend.get("users/1001/purchased_bundles/$bundleId")
+    private fun bought(bundleId: Long) = server.get("users/1001/purchased_bundles/$bundleId")
 
     @Test
     fun aboutScreensOpenMembers() {
@@ -100,31 +82,31 @@ class ActionDispatcherTest {
     fun plansAreBought() {
         BelroVo.userCredentials.bundle = BundleData().apply { bundleId = 3 }
         run(ExternalNonpaidPlanBuyFragmentModel(SettingsPlanFragment()), SettingsPlanFragment(), 5, action)
-        waitUntil { ran == 1 && bought(3) != null }
+        assertTrue(idleUntil { ran == 1 && bought(3) != null })
         run(InternalNonpaidPlanBuyFragmentModel(BundleData().apply { bundleId = 4 }), SettingsPlanFragment(), 16, action)
-        waitUntil { ran == 2 && bought(4) != null }
+        assertTrue(idleUntil { ran == 2 && bought(4) != null })
         run(SettingsPlanFragment(), PurchasedBundleData(bundleId = 5), 6, SubscriptionData(plan = PlanData(id = 8)))
         assertTrue(LoadingDialog.isShowing)
-        waitUntil { !LoadingDialog.isShowing && bought(5)?.get("plan_id")?.asLong == 8L }
+        assertTrue(idleUntil { !LoadingDialog.isShowing && bought(5)?.get("plan_id")?.asLong == 8L })
         val button = LegacyButtonModel().apply { markBusy() }
         run(SettingsPlanFragment.create(PurchasedBundleData(id = 6)), PlanData(id = 8), 7, button)
-        waitUntil { !button.isBusy && bought(6) != null }
+        assertTrue(idleUntil { !button.isBusy && bought(6) != null })
     }
 
     @Test
     fun promptLeavesAdCard() {
         val card = AdvertisementCard(FeedData(prompts = mutableListOf(PromptData(1), PromptData(2))))
-        run(AdvertisementCardAdapter(card), PromptData(1), 8, AdvertisementCardAdapter.ViewHolder(android.widget.TextView(controller.get())))
+        run(AdvertisementCardAdapter(card), PromptData(1), 8, AdvertisementCardAdapter.ViewHolder(android.widget.TextView(activity)))
         assertEquals(listOf(2L), card.getPrompts().map { it.id })
     }
 
     @Test
     fun commentDeletedAndRepliedTo() {
-        backend.put("posts/5/comments/1", """{"id": 1}""")
+        server.put("posts/5/comments/1", """{"id": 1}""")
         val fragment = PostDetailFragment()
         fragment.postDetail.itemTree += CommentItem(comment(1))
         run(fragment, CommentModel(comment(1)), 18, CommentAdapter(fragment))
-        waitUntil { fragment.postDetail.itemTree.isEmpty() }
+        assertTrue(idleUntil { fragment.postDetail.itemTree.isEmpty() })
         run(fragment, comment(2, replyTo = 1), 17, comment(1))
         assertEquals(1L, fragment.commentDraft.replyToId)
     }
@@ -148,7 +130,7 @@ class ActionDispatcherTest {
         val me = Person(1, "Ann", "", "")
         run(me, me.copy(id = 2), 24, ProfilePreviewDialog(null))
         idle()
-        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("SendGiftDialog"))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("SendGiftDialog"))
         run(ProfileEditFragmentModel(), ProfileEditFragment(), 25, { ran++ })
         assertTrue(ran == 2 && ToastUtil.activePopup != null)
         val detail = PostDetail(PostCard(PostData(id = 5)))

@@ -1,42 +1,26 @@
 package feed.menu
 
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.contexts.MainActivity
-import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.SmallDialog
-import com.syrino.server.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class UserRelationActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private val activity = controller.setup().get()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-    }
+class UserRelationActionTest : OnMainActivity(signedIn = true) {
     private val reported = mutableListOf<Any?>()
     private val person = Person(1001, "Bob", "", "")
 
     @After
     fun stop() {
         ToastUtil.activePopup?.dismiss()
-        backend.stop()
-        controller.destroy()
     }
 
     // Runs the action and waits until the callback has heard as many answers as expected.
@@ -47,11 +31,7 @@ class UserRelationActionTest {
 
     private fun waitFor(answers: Int) {
         ShadowLooper.idleMainLooper()
-        val end = System.currentTimeMillis() + 10_000
-        while (reported.size < answers && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
+        idleUntil { reported.size >= answers }
     }
 
     private fun dialog() = activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
@@ -59,9 +39,9 @@ class UserRelationActionTest {
     @Test
     fun followAndUnfollowAreSentAndReported() {
         run(UserRelationAction.ACTION_FOLLOW)
-        assertNotNull(backend.get("users/1001/following/1001"))
+        assertNotNull(server.get("users/1001/following/1001"))
         run(UserRelationAction.ACTION_UNFOLLOW, 2)
-        assertNull(backend.get("users/1001/following/1001"))
+        assertNull(server.get("users/1001/following/1001"))
         assertEquals(listOf("FOLLOW", "FOLLOW"), reported)
     }
 
@@ -74,10 +54,10 @@ class UserRelationActionTest {
         run(UserRelationAction.ACTION_BLOCK, 0)
         dialog()!!.gutters[1].action!!.run()
         waitFor(1)
-        assertNotNull(backend.get("users/1001/blacklist/1001"))
+        assertNotNull(server.get("users/1001/blacklist/1001"))
         assertTrue(feed.isStale)
         run(UserRelationAction.ACTION_UNBLOCK, 2)
-        assertNull(backend.get("users/1001/blacklist/1001"))
+        assertNull(server.get("users/1001/blacklist/1001"))
         assertEquals(listOf("BLOCK", "BLOCK"), reported)
     }
 }

@@ -2,62 +2,41 @@ package live.actions
 
 import android.Manifest
 import android.content.pm.ActivityInfo
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
-import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.features.live.views.fragments.ReadyToGoInviteeFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
-import com.syrino.server.Backend
 import org.junit.After
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class LiveBroadcastActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-        it.put("live_spaces/2", """{"id": 2, "transmitting": true}""")
+class LiveBroadcastActionTest : OnMainActivity(signedIn = true) {
+    private lateinit var fragment: LiveBroadcastFragment
+    private val notified = mutableListOf<Int>()
+
+    @Before
+    fun showTheRoom() {
+        server.put("live_spaces/2", """{"id": 2, "transmitting": true}""")
+        fragment = LiveBroadcastFragment.create(LiveSpaceImpl(SpaceData(id = 2)), false).also {
+            FragmentNavigator.showFragment(it)
+            ShadowLooper.idleMainLooper()
+        }
+        fragment.viewModel.liveSpace.addOnPropertyChangedCallback { notified += it }
     }
-    private val fragment = LiveBroadcastFragment.create(LiveSpaceImpl(SpaceData(id = 2)), false).also {
-        FragmentNavigator.showFragment(it)
-        ShadowLooper.idleMainLooper()
-    }
-    private val notified = mutableListOf<Int>().also { list -> fragment.viewModel.liveSpace.addOnPropertyChangedCallback { list += it } }
 
     @After
     fun stop() {
         LoadingDialog.close()
-        backend.stop()
-        controller.destroy()
     }
 
     private fun run(id: Int) = LiveBroadcastAction(fragment, id).run()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun errorShown(): Boolean {
-        ShadowLooper.idleMainLooper()
-        return controller.get().supportFragmentManager.findFragmentByTag("SmallDialog") != null
-    }
 
     @Test
     fun meetingDataIsTakenInChargeAndRetryEnds() {
@@ -84,11 +63,11 @@ class LiveBroadcastActionTest {
     @Test
     fun setupJoinsTheStageOrShowsTheError() {
         run(2)
-        waitUntil { fragment.viewModel.isSpeaker }
+        idleUntil { fragment.viewModel.isSpeaker }
         assertTrue(fragment.viewModel.isCameraInitialized && fragment.viewModel.isSpeaker)
         fragment.viewModel.liveSpace = LiveSpaceImpl(SpaceData())
         run(2)
-        assertTrue(errorShown())
+        assertTrue(shownDialog() != null)
     }
 
     @Test
@@ -100,7 +79,7 @@ class LiveBroadcastActionTest {
             assertFalse(fragment.viewModel.isSpeaker || fragment.isDialoging)
         }
         assertNotNull(fragment.navItemTapConsumer)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, controller.get().requestedOrientation)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
     }
 
     @Test
@@ -108,17 +87,17 @@ class LiveBroadcastActionTest {
         fragment.isDialoging = true
         run(4)
         assertFalse(fragment.isDialoging)
-        shadowOf(controller.get().application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         run(4)
         ShadowLooper.idleMainLooper()
         assertTrue(FragmentNavigator.getCurrentFragment() is ReadyToGoInviteeFragment)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 
     @Test
     fun refreshReNotifiesATransmittingSpace() {
         run(5)
-        waitUntil { 2 in notified }
+        idleUntil { 2 in notified }
         assertEquals(listOf(2), notified)
     }
 
@@ -129,20 +108,20 @@ class LiveBroadcastActionTest {
         run(8)
         assertFalse(fragment.isFinishPending)
         assertNull(fragment.viewModel.chimeMeetingData)
-        assertTrue(errorShown())
+        assertTrue(shownDialog() != null)
     }
 
     @Test
     fun casterCreatesTheRoomAndJoins() {
         fragment.viewModel.liveSpace = LiveSpaceImpl(SpaceData(name = "Live"))
         run(9)
-        waitUntil { fragment.viewModel.isSpeaker }
+        idleUntil { fragment.viewModel.isSpeaker }
         assertTrue(fragment.viewModel.liveSpace.isValid)
     }
 
     @Test
     fun errorIdShowsTheError() {
         run(10)
-        assertTrue(errorShown())
+        assertTrue(shownDialog() != null)
     }
 }

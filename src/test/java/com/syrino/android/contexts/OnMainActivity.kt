@@ -6,8 +6,10 @@ import android.widget.Button
 import android.widget.TextView
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.ui.dialogs.SmallDialog
+import com.syrino.server.Backend
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -15,21 +17,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Cases run on a started MainActivity with an empty network current; the activity is destroyed after each. */
+/**
+ * Cases run on a started MainActivity with an empty network current; the activity is destroyed after each.
+ * When [signedIn], the stand-in [server] runs for each case too, with an account signed in on network 7, the current one.
+ */
 @RunWith(RobolectricTestRunner::class)
-abstract class OnMainActivity {
+abstract class OnMainActivity(private val signedIn: Boolean = false) {
     val controller = Robolectric.buildActivity(MainActivity::class.java)
     lateinit var activity: MainActivity
+    lateinit var server: Backend
 
     @Before
     fun startMainActivity() {
         activity = controller.setup().get()
         AppSession.initialize(Network.EMPTY)
         BelroVo.clear()
+        if (signedIn) {
+            server = Backend.startServer()
+            AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
+            AppSession.mapUserToken(7, server.createAccount(7, "ann@example.org", "secret"))
+        }
     }
 
     @After
     fun stopMainActivity() {
+        if (signedIn) server.stop()
         BelroVo.clear()
         controller.destroy()
     }
@@ -37,6 +49,16 @@ abstract class OnMainActivity {
     fun shownDialog(): SmallDialog? {
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
+    }
+
+    /** Idles the main looper until [done] holds (the server answers on other threads), for 10 s at the most; gives [done]. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return done()
     }
 
     fun View.buttons(): List<Button> = when (this) {

@@ -1,17 +1,14 @@
 package com.syrino.android.features.chat.fragments
 
 import android.widget.FrameLayout
-import app.callbacks.dispatch.CallbackAction
 import bundlenavigation.BundleNavigationAction
 import com.syrino.android.app.callbacks.*
 import com.syrino.android.app.component.button.ButtonModel
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.*
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.finance.BundleData
@@ -19,7 +16,6 @@ import com.syrino.android.data.json.space.*
 import com.syrino.android.data.models.User
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
 import com.syrino.android.features.chat.data.*
-import com.syrino.android.features.content.composer.adapters.MentionMemberAdapter
 import com.syrino.android.features.content.shared.data.*
 import com.syrino.android.features.detail.comments.components.CommentModel
 import com.syrino.android.features.detail.data.CommentReplyItem
@@ -31,49 +27,28 @@ import com.syrino.android.features.payments.PlanAboutLauncher
 import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.recycler.*
-import com.syrino.android.ui.dialogs.SmallDialog
-import com.syrino.server.Backend
-import live.actions.LiveBroadcastAction
 import navigationbuilders.NavigationBuilderAction
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ChatActionConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-    }
+class ChatActionConsumerTest : OnMainActivity(signedIn = true) {
     private var ran = false
     private val action = MNAction { ran = true }
     private val room = LiveBroadcastFragment.create(LiveSpaceImpl(SpaceData(id = 2)), false)
 
-    @After
-    fun stop() = backend.stop().also { controller.destroy() }
-
     private fun consume(owner: Any?, payload: Any?, branch: Int, value: Any?) = ChatActionConsumer(owner, payload, branch).accept(value)
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper().also { Thread.sleep(5) }
-    }
-
-    private fun dialog() = ShadowLooper.idleMainLooper().let { controller.get().supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog? }
 
     @Test
     fun archiveRemovesTheConversation() {
         for ((branch, id) in listOf(0 to 5L, 3 to 6L)) {
-            backend.put("conversations/$id", """{"id": $id}""")
+            server.put("conversations/$id", """{"id": $id}""")
             room.conversation = Conversation(id, null).also { Conversations.registerConversation(it) }
             val list = ConversationListFragment().also { FragmentNavigator.showFragment(if (branch == 0) room else it) }
             ShadowLooper.idleMainLooper()
             if (branch == 0) consume(room, null, 0, "ARCHIVE") else consume(room.conversation, list, 3, "ARCHIVE")
-            waitUntil { Conversations.findConversationById(id) == null }.also { assertNull(Conversations.findConversationById(id)) }
+            idleUntil { Conversations.findConversationById(id) == null }.also { assertNull(Conversations.findConversationById(id)) }
         }
     }
 
@@ -83,11 +58,11 @@ class ChatActionConsumerTest {
             it.data = ConversationData(users = listOf(PersonThinData(3, "Bo"), User.current().toPersonThin()))
         }
         consume(room, ChatActionConsumer(room, null, 0), 1, null)
-        assertEquals(3, dialog()!!.actions.size)
-        dialog()!!.dismiss()
+        assertEquals(3, shownDialog()!!.actions.size)
+        shownDialog()!!.dismiss()
         room.conversation = Conversation(2, ConversationType.SPACE_CONVERSATION)
         consume(room, ConversationSettingsCallback(room), 6, null)
-        assertEquals(1, dialog()!!.actions.size)
+        assertEquals(1, shownDialog()!!.actions.size)
     }
 
     @Test
@@ -111,7 +86,7 @@ class ChatActionConsumerTest {
 
     @Test
     fun firstPageEndsLoadingAndViewIsDated() {
-        room.mRecyclerComponent.createView(FrameLayout(controller.get()))
+        room.mRecyclerComponent.createView(FrameLayout(activity))
         consume(room, ComponentAdapter(emptyList()), 5, PaginationResult(true, ComponentAdapter.PaginationDirection.FORWARD, 0))
         assertFalse(room.mIsLoading)
         consume(room, room.mRecyclerComponent, 7, null)
@@ -140,7 +115,7 @@ class ChatActionConsumerTest {
         val detail = PostDetailFragment().also { it.mLoading = true }
         consume(detail, null, 10, CommandError("No"))
         assertFalse(detail.mLoading)
-        assertNotNull(dialog())
+        assertNotNull(shownDialog())
         consume(CommentModel(Comment(CommentData(id = 4))), detail, 11, null)
         assertEquals(4L, detail.commentDraft.replyToId)
         Spaces.cache(FlexSpaceImpl(SpaceData(id = 9, isMember = true)))

@@ -2,20 +2,17 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
-import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.finance.BundleData
-import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
 import com.syrino.android.features.carousel.adapters.DiscoveryCardAdapter
@@ -35,42 +32,16 @@ import com.syrino.android.ui.components.*
 import com.syrino.android.ui.components.containers.HorizontalSplitContainerComponent
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import kotlin.jvm.internal.Ref
 
-@RunWith(RobolectricTestRunner::class)
-class FragmentActionConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val backend = Backend.startServer().also {
-        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
-        AppSession.mapUserToken(7, it.createAccount(7, "ann@example.org", "secret"))
-    }
+class FragmentActionConsumerTest : OnMainActivity(signedIn = true) {
     private var ran = false
     private val action = MNAction { ran = true }
 
-    @After
-    fun stop() {
-        backend.stop()
-        controller.destroy()
-    }
-
     private fun consume(input: Any?, component: Any?, code: Int, action: Any?, data: Any?) =
         FragmentActionConsumer(input, component, code, action).accept(data)
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun starterGoesIntoTheComposerDraft() {
@@ -82,10 +53,10 @@ class FragmentActionConsumerTest {
 
     @Test
     fun cheerIsToggledOnTheServer() {
-        backend.put("comments/3", """{"id": 3}""")
+        server.put("comments/3", """{"id": 3}""")
         val model = CommentModel(Comment(CommentData(id = 3)))
         consume(model, PostDetailFragment(), C.CHEER_CLICK, CommentComponent(model), null)
-        waitUntil { model.comment.data.isCheered }
+        idleUntil { model.comment.data.isCheered }
         assertTrue(model.comment.data.isCheered)
     }
 
@@ -101,7 +72,7 @@ class FragmentActionConsumerTest {
     @Test
     fun recommendationsFillTheRecyclerOrHideTheSection() {
         val space = Spaces.cache(FlexSpaceImpl(SpaceData(id = 13)))
-        val recycler = RecyclerComponent(RecyclerModel()).also { it.createView(FrameLayout(controller.get())) }
+        val recycler = RecyclerComponent(RecyclerModel()).also { it.createView(FrameLayout(activity)) }
         val section = ContainerComponent(ContainerModel())
         val list = ListData<Any?>(mutableListOf(BundleData()))
         consume(AboutFlexSpaceFragment.create(space), recycler, C.RECOMMENDATIONS, section, list)
@@ -117,7 +88,7 @@ class FragmentActionConsumerTest {
         val item = GifPickerItemModel("small.gif", "https://gifs.example/a.gif")
         consume(popup, item, C.GIF_PICKED, GifPickerItemComponent(item), null)
         assertTrue(popup.gifInFlight && item.isBusy)
-        waitUntil { draft.asset != null }
+        idleUntil { draft.asset != null }
         assertEquals("https://gifs.example/a.gif", draft.asset!!.assetUrl)
         assertFalse(popup.gifInFlight || item.isBusy)
     }
