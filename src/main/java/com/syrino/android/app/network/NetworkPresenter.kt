@@ -544,6 +544,12 @@ object NetworkPresenter
                           onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "spaces/$spaceId/course", null, typeOf<CourseProgressAndContent>(), onSuccess = onSuccess, onError = onError)
 
+    // Begins the member's attempt at the quiz of post [postId].
+    fun startQuizAttempt(handler: SubscriptionHandler?, postId: Long, onSuccess: (com.syrino.android.features.quiz.data.QuizAttemptThinData) -> Unit,
+                         onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "posts/$postId/quiz_attempts", null, typeOf<com.syrino.android.features.quiz.data.QuizAttemptThinData>(),
+            onSuccess = onSuccess, onError = onError)
+
     // A page of a feed (a space's, or a member's in it), 1-based.
     fun getFeedPage(handler: SubscriptionHandler?, path: String, page: Int, pageSize: Int,
                     onSuccess: (List<FeedData>) -> Unit, onError: MNConsumer<in CommandError>?) =

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 class VideoAssetData(
     @SerializedName("thumbnail_url") var thumbnailUrl: String = "",
     @SerializedName("status") var status: String = "",
+    @SerializedName("thumbnail_id") var thumbnailId: Long = -1,
+    @SerializedName("captions_enabled") var isCaptionsEnabled: Boolean = false,
 ) : AssetData()

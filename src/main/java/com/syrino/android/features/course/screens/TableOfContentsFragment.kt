@@ -1,6 +1,7 @@
 package com.syrino.android.features.course.screens
 
 import android.os.Bundle
+import app.deeplink.CallbackRunnable
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.features.course.components.TableOfContentsComposite
 import com.syrino.android.ui.components.PlaceholderComponent
@@ -20,17 +21,18 @@ class TableOfContentsFragment : FullComponentFragment() {
 
     fun contentComponent(): TableOfContentsComposite = contents
 
+    fun createContentsComponent(): TableOfContentsComposite = contents
+
+    /** The contents show anew. */
+    fun refreshContents(@Suppress("UNUSED_PARAMETER") force: Boolean) = contents.render()
+
     fun setLoaded(loaded: Boolean) {
         isContentsLoaded = loaded
     }
 
     override fun onSetupComponents() {
         val placeholder = PlaceholderComponent().also { addBodyComponent(it) }
-        contents.driver.populateData({
-            setLoaded(true)
-            addBodyComponent(contents)
-            removeBodyComponent(placeholder)
-        }, ContentActionConsumer(this, placeholder, 16))
+        contents.driver.populateData(CallbackRunnable(this, placeholder, 23), ContentActionConsumer(this, placeholder, 16))
     }
 
     companion object {

@@ -40,7 +40,33 @@ abstract class BaseDraft : Serializable {
     val hasPendingVideoAsset: Boolean get() = pendingFile.isVideo
 
     /** A video is attached and already uploaded. */
-    val hasUploadedVideoAsset: Boolean get() = asset?.contentType?.startsWith("video/") == true
+    val hasUploadedVideoAsset: Boolean get() = videoAsset != null || asset?.contentType?.startsWith("video/") == true
+
+    val hasUploadedImageAsset: Boolean get() = asset?.contentType?.startsWith("image/") == true
+
+    /** The uploaded video attached (an empty one when none). */
+    val attachedVideoAsset: VideoAssetData get() = videoAsset ?: asset as? VideoAssetData ?: VideoAssetData()
+
+    /** The video that the post being edited already has (an empty one when none). */
+    var existingVideo: VideoAssetData = VideoAssetData()
+
+    val hasAnyVideo: Boolean get() = hasUploadedVideoAsset || existingVideo.id > 0
+
+    /** Whether the video is posted with captions. */
+    var isCaptionsEnabled: Boolean = false
+        private set
+
+    fun setCaptionsEnabled(enabled: Boolean) {
+        isCaptionsEnabled = enabled
+    }
+
+    /** The draft's assets changed: screens watching [_isDirtyFlow] hear it. */
+    fun notifyAssetChange() {
+        _isDirtyFlow.value = isDirty()
+    }
+
+    /** What the draft attaches: its video, else its asset. */
+    fun toAttachment(): AssetData? = videoAsset ?: asset
 
     /** The picked file to upload next, under the name the pickers use. */
     var pendingAsset: FileInfo

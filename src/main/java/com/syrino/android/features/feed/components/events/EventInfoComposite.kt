@@ -7,11 +7,14 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.Event
 import com.syrino.android.features.events.api.RsvpResponse
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
 
 /** An event's details and the member's answer to it; in [Model.isDetailMode] (its own screen) taps on the answer do nothing. */
-class EventInfoComposite(model: Model) : BaseCompositeComponent<EventInfoComposite, EventInfoComposite.Model>(model) {
+class EventInfoComposite(model: Model) : BaseCompositeComponent<EventInfoComposite, EventInfoComposite.Model>(model), SubscriptionHandler {
+
+    fun currentEvent(): Event = model.event
 
     class Model(val event: Event, val isDetailMode: Boolean = false) : BaseComponentModel<Model>()
 
