@@ -12,7 +12,7 @@ import com.syrino.android.app.models.spaces.features.BaseFeedImpl
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.json.body.ContactBody
 import com.syrino.android.data.json.space.SpaceData
@@ -51,16 +51,11 @@ import kotlinx.coroutines.*
 import org.junit.After
 import org.junit.Test
 import org.junit.Assert.*
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 
-@RunWith(RobolectricTestRunner::class)
-class DispatchActionTest {
+class DispatchActionTest : OnMainActivity() {
     private val backend = ChatBackend.start()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val handler = SettingsAccountFragment()
     private var ran = 0
     private val action = MNAction { ran++ }
@@ -69,7 +64,6 @@ class DispatchActionTest {
 
     @After
     fun stop() {
-        controller.destroy()
         backend.stop()
     }
 

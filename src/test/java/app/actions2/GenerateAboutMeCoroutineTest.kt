@@ -1,7 +1,7 @@
 package app.actions2
 
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.User
 import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
@@ -10,19 +10,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class GenerateAboutMeCoroutineTest {
+class GenerateAboutMeCoroutineTest : OnMainActivity() {
     private val backend = ChatBackend.start()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val fragment = AboutMeSuggestionFragment.create(AboutMeQuestions(mapOf("job" to "Your job?"))).apply { isGenerating = true }
 
     @After
     fun stop() {
-        controller.destroy()
         backend.stop()
     }
 

@@ -15,6 +15,7 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.*
 import com.syrino.android.data.models.*
 import com.syrino.android.features.about.screens.*
@@ -42,21 +43,15 @@ import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Test
 import org.junit.Assert.*
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ActionDispatcher2Test {
+class ActionDispatcher2Test : OnMainActivity() {
     private val backend = ChatBackend.start()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private var got: Any? = null
     private val consumer = MNConsumer<Any?> { got = it }
 
     @After
     fun stop() {
-        controller.destroy()
         backend.stop()
     }
 
@@ -115,7 +110,7 @@ class ActionDispatcher2Test {
 
     @Test
     fun aFeedOrCollectionStopsRefreshing() {
-        val feed = FeedComposite(FeedModel()).apply { createView(FrameLayout(controller.get())) }
+        val feed = FeedComposite(FeedModel()).apply { createView(FrameLayout(activity)) }
         feed.recyclerComponent.toggleRecyclerRefreshing(true)
         run(feed, 7)
         assertFalse(feed.recyclerComponent.isRecyclerRefreshing)
@@ -127,7 +122,7 @@ class ActionDispatcher2Test {
 
     @Test
     fun theFooterButtonShowsWhenAsked() {
-        val footer = BelroVoFooterComponent(BelroVoFooterModel()).apply { createView(FrameLayout(controller.get())) }
+        val footer = BelroVoFooterComponent(BelroVoFooterModel()).apply { createView(FrameLayout(activity)) }
         footer.binding.actionButtonLayout.visibility = View.GONE
         run(footer, 8, true)
         assertEquals(View.VISIBLE, footer.binding.actionButtonLayout.visibility)
@@ -146,7 +141,7 @@ class ActionDispatcher2Test {
     fun theActionsShowInADialog() {
         run(arrayListOf(ActionWithTitle(MNString.fromString("Copy"))), 11)
         idle()
-        val dialog = controller.get().supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog
         assertEquals(1, dialog.actions.size)
     }
 
@@ -200,14 +195,14 @@ class ActionDispatcher2Test {
     @Test
     fun sharingTheLocationAsksForThePermission() {
         run(shown(ExternalShareLocationFragment()), 20)
-        val asked = shadowOf(controller.get()).lastRequestedPermission.requestedPermissions
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
         assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), asked)
     }
 
     @Test
     fun signingBackInRestartsTheApp() {
         run(shown(ExternalSignBackInFragment()), 21)
-        val intent = shadowOf(controller.get().application).nextStartedActivity
+        val intent = shadowOf(activity.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
     }
 

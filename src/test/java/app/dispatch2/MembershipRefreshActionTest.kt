@@ -2,7 +2,7 @@ package app.dispatch2
 
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
@@ -14,14 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class MembershipRefreshActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+class MembershipRefreshActionTest : OnMainActivity() {
     private lateinit var backend: Backend
     private lateinit var token: String
     private val handler = object : SubscriptionHandler {
@@ -31,20 +26,16 @@ class MembershipRefreshActionTest {
 
     @Before
     fun start() {
-        controller.setup()
         backend = Backend.startServer()
         token = backend.createAccount(7, "ann@example.org", "secret")
-        AppSession.initialize(Network.EMPTY)
         AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
         AppSession.mapUserToken(7, token)
-        BelroVo.clear()
         BelroVo.navigator.beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
     }
 
     @After
     fun stop() {
         backend.stop()
-        controller.destroy()
     }
 
     // Runs the action, then lets the server's answer arrive.

@@ -4,7 +4,7 @@ import android.os.Looper
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.ui.components.LegacyButtonModel
@@ -18,25 +18,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class ButtonActionTest {
+class ButtonActionTest : OnMainActivity() {
     private val backend = Backend.startServer()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val received = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
     private val model = LegacyButtonModel("Leave")
-    private val fragment = SpaceManagementFragment.create(FlexSpaceImpl(SpaceData(id = 5))).also { it.show() }
+    private val fragment by lazy { SpaceManagementFragment.create(FlexSpaceImpl(SpaceData(id = 5))).also { it.show() } }
 
     @After
     fun stop() {
         scope.cancel()
-        activity.destroy()
         backend.stop()
     }
 

@@ -1,13 +1,11 @@
 package app.callbacks.dispatch
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.AppSessionResult
-import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.settings.fragments.SettingsLeaveFragment
@@ -18,36 +16,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class SettingsLeaveConsumerTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private lateinit var activity: MainActivity
+class SettingsLeaveConsumerTest : OnMainActivity() {
     private lateinit var backend: Backend
 
     @Before
     fun start() {
         backend = Backend.startServer()
-        activity = controller.setup().get()
-        AppSession.initialize(Network.EMPTY)
     }
 
     @After
     fun stop() {
-        controller.destroy()
         backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun SettingsLeaveFragment.tick(box: com.syrino.android.ui.components.CheckBoxComponent) =

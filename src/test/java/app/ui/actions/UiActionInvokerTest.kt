@@ -12,7 +12,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToCreateFlexSpace
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.space.CustomLinkData
 import com.syrino.android.data.json.space.NetworkData
@@ -48,16 +48,11 @@ import com.syrino.android.data.json.webui.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class UiActionInvokerTest {
+class UiActionInvokerTest : OnMainActivity() {
     private val network = Network.from(NetworkData(7, "Seven")).also { AppSession.currentNetwork = it }
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val handler = object : SubscriptionHandler { override val viewContext = null }
     private val bus = EventBus<Any>()
     private val sent = mutableListOf<Any>()
@@ -67,7 +62,6 @@ class UiActionInvokerTest {
     @After
     fun stop() {
         scope.cancel()
-        controller.destroy()
     }
 
     private fun run(target: Any?, argument: Any?, kind: Int): Any? = UiActionInvoker(target, argument, kind).invoke()
@@ -177,7 +171,7 @@ class UiActionInvokerTest {
         BelroVo.navigator.beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
         val model = ExternalProfilePhotoFragmentModel(handler)
         run(model, StackedAvatarModel(), 27)
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).nextStartedActivity.action)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivity.action)
         val button = ButtonModel()
         run(model, button, 26)
         assertTrue(button.isBusy)

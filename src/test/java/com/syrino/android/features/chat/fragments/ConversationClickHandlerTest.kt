@@ -9,7 +9,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.chat.data.ChatBackend
@@ -26,19 +26,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ConversationClickHandlerTest {
+class ConversationClickHandlerTest : OnMainActivity() {
     private val backend = ChatBackend.start(8)
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val fragment = object : BaseConversationDetailFragment() {}.also {
-        it.conversation = Conversation(6, ConversationType.PAIR_CONVERSATION)
-        FragmentNavigator.showFragment(it)
+    private val fragment by lazy {
+        object : BaseConversationDetailFragment() {}.also {
+            it.conversation = Conversation(6, ConversationType.PAIR_CONVERSATION)
+            FragmentNavigator.showFragment(it)
+        }
     }
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
@@ -46,7 +43,6 @@ class ConversationClickHandlerTest {
     @After
     fun stop() {
         scope.cancel()
-        activity.destroy()
         backend.stop()
     }
 

@@ -3,7 +3,7 @@ package com.syrino.android.features.chat.fragments
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -16,19 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class OpenChatCoroutineTest {
+class OpenChatCoroutineTest : OnMainActivity() {
     private val backend = ChatBackend.start()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
+    private val fragment by lazy { object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) } }
 
     @After
     fun stop() {
-        activity.destroy()
         backend.stop()
     }
 

@@ -3,7 +3,7 @@ package com.syrino.android.features.chat.fragments
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -16,22 +16,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class OpenConversationCoroutineTest {
+class OpenConversationCoroutineTest : OnMainActivity() {
     private val backend = ChatBackend.start(3)
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
+    private val fragment by lazy { object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) } }
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @After
     fun stop() {
         scope.cancel()
-        activity.destroy()
         backend.stop()
     }
 

@@ -8,7 +8,7 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.NetworkImpl
 import com.syrino.android.app.models.spaces.SegmentImpl
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.constants.FontWeights
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
@@ -20,25 +20,18 @@ import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import java.lang.ref.WeakReference
 import live.actions.AppAction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ProfileScreenLambdaTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        .also { AppSession.initialize(NetworkImpl(NetworkData(id = 7))) }
-
-    @After
-    fun stop() {
-        activity.destroy()
+class ProfileScreenLambdaTest : OnMainActivity() {
+    @Before
+    fun startInNetwork7() {
+        AppSession.initialize(NetworkImpl(NetworkData(id = 7)))
     }
 
     private fun shown(i: Int, arg: Any?) = ProfileScreenLambda(i)(arg).let {
