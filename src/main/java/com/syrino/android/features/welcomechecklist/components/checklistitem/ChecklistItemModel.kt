@@ -14,6 +14,9 @@ open class ChecklistItemModel : BaseComponentModel<ChecklistItemModel>() {
     /** The welcome checklist step the row stands for. */
     var item = com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklistItem()
 
+    /** A done step's row is faded. */
+    val alphaFactor: Float get() = if (item.isComplete) 0.5f else 1f
+
     fun setEvent(event: Event): ChecklistItemModel {
         shownEvent = event
         return this
