@@ -5,32 +5,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNResponder
-import com.syrino.android.contexts.MainActivity
 import com.syrino.android.ui.components.DropdownComponent
 import com.syrino.android.ui.components.DropdownModel
 import com.syrino.android.ui.components.text.TextComponent
 import com.syrino.android.ui.components.text.TextModel
 import com.syrino.android.ui.views.CustomTextView
 import com.syrino.android.app.models.strings.MNString
-import org.junit.After
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class DropdownTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-
-    @After
-    fun stop() {
-        controller.destroy()
-    }
-
+class DropdownTest : OnMainActivity() {
     private fun show(model: DropdownModel): DropdownComponent {
-        val activity = controller.setup().get()
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val component = DropdownComponent(model)

@@ -10,7 +10,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.FeatureData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
@@ -23,18 +23,13 @@ import com.syrino.android.models.utils.ToastUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class SpaceNavigationConsumerTest {
+class SpaceNavigationConsumerTest : OnMainActivity() {
     private val done = mutableListOf<String>()
     private val errors = mutableListOf<CommandError>()
 
     private fun container(): MainContainerFragment {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val main = FragmentNavigator.currentFragment as MainFragment
         main.childFragmentManager.executePendingTransactions()

@@ -1,24 +1,18 @@
 package com.syrino.android.ui.dialogs
 
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.fragments.MBFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class FullScreenContainerDialogTest {
+class FullScreenContainerDialogTest : OnMainActivity() {
     class Screen : MBFragment()
 
     @Test
     fun stacksScreensAndOnlyAForcedDismissBeatsADisabledOne() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
         val dialog = FullScreenContainerDialog()
         dialog.showFragment(Screen())
         dialog.show()
@@ -38,6 +32,5 @@ class FullScreenContainerDialogTest {
         ShadowLooper.idleMainLooper()
         assertNull(activity.supportFragmentManager.findFragmentByTag("FullScreenContainerDialog"))
         assertFalse(FullScreenContainerDialog.hasBackstack())
-        controller.destroy()
     }
 }

@@ -2,20 +2,15 @@ package com.syrino.android.ui.dialogs
 
 import android.graphics.Bitmap
 import android.view.View
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class ViewImageDialogTest {
+class ViewImageDialogTest : OnMainActivity() {
     @Test
     fun showsThePictureOnceLoadedAndATapCloses() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val picture = File.createTempFile("thumb", ".png").apply { deleteOnExit() }
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
@@ -32,7 +27,6 @@ class ViewImageDialogTest {
 
         binding.root.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("ViewImageDialog"))
-        controller.destroy()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ViewImageDialog"))
     }
 }

@@ -3,7 +3,7 @@ package com.syrino.android.ui.fragments
 import android.widget.LinearLayout
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.components.LegacyTextComponent
 import com.syrino.android.ui.components.LegacyTextModel
 import com.syrino.android.ui.components.PlaceholderComponent
@@ -11,13 +11,8 @@ import com.syrino.android.ui.fragments.component.FullComponentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class FullComponentFragmentTest {
-
+class FullComponentFragmentTest : OnMainActivity() {
     class Screen : FullComponentFragment() {
         val placeholder = PlaceholderComponent()
         val footnote = LegacyTextComponent(LegacyTextModel("footnote"))
@@ -31,7 +26,6 @@ class FullComponentFragmentTest {
 
     @Test
     fun theLoadedContentTakesThePlaceholdersPlaceAndBackLeavesTheScreen() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val below = MBFragmentTest.Screen().also { it.show() }
         val screen = Screen()
         screen.show()
@@ -45,6 +39,5 @@ class FullComponentFragmentTest {
         assertSame(screen.footnote.rootView, body.getChildAt(1))
         screen.back()
         assertSame(below, FragmentNavigator.currentFragment)
-        controller.destroy()
     }
 }

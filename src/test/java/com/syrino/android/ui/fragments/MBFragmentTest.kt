@@ -2,22 +2,16 @@ package com.syrino.android.ui.fragments
 
 import android.os.Bundle
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MBFragmentTest {
-
+class MBFragmentTest : OnMainActivity() {
     class Screen : MBFragment()
 
     @Test
     fun showPutsTheScreenOnTopAndCloseShowsTheOneBelowAgain() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val below = Screen()
         below.show()
         val top = Screen()
@@ -25,7 +19,6 @@ class MBFragmentTest {
         assertSame(top, FragmentNavigator.currentFragment)
         top.close()
         assertSame(below, FragmentNavigator.currentFragment)
-        controller.destroy()
     }
 
     @Test

@@ -5,25 +5,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ConversationListFragmentTest {
+class ConversationListFragmentTest : OnMainActivity() {
     private val backend = ChatBackend.start().also { Conversations.clear() }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
     fun stop() {
-        activity.destroy()
         backend.stop()
         Conversations.clear()
     }
@@ -31,7 +25,6 @@ class ConversationListFragmentTest {
     @Test
     fun listsTheServersConversationsWithTheirLatestMessage() {
         backend.put("conversations/4", """{"id": 4, "title": "Design team", "last_message": {"id": 9, "text": "See you at 3"}}""")
-        activity.setup()
         val fragment = ConversationListFragment()
         FragmentNavigator.showFragment(fragment)
         ChatBackend.awaitOnMain { while (Conversations.all.isEmpty()) kotlinx.coroutines.delay(5) }

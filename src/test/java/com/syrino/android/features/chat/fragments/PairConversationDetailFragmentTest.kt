@@ -2,7 +2,7 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ConversationData
@@ -15,19 +15,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class PairConversationDetailFragmentTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java)
-
+class PairConversationDetailFragmentTest : OnMainActivity() {
     @Before
     fun setUp() {
         User.current().userData.id = 1
-        activity.setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -35,7 +28,6 @@ class PairConversationDetailFragmentTest {
     fun tearDown() {
         Conversations.clear()
         User.current().userData.id = -1
-        activity.destroy()
     }
 
     private fun launchedFor(memberId: Long): PairConversationDetailFragment {

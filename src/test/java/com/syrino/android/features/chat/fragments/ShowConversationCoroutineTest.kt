@@ -3,7 +3,7 @@ package com.syrino.android.features.chat.fragments
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -16,16 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ShowConversationCoroutineTest {
+class ShowConversationCoroutineTest : OnMainActivity() {
     @Test
     fun aKnownConversationIsFetchedAndOpenedAndANewThreadShowsAtOnce() {
         val backend = ChatBackend.start(8)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val commands = mutableListOf<Any>()
@@ -45,7 +40,6 @@ class ShowConversationCoroutineTest {
             assertSame(reply, (FragmentNavigator.currentFragment as ThreadConversationDetailFragment).conversation)
         } finally {
             scope.cancel()
-            activity.destroy()
             backend.stop()
         }
     }

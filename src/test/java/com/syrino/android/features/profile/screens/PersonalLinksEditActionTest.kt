@@ -3,19 +3,15 @@ package com.syrino.android.features.profile.screens
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class PersonalLinksEditActionTest {
+class PersonalLinksEditActionTest : OnMainActivity() {
     private val below = ProfileFragment()
 
     private fun shown(): PersonalLinksEditFragment {
@@ -27,18 +23,14 @@ class PersonalLinksEditActionTest {
 
     @Test
     fun modeZeroClosesTheScreen() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fragment = shown()
         PersonalLinksEditAction(fragment, 0).runThrows()
         ShadowLooper.idleMainLooper()
         assertSame(below, FragmentNavigator.currentFragment)
-        controller.destroy()
     }
 
     @Test
     fun otherModesHideTheKeyboardThenClose() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
         val fragment = shown()
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.showSoftInput(fragment.requireView(), 0)
@@ -48,6 +40,5 @@ class PersonalLinksEditActionTest {
         ShadowLooper.idleMainLooper()
         assertFalse(imm.isSoftInputVisible)
         assertSame(below, FragmentNavigator.currentFragment)
-        controller.destroy()
     }
 }

@@ -2,26 +2,19 @@ package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class YourProfileDrawerIconSlotTest {
+class YourProfileDrawerIconSlotTest : OnMainActivity() {
     @Test
     fun tappingTheDrawerIconOpensTheDrawer() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
         val scene = ImageComposeScene(100, 100, Density(1f)) { Row { YourProfileDrawerIconSlot(this) } }
         try {
             scene.render()
@@ -37,7 +30,6 @@ class YourProfileDrawerIconSlotTest {
             assertTrue(activity.isDrawerOpen())
         } finally {
             scene.close()
-            controller.destroy()
         }
     }
 }

@@ -4,22 +4,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import com.syrino.android.R
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class TitleComponentTest {
-
+class TitleComponentTest : OnMainActivity() {
     @Test
     fun dismissRunsHiddenActionsGoAndTheLifecycleEndsWithTheView() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val root = FrameLayout(controller.get())
-        controller.get().setContentView(root)
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
         var dismissed = false
         val component = TitleComponent(TitleModel.createFor(this).setPrimaryLeftAsDismiss { dismissed = true })
         root.addView(component.createView(root))
@@ -31,6 +25,5 @@ class TitleComponentTest {
         assertEquals(View.GONE, component.rootView.findViewById<View>(R.id.title_secondary_right).visibility)
         root.removeView(component.rootView)
         assertEquals(Lifecycle.State.DESTROYED, component.lifecycle.currentState)
-        controller.destroy()
     }
 }

@@ -3,25 +3,20 @@ package com.syrino.android.app.navigation.bottom.containers
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.screens.PlaceholderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MainContainerFragmentTest {
+class MainContainerFragmentTest : OnMainActivity() {
     class Screen : MBFragment()
 
     @Test
     fun theAppLandsOnTheHomeContainerWhoseFirstScreenTakesThePlaceholdersPlace() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val main = FragmentNavigator.currentFragment as MainFragment
         main.childFragmentManager.executePendingTransactions()
