@@ -1,14 +1,18 @@
 package com.syrino.android.app.navigation.builders
 
-import com.syrino.android.app.callbacks.MNCallback
+import app.ui.dispatch2.ClickDispatchAction
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
+import com.syrino.android.features.about.screens.AboutNetworkFragment
+import com.syrino.android.ui.screens.ScreenCallbackDispatcher
 
 /**
- * Opens the about popup of [space]; [withForceSkipPlanAboutPage] skips the page of its paid plans.
- * Only a flex space's about screen is in this build: for another space [go] tells the error handler.
+ * Opens the about popup of [space]: a flex space's or the network's about screen, then the success handler.
+ * The about screens in this build have no page of paid plans nor a bundled product mode, so the two options
+ * change nothing; a space of another kind has no about screen: [go] hands that to the error handler.
  */
 class SpaceAboutNavigationBuilder(var space: Space) : NavigationBuilder()
 {
@@ -18,15 +22,13 @@ class SpaceAboutNavigationBuilder(var space: Space) : NavigationBuilder()
 
     override fun go()
     {
-        val space = space
-        if (space is FlexSpace)
+        when (val space = space)
         {
-            AboutFlexSpaceFragment.create(space).show()
-            MNCallback.safeInvoke(action)
+            is FlexSpace -> AboutFlexSpaceFragment.create(space).show()
+            is Network -> AboutNetworkFragment().show()
+            else -> return ScreenCallbackDispatcher(this, 13)
+                .accept(CommandError.genericClientError("SpaceAboutNavigationBuilder: no about screen for ${space.type}"))
         }
-        else
-        {
-            MNCallback.safeInvoke(errorHandler, CommandError.genericClientError("SpaceAboutNavigationBuilder: the screen is not available"))
-        }
+        ClickDispatchAction(this, 6).run()
     }
 }
