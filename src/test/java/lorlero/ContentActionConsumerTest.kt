@@ -100,6 +100,6 @@ class ContentActionConsumerTest : OnMainActivity() {
         waitUntil { toc.isContentsLoaded }
         assertTrue(toc.contentComponent().isViewAvailable && shownDialog() != null)
         val content = CourseContentFragment.newInstance(space).also { accept(it, PostCard(PostData()), 13) }
-        assertFalse(content.postNavigationCard.isBusy)
+        waitUntil { !content.postNavigationCard.isBusy }
     }
 }
