@@ -1,6 +1,7 @@
 package com.syrino.android.features.welcomechecklist.models.data
 
 import app.bootstrap.SessionResultConsumer
+import app.dispatch4.SwitchConsumer
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
@@ -21,7 +22,7 @@ class WelcomeChecklist(private val networkId: Long) : Serializable {
     fun fetchProgress(handler: SubscriptionHandler?) {
         NetworkPresenter.request<WelcomeChecklistData>(
             handler, "GET", "networks/$networkId/welcome_checklist", null, WelcomeChecklistData::class.java, networkId,
-            onSuccess = { applyChecklistData(this, null, it) },
+            onSuccess = { SwitchConsumer(this, null, 18).accept(it) },
             onError = SessionResultConsumer(29, MNConsumer { }),
         )
     }
