@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.v1.PerfMetric
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.models.utils.SharedPrefUtil
 import io.reactivex.Observable
 import io.sentry.Scope
@@ -22,12 +22,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MultiActionHandlerTest {
+class MultiActionHandlerTest : OnMainActivity() {
     private class Hint : Retryable, SubmissionResult {
         var retry: Boolean? = null
         var result: Boolean? = null
@@ -124,7 +120,6 @@ class MultiActionHandlerTest {
 
     @Test
     fun aCancelledFacebookLoginCompletesWithoutAResult() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         Observable.create(MultiActionHandler(0)).test().assertNoValues().assertComplete()
     }
 }

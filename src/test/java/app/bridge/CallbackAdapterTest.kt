@@ -4,7 +4,7 @@ import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
 import com.syrino.android.features.onboarding.internal.screens.InternalCancelProgressFragmentModel
@@ -15,14 +15,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.IOException
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackAdapterTest {
+class CallbackAdapterTest : OnMainActivity() {
     @Test
     fun kind2KeepsOnlyLettersAndSpacesOfADeviceLabel() {
         assertEquals("Mic USB", CallbackAdapter(Any(), 2).accept_2(MediaDevice("Mic-2 (USB)", MediaDeviceType.OTHER)))
@@ -30,7 +26,6 @@ class CallbackAdapterTest {
 
     @Test
     fun kind3ClosesAWebScreenWithoutHistory() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val web = WebFragment()
         FragmentNavigator.showFragment(web)
         ShadowLooper.idleMainLooper()
@@ -38,16 +33,13 @@ class CallbackAdapterTest {
         ShadowLooper.idleMainLooper()
         assertTrue(web.isClosing)
         assertNotSame(web, FragmentNavigator.currentFragment)
-        controller.destroy()
     }
 
     @Test
     fun otherKindsLeaveTheCurrentOnboardingFlow() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         InternalOnboarding.navigator.beginStrategy(InternalOnboardingStrategy.PLAN_MODIFICATION)
-        CallbackAdapter(InternalCancelProgressFragmentModel(controller.get()), 4).accept_2(Unit)
+        CallbackAdapter(InternalCancelProgressFragmentModel(activity), 4).accept_2(Unit)
         assertFalse(InternalOnboarding.navigator.hasStrategy())
-        controller.destroy()
     }
 
     @Test

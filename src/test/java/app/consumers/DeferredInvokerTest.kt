@@ -4,7 +4,7 @@ import android.os.Looper
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.space.NetworkData
@@ -19,13 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class DeferredInvokerTest {
+class DeferredInvokerTest : OnMainActivity() {
     private fun card(id: Long) = PostCard(PostData(id = id, spaceId = 9))
 
     @Test
@@ -77,7 +73,6 @@ class DeferredInvokerTest {
 
     @Test
     fun higherKindsOpenTheUrlInTheWebUiOrHandItToTheHtml() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
         val html = HtmlComponent(HtmlModel())
@@ -91,6 +86,5 @@ class DeferredInvokerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://example.org/b", (FragmentNavigator.currentFragment as WebFragment).requireArguments().getString("url"))
         assertEquals(1, clicked.size)
-        controller.destroy()
     }
 }

@@ -1,7 +1,7 @@
 package app.deferred
 
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.NotificationData
@@ -18,13 +18,9 @@ import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class DeferredCompleterTest {
+class DeferredCompleterTest : OnMainActivity() {
     private val error = CommandError("failed", status = 500)
     private val page = ListData<Any?>(mutableListOf("a", "b"))
 
@@ -76,7 +72,6 @@ class DeferredCompleterTest {
 
     @Test
     fun kind20AlsoShowsTheError() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(SimpleResult.Failure(error), complete(20, error))
         ShadowLooper.idleMainLooper()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("SmallDialog"))

@@ -9,7 +9,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.*
 import com.syrino.android.data.models.LogcatEntry
@@ -36,12 +36,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class DispatchConsumerTest {
+class DispatchConsumerTest : OnMainActivity() {
     private var ran = false
     private val action = MNAction { ran = true }
     private var got: Any? = null
@@ -115,7 +111,6 @@ class DispatchConsumerTest {
         val page = ListData<Any?>(mutableListOf("a"))
         accept(ListDataHandler(fragment), DeferredCompleter(loaded, 22), 10, page)
         assertEquals(SimpleResult.Success(page) to listOf("a"), loaded.getCompleted() to fragment.getComponentAdapter().items)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         val error = CommandError("failed", status = 500)
         accept(DeferredCompleter(failed, 23), fragment, 11, error)
         assertEquals(SimpleResult.Failure(error), failed.getCompleted())

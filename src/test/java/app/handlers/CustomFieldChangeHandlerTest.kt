@@ -4,19 +4,15 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class CustomFieldChangeHandlerTest {
+class CustomFieldChangeHandlerTest : OnMainActivity() {
     private fun refreshing(): RecyclerComponent =
         RecyclerComponent(RecyclerModel()).apply {
             createView(FrameLayout(RuntimeEnvironment.getApplication()))
@@ -34,8 +30,6 @@ class CustomFieldChangeHandlerTest {
 
     @Test
     fun kindOneHidesTheKeyboard() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
         val component = RecyclerComponent(RecyclerModel())
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         component.createView(container)
@@ -43,6 +37,5 @@ class CustomFieldChangeHandlerTest {
         manager.showSoftInput(component.rootView, 0)
         CustomFieldChangeHandler(component, 1).acceptThrows(3)
         assertFalse(shadowOf(manager).isSoftInputVisible)
-        controller.destroy()
     }
 }

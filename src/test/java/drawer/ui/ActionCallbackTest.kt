@@ -1,18 +1,14 @@
 package drawer.ui
 
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.dialogs.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ActionCallbackTest {
+class ActionCallbackTest : OnMainActivity() {
     @Test
     fun everyKindRunsItsCallback() {
         var runs = 0
@@ -30,7 +26,6 @@ class ActionCallbackTest {
 
     @Test
     fun kindThreeClosesTheLoadingDialogFirst() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         LoadingDialog.showDark()
         assertTrue(LoadingDialog.isShowing)
         var dialogShowingDuringCallback = true
@@ -38,6 +33,5 @@ class ActionCallbackTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialogShowingDuringCallback)
         assertFalse(LoadingDialog.isShowing)
-        controller.destroy()
     }
 }

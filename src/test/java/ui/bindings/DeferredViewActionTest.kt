@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.content.posts.global.components.SpaceSelectionModel
 import com.syrino.android.features.content.posts.global.fragments.GlobalCreationFragment
 import com.syrino.android.features.gamification.data.StreakUpdatedData
@@ -20,14 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class DeferredViewActionTest {
+class DeferredViewActionTest : OnMainActivity() {
     private val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
 
     @Test
@@ -56,7 +52,6 @@ class DeferredViewActionTest {
 
     @Test
     fun kind11EntersSpaceSelectionThenGoesBack() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fragment = GlobalCreationFragment()
         FragmentNavigator.showFragment(fragment)
         ShadowLooper.idleMainLooper()
@@ -65,6 +60,5 @@ class DeferredViewActionTest {
         DeferredViewAction(fragment, 11)()
         ShadowLooper.idleMainLooper()
         assertFalse(FragmentNavigator.currentFragment === fragment)
-        controller.destroy()
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.async
 
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
@@ -14,13 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class DeferredCompleterTest {
+class DeferredCompleterTest : OnMainActivity() {
     private val error = CommandError("failed", status = 500)
 
     private fun complete(case: Int, value: Any?): Any? {
@@ -71,7 +67,6 @@ class DeferredCompleterTest {
 
     @Test
     fun pageErrorCasesShowADialogOnlyFor20And23() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun dialog(): Any? {
             ShadowLooper.idleMainLooper()
             return activity.supportFragmentManager.findFragmentByTag("SmallDialog")

@@ -19,7 +19,7 @@ import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.AppTokenData
 import com.syrino.android.data.json.LocationData
 import com.syrino.android.data.models.Person
@@ -35,17 +35,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import realtime.RealtimeEvent
 import retrofit2.Call
 
-@RunWith(RobolectricTestRunner::class)
-class DispatchLambdaTest {
+class DispatchLambdaTest : OnMainActivity() {
     private fun run(index: Int, argument: Any) = DispatchLambda(index).invoke(argument)
 
     private fun feature(type: String) = object : Feature {
@@ -123,11 +119,9 @@ class DispatchLambdaTest {
 
     @Test
     fun twentyThreeShowsTheBadgesDetails() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         run(23, BadgeBarItemModel(77L))
         ShadowLooper.idleMainLooper()
         assertEquals(77L, (FragmentNavigator.currentFragment as BadgeDetailPopup).badgeId)
-        controller.destroy()
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.PopToGlobalFeed
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,13 +15,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class CommandSendCoroutineTest {
+class CommandSendCoroutineTest : OnMainActivity() {
     @Test
     fun theCommandReachesTheNavigationBus() {
         val scope = CoroutineScope(Dispatchers.Unconfined)
@@ -37,7 +33,6 @@ class CommandSendCoroutineTest {
 
     @Test
     fun mainActivityCarriesTheCommandOut() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         var succeeded = false
 
@@ -46,6 +41,5 @@ class CommandSendCoroutineTest {
 
         assertTrue(FragmentNavigator.currentFragment is MainFragment)
         assertTrue(succeeded)
-        controller.destroy()
     }
 }

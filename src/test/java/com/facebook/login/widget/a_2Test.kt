@@ -10,10 +10,9 @@ import com.syrino.android.data.json.body.ContactBody
 import com.syrino.android.data.json.finance.BillingCountryData
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
-import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
 import com.syrino.android.presenters.utils.PhoneContactsHandler
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import io.reactivex.Observable
 import io.sentry.SentryAutoDateProvider
 import io.sentry.SentryOptions
@@ -24,13 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class a_2Test {
+class a_2Test : OnMainActivity() {
     @Test
     fun theOnboardingCloseIconAbortsOnboardingAndABillingCountryAnswersItsName() {
         val results = mutableListOf<InternalOnboardingResultStatus>()
@@ -79,11 +74,9 @@ class a_2Test {
 
     @Test
     fun aContactScanReplacesTheLastOne() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         PhoneContactsHandler.contacts.add(ContactBody.create("Old", "old@example.org"))
         val emitted = Observable.create(a_2(12)).blockingFirst()
         assertTrue(PhoneContactsHandler.contacts.isEmpty())
         assertEquals(PhoneContactsHandler.contacts, emitted)
-        controller.destroy()
     }
 }

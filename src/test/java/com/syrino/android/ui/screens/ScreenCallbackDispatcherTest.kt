@@ -9,7 +9,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.builders.NavigationBuilder
 import com.syrino.android.app.navigation.commands.NavigateToSpaceManagementSettings
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.space.SpaceData
@@ -31,13 +31,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ScreenCallbackDispatcherTest {
+class ScreenCallbackDispatcherTest : OnMainActivity() {
     private var ran = 0
     private val error = CommandError.genericClientError("x")
     private fun run(target: Any, item: Any?, index: Int) = ScreenCallbackDispatcher(target, index).accept(item).also { ShadowLooper.idleMainLooper() }
@@ -61,7 +57,6 @@ class ScreenCallbackDispatcherTest {
 
     @Test
     fun case8ShowsSpaceManagementThenSucceeds() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         run(NavigateToSpaceManagementSettings(3, MNAction { ran++ }), FlexSpaceImpl(SpaceData(id = 3)), 8)
         assertTrue(FragmentNavigator.currentFragment is SpaceManagementFragment)
         assertEquals(1, ran)

@@ -7,11 +7,11 @@ import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.navigation.deeplink.DeepLinkResult
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.AssetData
 import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.detail.comments.components.CommentComponent
@@ -35,14 +35,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class ChatFragmentActionTest {
+class ChatFragmentActionTest : OnMainActivity() {
     private var ran = 0
     private val action = MNAction { ran++ }
     private fun run(target: Any?, argument: Any?, id: Int) = ChatFragmentAction(target, argument, id).run().also { ShadowLooper.idleMainLooper() }
@@ -107,7 +103,6 @@ class ChatFragmentActionTest {
 
     @Test
     fun case16ConfirmsTheInvitedSpeakers() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         val button = ButtonGutterModel("invite", MNString.fromString("Invite")).also { it.markBusy() }
         run(button, InviteSpeakerFragment.create(LiveSpaceImpl(SpaceData(id = 6))), 16)
         assertFalse(button.isBusy)

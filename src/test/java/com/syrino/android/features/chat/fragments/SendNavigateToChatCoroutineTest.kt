@@ -4,7 +4,7 @@ import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import kotlinx.coroutines.CoroutineScope
@@ -15,13 +15,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class SendNavigateToChatCoroutineTest {
+class SendNavigateToChatCoroutineTest : OnMainActivity() {
     @Test
     fun sendsTheConversationWithTheAnimationFlagAsClearTop() {
         val scope = CoroutineScope(Dispatchers.Unconfined)
@@ -43,7 +39,6 @@ class SendNavigateToChatCoroutineTest {
 
     @Test
     fun mainActivityOpensTheConversationsScreen() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val thread = Conversation(9, ConversationType.MESSAGE, rootConversationId = 5)
 
@@ -59,7 +54,6 @@ class SendNavigateToChatCoroutineTest {
 
         // Clearing the top screen replaces the thread, so back from the chat returns to the root screen.
         assertSame(chat, (FragmentNavigator.currentFragment as PairConversationDetailFragment).conversation)
-        assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
-        controller.destroy()
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
     }
 }

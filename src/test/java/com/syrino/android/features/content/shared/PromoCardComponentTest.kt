@@ -10,20 +10,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.ButtonOptionData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.webui.screens.WebFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class PromoCardComponentTest {
+class PromoCardComponentTest : OnMainActivity() {
     private fun model(vararg labels: String) = PromoCardModel(FlexSpaceImpl(SpaceData(
         id = 3, name = "Runners", subtitle = "Weekly runs",
         buttonOptions = labels.map { ButtonOptionData(it, "https://example.org/$it") },
@@ -35,7 +31,6 @@ class PromoCardComponentTest {
 
     @Test
     fun theLoneButtonOpensTheFirstLink() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val scene = ImageComposeScene(400, 800, Density(1f)) { PromoCardComponent(model("Join")) }
         try {
@@ -52,6 +47,5 @@ class PromoCardComponentTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://example.org/Join", (FragmentNavigator.currentFragment as WebFragment).requireArguments().getString("url"))
-        controller.destroy()
     }
 }

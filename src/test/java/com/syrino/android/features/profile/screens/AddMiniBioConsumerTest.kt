@@ -2,7 +2,7 @@ package com.syrino.android.features.profile.screens
 
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.ui.dialogs.SmallDialog
@@ -10,13 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class AddMiniBioConsumerTest {
+class AddMiniBioConsumerTest : OnMainActivity() {
     @Test
     fun theGutterClickSavesTheBioOnTheServer() {
         val backend = ProfileBackend.signedIn()
@@ -33,12 +29,10 @@ class AddMiniBioConsumerTest {
 
     @Test
     fun aFailedSaveAllowsAnotherAndShowsTheError() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fragment = AddMiniBioFragment().apply { isSaving = true }
         AddMiniBioConsumer(fragment, 1).acceptThrows(CommandError("Too long"))
         ShadowLooper.idleMainLooper()
         assertFalse(fragment.isSaving)
-        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?)
-        controller.destroy()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?)
     }
 }

@@ -1,7 +1,7 @@
 package com.syrino.android.features.profile.screens
 
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.server.Backend
@@ -9,13 +9,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class FetchPersonActionTest {
+class FetchPersonActionTest : OnMainActivity() {
     private val backend = Backend.startServer()
     private val fragment = ProfileFragment()
 
@@ -24,7 +20,6 @@ class FetchPersonActionTest {
 
     @Test
     fun theFetchedMemberIsShownAndItsEditOpensTheEditorAtTheTarget() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         backend.put("members/55", """{"id": 55, "first_name": "Grace", "last_name": "Hopper"}""")
         ProfileBackend.awaitOnMain { FetchPersonAction(fragment, 55)() }
         val state = fragment.viewModel.personState as PersonState.Success
@@ -32,7 +27,6 @@ class FetchPersonActionTest {
         state.onEditClick(ProfileEditScrollTarget.LocationPicker)
         ShadowLooper.idleMainLooper()
         assertEquals(ProfileEditScrollTarget.LocationPicker, (FragmentNavigator.currentFragment as ProfileEditFragment).scrollTarget)
-        controller.destroy()
     }
 
     @Test
