@@ -163,7 +163,7 @@ class DeferredInvoker(
             component
         }
 
-        28 -> CompositeContainerBinding.bind((owner as BaseCompositeComponent).rootView)
+        28 -> CompositeContainerBinding.bind((owner as BaseCompositeComponent<*, *>).rootView)
         else -> DynamicTitleHeaderComponent(DynamicTitleHeaderModel.newInstance(owner as BaseAboutFragment))
             .setCornerStyle(1).setBackgroundStyle(DynamicTitleHeaderComponent.BackgroundStyle.WHITE)
     }

@@ -24,6 +24,9 @@ class Intercom private constructor() {
         isMessengerVisible = true
     }
 
+    /** No Intercom server is reached, so no conversation is ever unread. */
+    fun getUnreadConversationCount(): Int = 0
+
     companion object {
         private val instance = Intercom()
 

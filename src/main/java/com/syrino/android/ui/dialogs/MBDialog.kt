@@ -43,6 +43,11 @@ open class MBDialog : DialogFragment(), ContextResolver {
         notifyDismissed()
     }
 
+    /** The argument under [key], or [default] when the dialog was given none. */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, default: T): T =
+        (arguments?.get(key) ?: return default) as T
+
     /** Closes this dialog, for a screen it holds. */
     fun dismissHost() = dismiss()
 

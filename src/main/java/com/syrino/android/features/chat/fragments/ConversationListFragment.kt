@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.component.searchbar.SearchBarComponent
+import com.syrino.android.app.component.searchbar.SearchBarModel
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
@@ -28,6 +31,8 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
         private set
 
     private val adapter = ConversationAdapter()
+
+    val searchBarComponent = SearchBarComponent(SearchBarModel())
 
     override val isSubscriptionActive: Boolean get() = isAdded
 
@@ -49,6 +54,13 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
 
     /** Shows the app's conversations as they are now. */
     fun showConversations() = adapter.show(Conversations.all)
+
+    /** Opens the members a chat can be started with, found by [term]. */
+    fun showMemberList(term: String) {
+        val fragment = ConversationMemberFragment()
+        FragmentNavigator.showFragment(fragment)
+        fragment.chatStartMembers.setSearchTerm(term)
+    }
 
     fun toggleSearch(show: Boolean) {
         isSearchShown = show

@@ -57,6 +57,9 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
     /** How the message list is laid out (read once the view is made). */
     val layoutManager: LinearLayoutManager get() = messagesRecycler?.layoutManager as LinearLayoutManager
 
+    /** Redraws the list of messages as they are now. */
+    fun refresh() = adapter.notifyDataSetChanged()
+
     open fun shouldShowElevation(): Boolean = conversation.isLiveSpaceChat()
 
     open fun shouldShowTimestamps(): Boolean = !conversation.isLiveSpaceChat()

@@ -125,11 +125,12 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
     /** The context whose theme styles the component's views. */
     fun getThemeContext(): Context = rootView.context
 
-    protected abstract fun onInitializeLayout(view: View)
+    /** Each step does nothing unless the component has work for it. */
+    protected open fun onInitializeLayout(view: View) {}
 
-    protected abstract fun onPopulateView()
+    protected open fun onPopulateView() {}
 
-    protected abstract fun onRenderLayout()
+    protected open fun onRenderLayout() {}
 
     /** A busy component takes no taps. */
     protected open fun onShowSpinner(busy: Boolean) {

@@ -7,6 +7,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.onboarding.external.models.BaseBelroVoComponentFragmentModel
 import com.syrino.android.features.onboarding.external.models.BelroVo
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.internal.component.InternalOnboardingHeaderModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.utils.DialogUtil
@@ -15,6 +16,9 @@ import com.syrino.android.ui.utils.DialogUtil
 open class ExternalScreeningQuestionsFragmentModel(handler: SubscriptionHandler) : BaseBelroVoComponentFragmentModel(handler) {
 
     open val headerModel: InternalOnboardingHeaderModel? = InternalOnboardingHeaderModel()
+
+    /** The onboarding flow that asks these questions; null while none runs. */
+    val strategyType: BelroVoStrategy? get() = if (BelroVo.navigator.hasStrategy()) strategy.type else null
 
     /** Sends the answers as a request to join the network; [onDone] runs either way, and onboarding goes on once they are in. */
     fun performSubmitAnswers(onDone: MNAction) {
