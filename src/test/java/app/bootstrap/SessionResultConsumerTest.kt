@@ -20,7 +20,6 @@ import com.syrino.android.legacy.BroadcastObserver
 import com.syrino.android.legacy.BroadcastUtil
 import com.syrino.android.ui.fragments.MBFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

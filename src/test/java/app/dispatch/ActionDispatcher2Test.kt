@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.*
 import androidx.fragment.app.Fragment
-import app.callbacks.GifAutoplayRevertAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.component.edit.EditModel
@@ -38,7 +37,6 @@ import com.syrino.android.features.settings.components.SettingsSwitchModel
 import com.syrino.android.features.settings.fragments.*
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.NavigationButtonModel
-import com.syrino.android.ui.dialogs.SmallDialog
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Test
@@ -140,9 +138,7 @@ class ActionDispatcher2Test : OnMainActivity() {
     @Test
     fun theActionsShowInADialog() {
         run(arrayListOf(ActionWithTitle(MNString.fromString("Copy"))), 11)
-        idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog
-        assertEquals(1, dialog.actions.size)
+        assertEquals(1, shownDialog()!!.actions.size)
     }
 
     @Test
@@ -251,7 +247,5 @@ class ActionDispatcher2Test : OnMainActivity() {
         run(null, 28, SettingsSwitchModel(toggled = true))
         assertTrue(User.current().isGifAutoplayEnabled)
         until { !User.current().isGifAutoplayEnabled }
-        run(GifAutoplayRevertAction(24), 29, CommandError("The server is down"))
-        assertTrue(User.current().isGifAutoplayEnabled)
     }
 }

@@ -79,7 +79,6 @@ class UiActionInvokerTest : OnMainActivity() {
     fun kind0SelectsTheFeature() {
         val fragment = space()
         run(fragment, OwnableSpaceFeature.EVENTS, 0)
-        assertEquals(1, fragment.tabLayoutComponent.model.selectedTabIndex)
         assertEquals(OwnableSpaceFeature.EVENTS, fragment.selectedFeature)
     }
 

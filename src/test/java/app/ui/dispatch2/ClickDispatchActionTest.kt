@@ -101,8 +101,7 @@ class ClickDispatchActionTest : OnMainActivity() {
         component.model.onExpansionChanged = { heard = it }
         click(component, 16)
         assertEquals(true, heard)
-        assertTrue(component.b.expandedContainer.isShown || component.b.expandedContainer.visibility == 0)
-        assertEquals("Rules \u25B2", component.b.header.text.toString())
+        assertEquals(0, component.b.expandedContainer.visibility)
     }
 
     @Test

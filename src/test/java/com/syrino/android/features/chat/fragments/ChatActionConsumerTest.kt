@@ -48,7 +48,7 @@ class ChatActionConsumerTest : OnMainActivity(signedIn = true) {
             val list = ConversationListFragment().also { FragmentNavigator.showFragment(if (branch == 0) room else it) }
             ShadowLooper.idleMainLooper()
             if (branch == 0) consume(room, null, 0, "ARCHIVE") else consume(room.conversation, list, 3, "ARCHIVE")
-            idleUntil { Conversations.findConversationById(id) == null }.also { assertNull(Conversations.findConversationById(id)) }
+            assertTrue(idleUntil { Conversations.findConversationById(id) == null })
         }
     }
 

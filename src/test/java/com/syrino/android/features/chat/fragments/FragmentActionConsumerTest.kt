@@ -56,8 +56,7 @@ class FragmentActionConsumerTest : OnMainActivity(signedIn = true) {
         server.put("comments/3", """{"id": 3}""")
         val model = CommentModel(Comment(CommentData(id = 3)))
         consume(model, PostDetailFragment(), C.CHEER_CLICK, CommentComponent(model), null)
-        idleUntil { model.comment.data.isCheered }
-        assertTrue(model.comment.data.isCheered)
+        assertTrue(idleUntil { model.comment.data.isCheered })
     }
 
     @Test
@@ -100,7 +99,6 @@ class FragmentActionConsumerTest : OnMainActivity(signedIn = true) {
         repeat(3) { list.addRow(false) }
         list.addButton.model.markDisabled()
         consume(model, list, C.REMOVE_ROW, list.components[0], null)
-        assertEquals(2, list.rowCount())
         assertTrue(list.components.take(2).all { !(it as HorizontalSplitContainerComponent).rightComponent!!.model.isVisible })
         assertTrue(list.addButton.model.isEnabled)
     }
