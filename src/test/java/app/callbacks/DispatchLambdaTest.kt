@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.constants.BadgeSize
 import com.syrino.android.data.json.LocationData
 import com.syrino.android.data.json.NotificationData
@@ -24,15 +24,11 @@ import com.syrino.android.ui.views.BadgeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
-@RunWith(RobolectricTestRunner::class)
-class DispatchLambdaTest {
+class DispatchLambdaTest : OnMainActivity() {
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     private fun texts(content: @Composable () -> Unit): List<String> {
@@ -49,10 +45,9 @@ class DispatchLambdaTest {
     private fun tag(index: Int) = SemanticsConfiguration().also { DispatchLambda(index)(it) }[SemanticsProperties.TestTag]
 
     private fun shown(index: Int, argument: Any): Any? {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         DispatchLambda(index)(argument)
         ShadowLooper.idleMainLooper()
-        return FragmentNavigator.currentFragment.also { controller.destroy() }
+        return FragmentNavigator.currentFragment
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 class MembershipRefreshActionTest : OnMainActivity() {
     private lateinit var backend: Backend
@@ -41,11 +40,7 @@ class MembershipRefreshActionTest : OnMainActivity() {
     // Runs the action, then lets the server's answer arrive.
     private fun run(selector: Int, until: () -> Boolean) {
         MembershipRefreshAction(model, handler, selector).run()
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
+        idleUntil(until)
     }
 
     @Test

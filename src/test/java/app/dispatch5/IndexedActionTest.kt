@@ -3,15 +3,10 @@ package app.dispatch5
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.ui.dialogs.SmallDialog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -34,13 +29,9 @@ class IndexedActionTest : OnMainActivity() {
 
     @Test
     fun profileCodesSendTheNavigationToTheOwnProfile() {
-        val sent = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { MBApplication.navigationBus.events.collect { sent += it } }
         IndexedAction(11).runThrows()
         ShadowLooper.idleMainLooper()
-        scope.cancel()
-        assertTrue(sent.single() is NavigateToProfile)
+        assertTrue(sentCommands.single() is NavigateToProfile)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.tabs
 
 import android.os.Bundle
-import android.os.Looper
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
@@ -29,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class ActionConsumerTest : OnMainActivity() {
     private val error = CommandError("The server is down")
@@ -101,11 +99,7 @@ class ActionConsumerTest : OnMainActivity() {
             val retry = dialog()!!
             retry.requireView().buttons().single().performClick()
             assertTrue(LoadingDialog.isShowing)
-            val end = System.currentTimeMillis() + 10_000
-            while (LoadingDialog.isShowing && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
+            idleUntil { !LoadingDialog.isShowing }
             // Not signed in: the refresh fails, the loading dialog closes and the retry is offered again.
             assertFalse(LoadingDialog.isShowing)
             assertTrue(dialog() != null)

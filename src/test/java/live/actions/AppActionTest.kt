@@ -11,7 +11,6 @@ import com.syrino.android.app.models.spaces.NetworkImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
@@ -24,10 +23,6 @@ import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.settings.fragments.SettingsNotificationsFragment
 import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.ui.fragments.MBFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +30,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class AppActionTest : OnMainActivity() {
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val received = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @After
     fun stop() {
-        scope.cancel()
     }
 
     private fun run(id: Int): MBFragment? {
@@ -105,7 +97,7 @@ class AppActionTest : OnMainActivity() {
     fun ids13And27GoToTheProfile() {
         run(13)
         run(27)
-        assertEquals(2, received.count { it is NavigateToProfile })
+        assertEquals(2, sentCommands.count { it is NavigateToProfile })
     }
 
     @Test

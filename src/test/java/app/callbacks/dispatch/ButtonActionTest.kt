@@ -1,47 +1,33 @@
 package app.callbacks.dispatch
 
-import android.os.Looper
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.server.Backend
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class ButtonActionTest : OnMainActivity() {
     private val backend = Backend.startServer()
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val received = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
     private val model = LegacyButtonModel("Leave")
     private val fragment by lazy { SpaceManagementFragment.create(FlexSpaceImpl(SpaceData(id = 5))).also { it.show() } }
 
     @After
     fun stop() {
-        scope.cancel()
         backend.stop()
     }
 
     private fun leave() {
         ButtonAction(model, fragment, 0).run()
         assertTrue(model.isBusy)
-        val end = System.currentTimeMillis() + 10_000
-        while (model.isBusy && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { !model.isBusy }
         assertFalse(model.isBusy)
     }
 
@@ -50,13 +36,13 @@ class ButtonActionTest : OnMainActivity() {
         backend.put("spaces/5/membership", """{"id": 5}""")
         leave()
         assertNull(backend.get("spaces/5/membership"))
-        assertTrue(received.single() is PopToNetworkRoot)
+        assertTrue(sentCommands.single() is PopToNetworkRoot)
     }
 
     @Test
     fun aFailedLeaveShowsTheErrorAndStaysHere() {
         leave()
-        assertTrue(received.isEmpty())
+        assertTrue(sentCommands.isEmpty())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

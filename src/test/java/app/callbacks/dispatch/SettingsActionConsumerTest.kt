@@ -5,7 +5,6 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.component.button.ButtonModel
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
@@ -23,10 +22,6 @@ import com.syrino.android.features.settings.fragments.SettingsPurchasesListFragm
 import com.syrino.android.ui.components.NavigationButtonModel
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -81,13 +76,9 @@ class SettingsActionConsumerTest : OnMainActivity() {
 
     @Test
     fun aSpaceOpensFreshAndTheLoadingDialogCloses() {
-        val sent = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { MBApplication.navigationBus.events.collect { sent += it } }
         SettingsActionConsumer(8).acceptThrows(Network.from(NetworkData(id = 6)))
         ShadowLooper.idleMainLooper()
-        scope.cancel()
-        assertEquals(6L, (sent.single() as NavigateToSpace).spaceId)
+        assertEquals(6L, (sentCommands.single() as NavigateToSpace).spaceId)
 
         LoadingDialog.showDark()
         SettingsActionConsumer(21).acceptThrows(true)

@@ -5,12 +5,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.PopToGlobalFeed
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,15 +15,11 @@ import org.robolectric.Shadows.shadowOf
 class CommandSendCoroutineTest : OnMainActivity() {
     @Test
     fun theCommandReachesTheNavigationBus() {
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val received = mutableListOf<Any>()
-        scope.launch { MBApplication.navigationBus.events.collect { received += it } }
         val command = PopToNetworkRoot()
 
         runBlocking { CommandSendCoroutine(command).send() }
 
-        assertEquals(listOf<Any>(command), received)
-        scope.cancel()
+        assertEquals(listOf<Any>(command), sentCommands)
     }
 
     @Test

@@ -10,6 +10,10 @@ import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.server.Backend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -26,6 +30,10 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
     val controller = Robolectric.buildActivity(MainActivity::class.java)
     lateinit var activity: MainActivity
     lateinit var server: Backend
+    private val busScope = CoroutineScope(Dispatchers.Unconfined)
+
+    /** The navigation commands sent on the app's bus in the case. */
+    val sentCommands = mutableListOf<Any>().also { list -> busScope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @Before
     fun startMainActivity() {
@@ -41,6 +49,7 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
 
     @After
     fun stopMainActivity() {
+        busScope.cancel()
         if (signedIn) server.stop()
         BelroVo.clear()
         controller.destroy()

@@ -18,11 +18,7 @@ class ViewImageDialogTest : OnMainActivity() {
         dialog.show()
         ShadowLooper.idleMainLooper()
         val binding = dialog.binding!!
-        val deadline = System.currentTimeMillis() + 5_000
-        while (binding.spinner.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleUntil { binding.spinner.visibility != View.VISIBLE }
         assertEquals(View.GONE, binding.spinner.visibility)
 
         binding.root.performClick()

@@ -1,6 +1,5 @@
 package com.syrino.android.app.navigation.commands
 
-import android.os.Looper
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.OnMainActivity
@@ -12,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class ScreenCommandsTest : OnMainActivity() {
     private val backend = Backend.startServer().apply { put("spaces/5", """{"id": 5, "name": "Five"}""") }
@@ -22,20 +20,11 @@ class ScreenCommandsTest : OnMainActivity() {
         backend.stop()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assert(done()) { "Timed out" }
-    }
-
     @Test
     fun theSpaceIsFetchedAndItsMembersShownOnTheTab() {
         var shown = false
         sendNavigationCommand(NavigateToMembersDirectory(5, SpaceMembersFragment.MemberListType.TOP, successHandler = { shown = true }))
-        await { shown }
+        assertTrue(idleUntil { shown })
 
         val screen = FragmentNavigator.currentFragment as SpaceMembersFragment
         assertEquals(5L, screen.spaceId)
@@ -46,7 +35,7 @@ class ScreenCommandsTest : OnMainActivity() {
     fun aSpaceThatCantBeFetchedReportsTheError() {
         var error: CommandError? = null
         sendNavigationCommand(NavigateToMembersDirectory(6, errorHandler = { error = it }))
-        await { error != null }
+        assertTrue(idleUntil { error != null })
 
         assertEquals(404, error!!.status)
     }
@@ -55,7 +44,7 @@ class ScreenCommandsTest : OnMainActivity() {
     fun personalSettingsShowTheSettingsScreen() {
         var done = false
         sendNavigationCommand(NavigateToPersonalSettings { done = true })
-        await { done }
+        assertTrue(idleUntil { done })
 
         assertTrue(FragmentNavigator.currentFragment is SettingsRootFragment)
     }

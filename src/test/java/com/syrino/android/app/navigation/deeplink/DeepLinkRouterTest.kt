@@ -3,7 +3,7 @@ package com.syrino.android.app.navigation.deeplink
 import android.os.Looper
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.feed.screens.SavedPostsFragment
@@ -17,32 +17,24 @@ import com.syrino.server.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 // Links go through DeepLinkManager as MainActivity hands them on.
-@RunWith(RobolectricTestRunner::class)
-class DeepLinkRouterTest
+class DeepLinkRouterTest : OnMainActivity()
 {
     private val backend = Backend.startServer()
     private val results = mutableListOf<DeepLinkResult>()
-    private lateinit var controller: ActivityController<MainActivity>
 
     private fun open(link: String)
     {
         val before = results.size
         DeepLinkManager.handleLink(link, false, { results += it })
-        // Fetches answer on another thread: wait for the link's result (or give up after 5 s).
-        val end = System.currentTimeMillis() + 5000
-        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } while (results.size == before && System.currentTimeMillis() < end)
+        // Fetches answer on another thread: wait for the link's result.
+        idleUntil { results.size > before }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -50,14 +42,12 @@ class DeepLinkRouterTest
     fun start()
     {
         AppSession.currentUser = User.from(UserData(id = 5))
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
     fun stop()
     {
-        controller.destroy()
         backend.stop()
     }
 

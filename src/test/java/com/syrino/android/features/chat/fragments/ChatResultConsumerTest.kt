@@ -5,7 +5,6 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
@@ -15,10 +14,6 @@ import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.components.NavigationButtonModel
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,13 +38,9 @@ class ChatResultConsumerTest : OnMainActivity() {
 
     @Test
     fun aGutterPersonOpensTheirProfile() {
-        val sent = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { MBApplication.navigationBus.events.collect { sent += it } }
         ChatResultConsumer(7).acceptThrows(PersonGutterModel("p", MNString.EMPTY, null, Person(12, "Ann", "Lee", "")))
         ShadowLooper.idleMainLooper()
-        scope.cancel()
-        assertEquals(12L, (sent.single() as NavigateToProfile).userId)
+        assertEquals(12L, (sentCommands.single() as NavigateToProfile).userId)
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.navigation.commands.NavigateToProfile
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.space.NetworkData
@@ -17,10 +16,6 @@ import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.gamification.data.GamificationSource
 import com.syrino.android.features.gamification.data.enums.GamificationEntityType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,12 +32,9 @@ class ConversationClickHandlerTest : OnMainActivity() {
             FragmentNavigator.showFragment(it)
         }
     }
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @After
     fun stop() {
-        scope.cancel()
         backend.stop()
     }
 
@@ -71,7 +63,7 @@ class ConversationClickHandlerTest : OnMainActivity() {
         AppSession.initialize(Network.from(NetworkData(7, "Seven", featureFlags = listOf("gamification_points_development"))))
         handle(ConversationClickHandler.PROFILE, 5L)
 
-        val (plain, sourced) = commands.map { it as NavigateToProfile }
+        val (plain, sourced) = sentCommands.map { it as NavigateToProfile }
         assertEquals(4L, plain.userId)
         assertNull(plain.gamificationSource)
         assertEquals(5L, sourced.userId)
@@ -81,14 +73,14 @@ class ConversationClickHandlerTest : OnMainActivity() {
     @Test
     fun anItemFetchesItsConversationAndOpensIt() {
         ConversationClickHandler(fragment, ConversationClickHandler.ITEM_COROUTINE)(8L)
-        ChatBackend.awaitOnMain { while (commands.isEmpty()) kotlinx.coroutines.delay(5) }
-        assertEquals(8L, (commands.single() as NavigateToChat).conversation.id)
+        ChatBackend.awaitOnMain { while (sentCommands.isEmpty()) kotlinx.coroutines.delay(5) }
+        assertEquals(8L, (sentCommands.single() as NavigateToChat).conversation.id)
     }
 
     @Test
     fun otherCodesOpenTheTappedMessage() {
         val message = Conversation(9, ConversationType.MESSAGE)
         handle(ConversationClickHandler.CODE, message)
-        assertSame(message, (commands.single() as NavigateToChat).conversation)
+        assertSame(message, (sentCommands.single() as NavigateToChat).conversation)
     }
 }

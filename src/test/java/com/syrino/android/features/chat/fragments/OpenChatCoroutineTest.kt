@@ -2,15 +2,10 @@ package com.syrino.android.features.chat.fragments
 
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,15 +35,11 @@ class OpenChatCoroutineTest : OnMainActivity() {
     @Test
     fun aConversationOnTheServerIsFetchedByIdAndOpenedClearingTheTop() {
         backend.put("conversations/8", """{"id": 8, "title": "Chat 8"}""")
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val commands = mutableListOf<Any>()
-        scope.launch { MBApplication.navigationBus.events.collect { commands += it } }
 
         ChatBackend.awaitOnMain { fragment.openChatCoroutine(Conversation(8, ConversationType.PAIR_CONVERSATION)) }
 
-        val command = commands.single() as NavigateToChat
+        val command = sentCommands.single() as NavigateToChat
         assertEquals(8L, command.conversation.id)
         assertEquals(true, command.shouldClearTopFragment)
-        scope.cancel()
     }
 }

@@ -2,16 +2,11 @@ package com.syrino.android.features.chat.fragments
 
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -20,12 +15,9 @@ import org.junit.Test
 class OpenConversationCoroutineTest : OnMainActivity() {
     private val backend = ChatBackend.start(3)
     private val fragment by lazy { object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) } }
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val commands = mutableListOf<Any>().also { list -> scope.launch { MBApplication.navigationBus.events.collect { list += it } } }
 
     @After
     fun stop() {
-        scope.cancel()
         backend.stop()
     }
 
@@ -34,9 +26,9 @@ class OpenConversationCoroutineTest : OnMainActivity() {
         val thread = Conversation(20, ConversationType.MESSAGE, rootConversationId = 3)
         ChatBackend.awaitOnMain {
             fragment.openConversationCoroutine(thread, withAnimation = true)
-            while (commands.isEmpty()) delay(5)
+            while (sentCommands.isEmpty()) delay(5)
         }
-        val command = commands.single() as NavigateToChat
+        val command = sentCommands.single() as NavigateToChat
         assertSame(thread, command.conversation)
         assertEquals(true, command.shouldClearTopFragment)
     }
@@ -46,9 +38,9 @@ class OpenConversationCoroutineTest : OnMainActivity() {
         val conversation = Conversation(8, ConversationType.PAIR_CONVERSATION)
         ChatBackend.awaitOnMain {
             fragment.openConversationCoroutine(conversation, withAnimation = false)
-            while (commands.isEmpty()) delay(5)
+            while (sentCommands.isEmpty()) delay(5)
         }
-        val command = commands.single() as NavigateToChat
+        val command = sentCommands.single() as NavigateToChat
         assertSame(conversation, command.conversation)
         assertEquals(false, command.shouldClearTopFragment)
     }

@@ -3,14 +3,9 @@ package com.syrino.android.features.chat.fragments
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -20,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 class SendNavigateToChatCoroutineTest : OnMainActivity() {
     @Test
     fun sendsTheConversationWithTheAnimationFlagAsClearTop() {
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val received = mutableListOf<Any>()
-        scope.launch { MBApplication.navigationBus.events.collect { received += it } }
         val conversation = Conversation(5, ConversationType.PAIR_CONVERSATION)
         val fragment = object : BaseConversationDetailFragment() {}
 
@@ -31,10 +23,9 @@ class SendNavigateToChatCoroutineTest : OnMainActivity() {
             fragment.sendNavigateToChatCoroutine(conversation, withAnimation = false)
         }
 
-        val commands = received.map { it as NavigateToChat }
+        val commands = sentCommands.map { it as NavigateToChat }
         assertSame(conversation, commands[0].conversation)
         assertEquals(listOf(true, false), commands.map { it.shouldClearTopFragment })
-        scope.cancel()
     }
 
     @Test

@@ -2,16 +2,11 @@ package com.syrino.android.features.chat.fragments
 
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -22,15 +17,12 @@ class ShowConversationCoroutineTest : OnMainActivity() {
     fun aKnownConversationIsFetchedAndOpenedAndANewThreadShowsAtOnce() {
         val backend = ChatBackend.start(8)
         val fragment = object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) }
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val commands = mutableListOf<Any>()
-        scope.launch { MBApplication.navigationBus.events.collect { commands += it } }
         try {
             ChatBackend.awaitOnMain {
                 fragment.showConversationCoroutine(Conversation(8, ConversationType.PAIR_CONVERSATION))
-                while (commands.isEmpty()) delay(5)
+                while (sentCommands.isEmpty()) delay(5)
             }
-            val command = commands.single() as NavigateToChat
+            val command = sentCommands.single() as NavigateToChat
             assertEquals(8L, command.conversation.id)
             assertEquals(false, command.shouldClearTopFragment)
 
@@ -39,7 +31,6 @@ class ShowConversationCoroutineTest : OnMainActivity() {
             assertFalse(reply.previousPageLoadStrategy.hasMore)
             assertSame(reply, (FragmentNavigator.currentFragment as ThreadConversationDetailFragment).conversation)
         } finally {
-            scope.cancel()
             backend.stop()
         }
     }

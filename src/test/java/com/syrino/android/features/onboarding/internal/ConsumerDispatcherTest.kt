@@ -53,11 +53,7 @@ class ConsumerDispatcherTest : OnMainActivity() {
         val link = LinkEditComponent().apply { inputText = "https://example.com/me" }
         ConsumerDispatcher(1).acceptThrows(link)
         assertTrue(link.model.isBusy)
-        val end = System.currentTimeMillis() + 10_000
-        while (link.model.isBusy && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { !link.model.isBusy }
         assertEquals("https://example.com/me", link.model.resolvedLink?.url)
 
         val text = LinkEditComponent().apply { inputText = "not a link" }
