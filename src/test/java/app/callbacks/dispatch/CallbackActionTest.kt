@@ -6,7 +6,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
-import com.syrino.android.contexts.OnMainActivity
+import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.PostData
@@ -29,10 +29,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-class CallbackActionTest : OnMainActivity() {
+@RunWith(RobolectricTestRunner::class)
+class CallbackActionTest {
     private fun run(target: Any?, payload: Any?, enabled: Boolean, index: Int) = CallbackAction(target, payload, enabled, index).run()
 
     @Test
@@ -73,6 +77,7 @@ class CallbackActionTest : OnMainActivity() {
 
     @Test
     fun case4SharesThePost() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(activity, PostCard(FeedData(post = PostData(title = "Hello", body = "World"))), false, 4)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals("Hello\nWorld", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
