@@ -32,6 +32,14 @@ class MainFragment : MBFragment()
 
     fun bottomNavBarModel() = navBarModel
 
+    /** The home tab's container, while the home tab is shown. */
+    val homeContainer: MainContainerFragment?
+        get()
+        {
+            childFragmentManager.executePendingTransactions()
+            return childFragmentManager.findFragmentById(R.id.main_tab_content) as? MainContainerFragment
+        }
+
     fun selectTab(tab: Tab)
     {
         selectedTab = tab

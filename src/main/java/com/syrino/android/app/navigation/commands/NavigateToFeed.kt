@@ -3,10 +3,14 @@ package com.syrino.android.app.navigation.commands
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.feed.screens.GlobalFeedFragment
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 
 /**
  * Shows the feed of space [spaceId], filtered to [feedType] when one is given. The tokens of the
- * link that led here go with the visit.
+ * link that led here go with the visit. Both open in the home tab's container: the network's as the
+ * global feed, a space's on its feed.
  */
 class NavigateToFeed(
     val spaceId: Long,
@@ -21,5 +25,15 @@ class NavigateToFeed(
     constructor(spaceId: Long, onSuccessConsumer: MNAction?, onFailureConsumer: MNConsumer<in CommandError>?) :
         this(spaceId, successHandler = onSuccessConsumer, errorHandler = onFailureConsumer)
 
-    override fun navigate() = failUnavailable()
+    override fun navigate()
+    {
+        inHomeContainer {
+            if (spaceId != Network.current().id) it.navigateToSpace(spaceId, OwnableSpaceFeature.FEED, feedType, { succeed() }, { error -> fail(error) })
+            else
+            {
+                it.showFragment(GlobalFeedFragment())
+                succeed()
+            }
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.syrino.android.app.navigation.commands
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.CommandError
 import timber.log.Timber
 
@@ -42,6 +44,13 @@ abstract class NavigationCommand(
             Timber.w("%s failed: %s", javaClass.simpleName, error.message)
         }
         callback?.invoke()
+    }
+
+    /** Runs [show] with the home tab's container, the screens above the root closed; fails when it is not there. */
+    protected fun inHomeContainer(show: (MainContainerFragment) -> Unit)
+    {
+        FragmentNavigator.popToMainFragment()
+        FragmentNavigator.mainFragment?.homeContainer?.let(show) ?: fail(CommandError.genericClientError("The home screen is not open"))
     }
 
     /** For a place whose screen this build does not have yet. */

@@ -1,6 +1,16 @@
 package com.syrino.android.app.navigation.commands
 
+import android.os.Looper
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.features.carousel.screens.DiscoveryFragment
+import com.syrino.android.features.course.screens.TableOfContentsFragment
+import com.syrino.android.features.events.screens.EventsFragment
+import com.syrino.android.features.feed.screens.GlobalFeedFragment
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.members.screens.SpaceMembersFragment
@@ -11,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class ScreenCommandsTest : OnMainActivity() {
     private val backend = Backend.startServer().apply { put("spaces/5", """{"id": 5, "name": "Five"}""") }
@@ -47,5 +58,32 @@ class ScreenCommandsTest : OnMainActivity() {
         assertTrue(idleUntil { done })
 
         assertTrue(FragmentNavigator.currentFragment is SettingsRootFragment)
+    }
+
+    private fun top(command: NavigationCommand) = FragmentNavigator.currentFragment.let { before ->
+        sendNavigationCommand(command)
+        idleUntil { FragmentNavigator.currentFragment !== before }
+        FragmentNavigator.currentFragment
+    }
+
+    @Test
+    fun fetchedSpacesShowTheirDiscoveryManagementOrContentsScreenAndAMemberTheirProfile() {
+        assertEquals(5L, (top(NavigateToDiscovery(5)) as DiscoveryFragment).space.id)
+        assertEquals("Five", (top(NavigateToSpaceManagementSettings(5, {})) as SpaceManagementFragment).space.name)
+        assertEquals(5L, (top(NavigateToTableOfContents(5)) as TableOfContentsFragment).space.id)
+        assertEquals(9L, top(NavigateToProfile(9))!!.requireArguments().getLong("user_id"))
+    }
+
+    @Test
+    fun theNetworksFeedAndEventsOpenInTheHomeContainerAndItsDiscoveryOverIt() {
+        AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
+        val home = { command: NavigationCommand ->
+            sendNavigationCommand(command)
+            shadowOf(Looper.getMainLooper()).idle()
+            FragmentNavigator.mainFragment!!.homeContainer!!.currentChildFragment
+        }
+        assertTrue(home(NavigateToFeed(7)) is GlobalFeedFragment)
+        assertEquals("past", (home(NavigateToEvents(7, "past")) as EventsFragment).tab)
+        assertEquals(7L, (top(NavigateToSpace(7, feature = OwnableSpaceFeature.DISCOVERY)) as DiscoveryFragment).space.id)
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.navigation.actions.LandingNavigationAction
 import app.navigation.actions.LandingSuspendLambda
+import app.navigation.actions.SpaceNavigationConsumer
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import app.tabs.ActionConsumer
 import com.syrino.android.contexts.MainActivity
 import kotlinx.coroutines.launch
@@ -111,6 +114,15 @@ class MainContainerFragment : MBFragment()
     fun navigateToLandingSpace(spaceId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?)
     {
         NavigateToFeed(spaceId, onSuccess, onError).navigate()
+    }
+
+    /**
+     * Opens space [spaceId] in the container on its [feature] (a feed on [feedType]); the space is fetched first
+     * and SpaceNavigationConsumer shows it.
+     */
+    fun navigateToSpace(spaceId: Long, feature: OwnableSpaceFeature, feedType: String?, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    {
+        OwnableSpace.refresh(this, spaceId, SpaceNavigationConsumer(onSuccess, onError, this, feature, feedType, null, null, null, null), onError)
     }
 
     fun navigateToFlexSpaceCollection(flexSpaceCollectionId: Long, onSuccess: MNAction?)
