@@ -50,6 +50,10 @@ class Backend private constructor(private val server: HttpServer)
     @Synchronized
     fun isTokenValid(token: String): Boolean = tokens.containsKey(token)
 
+    // The account that an access token names, as kept (a setup may add fields to it).
+    @Synchronized
+    fun userOf(token: String): JsonObject? = tokens[token]?.let { documents["users/$it"] }
+
     // Makes an account in a network and gives back an access token for it.
     @Synchronized
     fun createAccount(networkId: Long, email: String, password: String, firstName: String = "", lastName: String = ""): String

@@ -8,7 +8,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.facebook.CallbackManager
+import app.dispatch5.IndexedAction
 import com.syrino.android.R
+import com.syrino.android.app.managers.App
+import com.syrino.android.app.managers.AppConfig
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.data.constants.AppSessionState
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.NavigationCommand
@@ -37,8 +42,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         setContentView(R.layout.activity_main)
         drawer = findViewById<View>(R.id.drawer)
         MBApplication.attach(this)
-        // The root screen (the bottom navigation, on its home tab) is the first one shown.
-        if (savedInstanceState == null) FragmentNavigator.showFragment(MainFragment.create())
+        if (savedInstanceState == null) launch()
         // Navigation commands sent on the application's bus are carried out here, on the main thread,
         // by the activity that is the app's main one.
         lifecycleScope.launch {
@@ -48,6 +52,20 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         }
         // The link that the activity is opened with goes to the app's deep-link handling.
         intent?.data?.let { DeepLinkManager.handle(it) }
+    }
+
+    /**
+     * Takes up the session that a previous sign-in left (the primary network and its stored user token): the member
+     * is fetched again before the root screen (the bottom navigation, on its home tab) is shown, and a link that
+     * waited for the session opens then. Without a stored session the root screen is shown at once.
+     */
+    private fun launch() {
+        AppSession.initialize(AppConfig.primaryNetwork)
+        if (AppSession.currentState != AppSessionState.PENDING_REFRESH) return FragmentNavigator.showFragment(MainFragment.create())
+        AppSession.restore(this) {
+            App.launchAppCore(false)
+            if (it.isSuccess) IndexedAction(2).run()
+        }
     }
 
     override fun onDestroy() {

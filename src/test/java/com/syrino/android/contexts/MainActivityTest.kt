@@ -2,6 +2,14 @@ package com.syrino.android.contexts
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.data.models.User
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
+import com.syrino.android.start.AppHost
+import com.syrino.server.Backend
 import android.view.View
 import com.facebook.CallbackManagerImpl
 import com.syrino.android.R
@@ -30,6 +38,21 @@ class MainActivityTest {
 
         controller.destroy()
         assertFalse(MBApplication.isMainActivityInitialized())
+    }
+
+    @Test
+    fun aStoredSessionIsRestoredAtStartThenAWaitingLinkOpensAndTheLandingPicksTheFirstScreen() {
+        val backend = Backend.startServer().also { AppHost.returningMember(it) }
+        AppSession.currentUser = User.empty() // as at a process start
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrino://spaces/7/app-settings"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        AppHost.land()
+        assertTrue(AppSession.isLoggedIn && FragmentNavigator.currentFragment is SettingsRootFragment)
+
+        FragmentNavigator.handleBackPressed()
+        AppHost.land()
+        assertTrue(FragmentNavigator.mainFragment!!.homeContainer!!.currentChildFragment is FlexSpaceFragment)
+        backend.stop().also { controller.destroy() }
     }
 
     @Test

@@ -8,7 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.syrino.android.app.managers.AppConfig
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.models.User
+import com.syrino.android.presenters.utils.JsonConverter
+import com.syrino.android.ui.screens.PlaceholderFragment
 import com.syrino.server.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * README's start command: starts the stand-in backend, runs the app under Robolectric, opens the link given as -Dlink=..., writes the screen to
- * a PNG (-Dscreen=..., target/screen.png by default) and prints its visible texts. Not a test: surefire runs it only
+ * README's start command: starts the stand-in backend, as a [returningMember]'s start, runs the app under Robolectric,
+ * opens the link given as -Dlink=..., waits for the first screen, writes the screen to a PNG (-Dscreen=..., target/screen.png by default) and prints its visible texts. Not a test: surefire runs it only
  * when named with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +39,17 @@ import java.io.File
 class AppHost {
     @Test
     fun start() {
-        println("Backend: ${Backend.start()}")
+        val backend = Backend.startServer()
+        println("Backend: ${backend.baseUrl}")
+        returningMember(backend)
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        land()
+        println("Member: ${User.current().fullName} (signed in: ${AppSession.isLoggedIn}), network: ${Network.current().name}")
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -48,6 +60,25 @@ class AppHost {
 
         println("Screen: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
         visibleTexts(root).forEach { println("Text: $it") }
+    }
+
+    companion object {
+        /** An account in a network, with a landing space, and what its sign-in left: the primary network and token. */
+        fun returningMember(backend: Backend) {
+            val network = backend.put("networks/7", """{"id": 7, "name": "Riverside", "feature_flags": ["custom_landing_locations"]}""")
+            backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true}""")
+            val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
+            backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
+            AppConfig.setPrimaryNetwork(Network.from(JsonConverter.gson.fromJson(network, NetworkData::class.java)))
+            AppSession.mapUserToken(7, token)
+        }
+
+        /** Waits (10 s at most) for the session's restore, then a screen on top other than the home tab's placeholder. */
+        fun land() {
+            val end = System.currentTimeMillis() + 10_000
+            while (FragmentNavigator.currentFragment.let { it == null || it is MainFragment && it.homeContainer?.currentChildFragment is PlaceholderFragment? }
+                && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
     }
 
     private fun visibleTexts(view: View): List<String> = when {
