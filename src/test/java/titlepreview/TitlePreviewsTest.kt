@@ -3,11 +3,11 @@ package titlepreview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
+import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class TitlePreviewsTest {
         val scene = ImageComposeScene(width, 200, Density(1f), content = content)
         try {
             scene.render()
-            val node = scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            val node = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
                 .first { it.config.getOrNull(SemanticsProperties.Text) != null }
             val results = mutableListOf<TextLayoutResult>()
             node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
@@ -26,8 +26,6 @@ class TitlePreviewsTest {
             scene.close()
         }
     }
-
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     @Test
     fun titleTextShowsOnOneLineAt24sp() {

@@ -1,10 +1,10 @@
 package app.bootstrap
 
 import android.content.Context
-import android.os.Looper
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.AppSessionResult
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SessionActivationConsumerTest {
@@ -40,11 +39,7 @@ class SessionActivationConsumerTest {
     private fun resolve(token: String): AppSessionResult {
         var result: AppSessionResult? = null
         SessionActivationConsumer(handler, 7, "muat", { result = it }).accept(UserTokenData(token))
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        OnMainActivity.idleUntil { result != null }
         return result ?: throw AssertionError("No answer")
     }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsConfiguration
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
@@ -14,6 +13,7 @@ import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.constants.BadgeSize
 import com.syrino.android.data.json.LocationData
 import com.syrino.android.data.json.NotificationData
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
 import com.syrino.android.features.content.posts.global.fragments.GlobalCreationFragment
 import com.syrino.android.features.notifications.NotificationManager
@@ -29,13 +29,11 @@ import org.robolectric.shadows.ShadowLooper
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
 class DispatchLambdaTest : OnMainActivity() {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     private fun texts(content: @Composable () -> Unit): List<String> {
         val scene = ImageComposeScene(300, 300, Density(1f), content = content)
         try {
             scene.render()
-            return scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            return scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
                 .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
         } finally {
             scene.close()

@@ -1,10 +1,10 @@
 package app.dispatch2
 
-import android.os.Looper
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.AppSessionResult
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.onboarding.external.models.BelroVo
@@ -16,11 +16,11 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.server.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActionRunnerTest {
@@ -119,12 +119,5 @@ class OnboardingActionRunnerTest {
     @Test
     fun otherSelectorsDeleteTheAccount() = assertEquals(BelroVoStrategy.DELETE_ACCOUNT, run(22))
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assert(done()) { "Timed out" }
-    }
+    private fun await(done: () -> Boolean) = assertTrue(OnMainActivity.idleUntil(done))
 }

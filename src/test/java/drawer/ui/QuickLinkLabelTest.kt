@@ -2,11 +2,11 @@ package drawer.ui
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class QuickLinkLabelTest {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     @Test
     fun showsTheLabelTwelveDpAfterTheRowStart() {
         val scene = ImageComposeScene(300, 60, Density(1f)) {
@@ -23,7 +21,7 @@ class QuickLinkLabelTest {
         }
         try {
             scene.render()
-            val node = scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            val node = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
                 .first { it.config.getOrNull(SemanticsProperties.Text) != null }
             assertEquals("Members", node.config[SemanticsProperties.Text].joinToString { it.text })
             assertEquals(12f, node.boundsInRoot.left, 0f)

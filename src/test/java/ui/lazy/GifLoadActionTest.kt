@@ -2,6 +2,7 @@ package ui.lazy
 
 import android.view.View
 import android.widget.FrameLayout
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.components.GifPickerItemComponent
 import com.syrino.android.ui.components.GifPickerItemModel
 import org.junit.Assert.assertEquals
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class GifLoadActionTest {
@@ -32,11 +32,7 @@ class GifLoadActionTest {
     fun aPreviewThatCantBeLoadedShowsTheErrorIcon() {
         val component = tile("/nowhere/preview.gif")
         // The tile's own load fails (no such file) and hands the failure to GifLoadAction.
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!component.model.isFailedToLoad && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        OnMainActivity.idleUntil { component.model.isFailedToLoad }
         assertTrue(component.model.isFailedToLoad)
         assertEquals(View.VISIBLE, component.binding.errorLoadingIcon.visibility)
     }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.contexts.OnMainActivity
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.location.screens.LocationDrilldownFragment
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
@@ -32,14 +32,12 @@ class LocationButtonsTest : OnMainActivity() {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     /** Shows [slot] in a row, then taps it; gives what it said (its texts and descriptions). */
     private fun showAndTap(slot: @Composable (RowScope) -> Unit): List<String> {
         val scene = ImageComposeScene(300, 100, Density(1f)) { Row { slot(this) } }
         try {
             scene.render()
-            val nodes = scene.semanticsOwners.flatMap { all(it.rootSemanticsNode) }
+            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
             nodes.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.forEach { it() }
             ShadowLooper.idleMainLooper()
             return nodes.flatMap {

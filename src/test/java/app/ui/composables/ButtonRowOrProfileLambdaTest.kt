@@ -9,12 +9,12 @@ import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.component.button.ButtonRowStyle
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.ProfilePreviewModel
 import com.syrino.android.features.profile.models.SupplementalDataState
@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ButtonRowOrProfileLambdaTest {
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     /** Shows [lambda], taps everything that can be tapped, and gives the texts shown. */
     private fun showAndTap(lambda: ButtonRowOrProfileLambda): List<String> {
         @Suppress("UNCHECKED_CAST")
@@ -34,7 +32,7 @@ class ButtonRowOrProfileLambdaTest {
         val scene = ImageComposeScene(600, 800, Density(1f)) { content() }
         try {
             scene.render()
-            val nodes = scene.semanticsOwners.flatMap { all(it.rootSemanticsNode) }
+            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
             nodes.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.forEach { it() }
             return nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.distinct()
         } finally {

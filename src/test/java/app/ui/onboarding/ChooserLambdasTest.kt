@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.events.api.RsvpResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +21,6 @@ import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class ChooserLambdasTest {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
     /** Shows [body], gives the texts of its nodes, then taps the nodes whose first text is in [tap]. */
@@ -31,7 +30,7 @@ class ChooserLambdasTest {
         val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
         try {
             scene.render()
-            val nodes = scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
             nodes.filter { texts(it).firstOrNull() in tap }.forEach { it.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }
             return nodes.flatMap { texts(it) }.distinct()
         } finally {

@@ -2,17 +2,15 @@ package app.ui.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class OnboardingLayoutLambdaTest {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     @Test
     fun showsThePreviewContentCentredWithoutHeaderOrFooter() {
         @Suppress("UNCHECKED_CAST")
@@ -20,7 +18,7 @@ class OnboardingLayoutLambdaTest {
         val scene = ImageComposeScene(400, 800, Density(1f)) { body() }
         try {
             scene.render()
-            val texts = scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            val texts = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
                 .filter { it.config.getOrNull(SemanticsProperties.Text) != null }
             assertEquals(listOf("Onboarding content"), texts.map { it.config[SemanticsProperties.Text].joinToString { t -> t.text } })
             val bounds = texts.single().boundsInRoot

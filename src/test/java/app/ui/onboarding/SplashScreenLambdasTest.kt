@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,15 +16,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenLambdasTest {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     private fun <T> show(body: Any, check: (List<SemanticsNode>) -> T): T {
         @Suppress("UNCHECKED_CAST")
         val content = body as (@Composable () -> Unit)
         val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
         try {
             scene.render()
-            return check(scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) })
+            return check(scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) })
         } finally {
             scene.close()
         }

@@ -60,16 +60,6 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
         return activity.supportFragmentManager.findFragmentByTag("SmallDialog") as SmallDialog?
     }
 
-    /** Idles the main looper until [done] holds (the server answers on other threads), for 10 s at the most; gives [done]. */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
     fun View.buttons(): List<Button> = when (this) {
         is Button -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
@@ -82,5 +72,17 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
+    }
+
+    companion object {
+        /** Idles the main looper until [done] holds (the server answers on other threads), for 10 s at the most; gives [done]. */
+        fun idleUntil(done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(5)
+            }
+            return done()
+        }
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.Density
 
 /** Renders a composable body (a compiled Composer-and-flags lambda too) and gives the texts it shows, in order. */
 object SceneTexts {
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+    /** The node and all the nodes under it. */
+    fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     fun of(body: Any): List<String> {
         @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
@@ -39,11 +40,7 @@ class AppSessionTest {
     private fun await(start: (MNConsumer<AppSessionResult>) -> Unit): AppSessionResult {
         var result: AppSessionResult? = null
         start(MNConsumer { result = it })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        OnMainActivity.idleUntil { result != null }
         return result ?: throw AssertionError("No answer")
     }
 

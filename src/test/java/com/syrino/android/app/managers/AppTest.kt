@@ -2,11 +2,11 @@ package com.syrino.android.app.managers
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.server.Backend
 import org.junit.After
@@ -41,11 +41,7 @@ class AppTest {
     private fun <T> await(start: (MNConsumer<T>) -> Unit): T {
         var result: T? = null
         start(MNConsumer { result = it })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        OnMainActivity.idleUntil { result != null }
         return result ?: throw AssertionError("No answer")
     }
 

@@ -2,7 +2,6 @@ package com.syrino.android.features.profile.screens
 
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
@@ -10,6 +9,7 @@ import com.syrino.android.app.models.spaces.SegmentImpl
 import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
@@ -24,15 +24,13 @@ class CustomFieldSegmentContentTest {
     private val clicked = mutableListOf<Segment>()
     private val state = PersonState.Success(Person(3L, "Grace", "Hopper", "")) { edits += it }
 
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
     /** Shows the field, taps what can be tapped, and gives the texts shown. */
     private fun showAndTap(field: CustomField): List<String> {
         val content = CustomFieldSegmentContent(field, state) { clicked += it }
         val scene = ImageComposeScene(400, 200, Density(1f)) { content() }
         try {
             scene.render()
-            val nodes = scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
+            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
             nodes.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.forEach { it() }
             return nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }
         } finally {

@@ -4,11 +4,11 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.profile.models.FollowButtonState
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.SimilaritiesState
@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PersonComposableTest {
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     @Test
     fun showsTheMemberWithTheFollowButtonThatATapRuns() {
         var follows = 0
@@ -32,7 +30,7 @@ class PersonComposableTest {
         val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
         try {
             scene.render()
-            val nodes = scene.semanticsOwners.flatMap { all(it.rootSemanticsNode) }
+            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
             assertEquals(listOf("Grace Hopper", "You both run", "Follow", "First name", "Grace", "Last name", "Hopper"),
                 nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.distinct())
             nodes.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.forEach { it() }
