@@ -12,7 +12,6 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.screens.ErrorFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -32,11 +31,6 @@ class ConsumerDispatcherTest : OnMainActivity() {
     @Before
     fun keepTheMainScreen() {
         main = FragmentNavigator.currentFragment
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     private fun accept(selector: Int, value: Any) {

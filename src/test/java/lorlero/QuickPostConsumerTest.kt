@@ -16,7 +16,6 @@ import com.syrino.android.features.media.data.FileInfo
 import com.syrino.android.models.configs.SharedPrefsConfig
 import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.models.utils.ToastUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,11 +35,6 @@ class QuickPostConsumerTest : OnMainActivity() {
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
         SharedPrefUtil.putString(key(), "{}")
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     private fun draft() = DraftQuickPost.create().apply {

@@ -21,7 +21,6 @@ import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.OnMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,11 +35,6 @@ class CommandResultHandlerTest : OnMainActivity() {
     @Before
     fun start() {
         ShadowLooper.idleMainLooper()
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     private fun accept(caseIndex: Int, value: Any?) {

@@ -9,7 +9,6 @@ import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.models.utils.ToastUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,11 +26,6 @@ class FeedRefreshAfterPostTest : OnMainActivity() {
         shadowOf(Looper.getMainLooper()).idle()
         AppSession.initialize(Network.from(NetworkData(7, "Seven")))
         Feed.onSessionInitialize()
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     private fun post() = PostData(id = 41, spaceId = 9, status = "posted")

@@ -9,7 +9,6 @@ import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.models.utils.ToastUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -25,11 +24,6 @@ class PostCardActionTest : OnMainActivity(signedIn = true) {
     fun keepThePostAndEvent() {
         server.put("posts/5", """{"id": 5}""")
         server.put("events/5/instances/9", """{"id": 9}""")
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     @Test

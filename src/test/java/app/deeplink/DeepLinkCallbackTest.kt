@@ -22,7 +22,6 @@ import com.syrino.android.features.invite.screens.ReferredUserJoinedFragment
 import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.screens.AnnouncementFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,11 +43,6 @@ class DeepLinkCallbackTest : OnMainActivity() {
     @Before
     fun start() {
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     @Test

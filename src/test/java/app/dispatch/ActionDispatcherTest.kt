@@ -33,7 +33,6 @@ import com.syrino.android.presenters.utils.ChainedExecutor
 import com.syrino.android.ui.components.*
 import com.syrino.android.ui.dialogs.*
 import kotlin.jvm.internal.Ref
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -41,12 +40,6 @@ import org.robolectric.Shadows.shadowOf
 class ActionDispatcherTest : OnMainActivity(signedIn = true) {
     private var ran = 0
     private val action = MNAction { ran++ }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
-        LoadingDialog.close()
-    }
 
     private fun run(target: Any?, payload: Any?, branch: Int, extra: Any?) = ActionDispatcher(target, payload, branch, extra).run()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

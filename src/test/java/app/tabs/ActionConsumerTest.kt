@@ -22,7 +22,6 @@ import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -33,11 +32,6 @@ class ActionConsumerTest : OnMainActivity() {
     private val error = CommandError("The server is down")
     private val events = mutableListOf<String>()
     private val action = MNAction { events += "action" + if (dialog() != null) "+dialog" else "" }
-
-    @After
-    fun stop() {
-        LoadingDialog.close()
-    }
 
     private fun dialog(): SmallDialog? {
         activity.supportFragmentManager.executePendingTransactions()

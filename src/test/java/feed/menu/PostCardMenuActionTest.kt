@@ -9,7 +9,6 @@ import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.models.utils.ToastUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,11 +25,6 @@ class PostCardMenuActionTest : OnMainActivity(signedIn = true) {
     @Before
     fun keepThePost() {
         server.put("posts/5", """{"id": 5, "creator": {"id": 42, "first_name": "Bob"}}""")
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
     }
 
     private fun run(action: Int, postCard: PostCard = card) =

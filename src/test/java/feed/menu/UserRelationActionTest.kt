@@ -4,9 +4,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.feed.models.Feed
-import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,11 +15,6 @@ import org.robolectric.shadows.ShadowLooper
 class UserRelationActionTest : OnMainActivity(signedIn = true) {
     private val reported = mutableListOf<Any?>()
     private val person = Person(1001, "Bob", "", "")
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
-    }
 
     // Runs the action and waits until the callback has heard as many answers as expected.
     private fun run(action: Int, answers: Int = 1) {

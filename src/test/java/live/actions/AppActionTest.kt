@@ -30,7 +30,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class AppActionTest : OnMainActivity() {
-
     @After
     fun stop() {
     }

@@ -9,8 +9,6 @@ import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.features.live.views.fragments.ReadyToGoInviteeFragment
-import com.syrino.android.ui.dialogs.LoadingDialog
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +27,6 @@ class LiveBroadcastActionTest : OnMainActivity(signedIn = true) {
             ShadowLooper.idleMainLooper()
         }
         fragment.viewModel.liveSpace.addOnPropertyChangedCallback { notified += it }
-    }
-
-    @After
-    fun stop() {
-        LoadingDialog.close()
     }
 
     private fun run(id: Int) = LiveBroadcastAction(fragment, id).run()

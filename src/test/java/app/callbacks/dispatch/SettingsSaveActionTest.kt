@@ -10,7 +10,6 @@ import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,11 +22,6 @@ class SettingsSaveActionTest : OnMainActivity() {
     @Before
     fun start() {
         shadowOf(Looper.getMainLooper()).idle()
-        ToastUtil.activePopup?.dismiss()
-    }
-
-    @After
-    fun stop() {
         ToastUtil.activePopup?.dismiss()
     }
 

@@ -27,17 +27,11 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import androidx.compose.runtime.mutableStateOf
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.contexts.OnMainActivity
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 
 class DeferredInvokerTest : OnMainActivity() {
     private val handler = object : SubscriptionHandler { override val viewContext = null }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
-    }
 
     private fun run(argument: Any?, target: Any?, kind: Int): Any? = DeferredInvoker(argument, target, kind).invoke()
 

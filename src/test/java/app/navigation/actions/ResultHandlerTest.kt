@@ -9,7 +9,6 @@ import com.syrino.android.features.course.screens.LockedContentFragment
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,12 +24,6 @@ class ResultHandlerTest : OnMainActivity() {
     @Before
     fun start() {
         LoadingDialog.showDark()
-    }
-
-    @After
-    fun stop() {
-        ToastUtil.activePopup?.dismiss()
-        LoadingDialog.close()
     }
 
     // The texts of the dialog shown, which is then closed; null when none is shown.

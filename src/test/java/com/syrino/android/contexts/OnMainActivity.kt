@@ -8,6 +8,8 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.onboarding.external.models.BelroVo
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.SmallDialog
 import com.syrino.server.Backend
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +53,8 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
     fun stopMainActivity() {
         busScope.cancel()
         if (signedIn) server.stop()
+        ToastUtil.activePopup?.dismiss()
+        LoadingDialog.close()
         BelroVo.clear()
         controller.destroy()
     }
