@@ -3,27 +3,21 @@ package titlepreview
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.theme.LightColorTheme
 import com.syrino.android.app.theme.StaticColors
+import com.syrino.android.features.SceneTexts
 import org.jetbrains.skia.Bitmap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class TitleComponentsPreviewTest {
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            children.flatMap { it.texts() }
-
     @Test
     fun showsThreeBarsInTheirColorStylesWithTitlesWhereGiven() {
         val scene = ImageComposeScene(400, 400, Density(1f)) { TitleComponentsPreview() }
         try {
             val bitmap = Bitmap.makeFromImage(scene.render())
-            val texts = scene.semanticsOwners.flatMap { it.rootSemanticsNode.texts() }
+            val texts = scene.semanticsOwners.flatMap { SceneTexts.texts(it.rootSemanticsNode) }
             // The SEMANTIC bar is given no optionsTitle.
             assertEquals(listOf("dnfrujgfg", "dnfrujgfg"), texts)
             // Bars are 56px high (density 1): header color, then white, then the theme's fill.

@@ -6,11 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.app.theme.LightColorTheme
+import com.syrino.android.features.SceneTexts
 import org.jetbrains.skia.Bitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HeaderIconLabelTest {
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     @Test
     fun showsTheHeaderIconThenTheDrawerTitleInTheHeaderIconColor() {
         // The composable is private to its file and nothing calls it yet, so it is reached directly.
@@ -35,7 +30,7 @@ class HeaderIconLabelTest {
         try {
             val bitmap = Bitmap.makeFromImage(scene.render())
             val root = scene.semanticsOwners.single().rootSemanticsNode
-            assertEquals(listOf("Syrino"), root.texts())
+            assertEquals(listOf("Syrino"), SceneTexts.texts(root))
             // The 24dp icon sits after 16dp of start padding, tinted like the title.
             val iconColor = LightColorTheme().iconOnHeaderTheme.toArgb()
             assertEquals(iconColor, bitmap.getColor(28, 12))

@@ -2,10 +2,8 @@ package app.compose.lambda
 
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.gamification.screens.ReceivedGiftsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,9 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ReceivedGiftsComposeLambdaTest {
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     private fun textsOf(index: Int): List<String> {
         val lambda = ReceivedGiftsComposeLambda(ReceivedGiftsFragment(), 0, index)
         val scene = ImageComposeScene(300, 100, Density(1f)) {
@@ -24,7 +19,7 @@ class ReceivedGiftsComposeLambdaTest {
         }
         return try {
             scene.render()
-            scene.semanticsOwners.flatMap { it.rootSemanticsNode.texts() }
+            scene.semanticsOwners.flatMap { SceneTexts.texts(it.rootSemanticsNode) }
         } finally {
             scene.close()
         }

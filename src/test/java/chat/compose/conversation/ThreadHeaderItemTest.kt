@@ -4,12 +4,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.chat.compose.models.ChatMessageTypeModel
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ThreadHeaderItemTest {
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     @Test
     fun showsTheRootMessageWithItsMilestoneAndRepliesAndHandsOnWhatItHolds() {
         val author = PersonThinData(5, "Ann", "Lee").apply { gamificationMilestoneDay = 30 }
@@ -40,7 +35,7 @@ class ThreadHeaderItemTest {
         val scene = ImageComposeScene(400, 300, Density(1f)) { LazyColumn { item { with(item) { Content() } } } }
         try {
             scene.render()
-            val texts = scene.semanticsOwners.flatMap { it.rootSemanticsNode.texts() }
+            val texts = scene.semanticsOwners.flatMap { SceneTexts.texts(it.rootSemanticsNode) }
             assertTrue(texts.containsAll(listOf("Ann Lee", "B", "Hello", "2 replies")))
             scene.sendPointerEvent(PointerEventType.Press, Offset(200f, 20f), timeMillis = 0)
             scene.sendPointerEvent(PointerEventType.Release, Offset(200f, 20f), timeMillis = 50)

@@ -12,14 +12,17 @@ object SceneTexts {
     /** The node and all the nodes under it. */
     fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
+    /** The texts of the node and of the nodes under it, in order. */
+    fun texts(node: SemanticsNode): List<String> =
+        allNodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }
+
     fun of(body: Any): List<String> {
         @Suppress("UNCHECKED_CAST")
         val content = body as (@Composable () -> Unit)
         val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
         try {
             scene.render()
-            return scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) }
-                .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }.distinct()
+            return scene.semanticsOwners.flatMap { texts(it.rootSemanticsNode) }.distinct()
         } finally {
             scene.close()
         }

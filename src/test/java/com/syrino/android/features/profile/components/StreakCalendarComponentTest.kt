@@ -1,10 +1,8 @@
 package com.syrino.android.features.profile.components
 
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +12,6 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class StreakCalendarComponentTest {
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     @Test
     fun weekdayLabelsStartOnTheLocalesFirstDay() {
         val locale = Locale.getDefault()
@@ -26,7 +21,7 @@ class StreakCalendarComponentTest {
         }
         try {
             scene.render()
-            assertEquals(listOf("M", "T", "W", "T", "F", "S", "S"), scene.semanticsOwners.flatMap { it.rootSemanticsNode.texts() })
+            assertEquals(listOf("M", "T", "W", "T", "F", "S", "S"), scene.semanticsOwners.flatMap { SceneTexts.texts(it.rootSemanticsNode) })
         } finally {
             scene.close()
             Locale.setDefault(locale)
