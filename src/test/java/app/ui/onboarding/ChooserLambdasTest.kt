@@ -1,13 +1,10 @@
 package app.ui.onboarding
 
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.features.SceneTexts
@@ -24,18 +21,9 @@ class ChooserLambdasTest {
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
     /** Shows [body], gives the texts of its nodes, then taps the nodes whose first text is in [tap]. */
-    private fun show(body: Any, vararg tap: String): List<String> {
-        @Suppress("UNCHECKED_CAST")
-        val content = body as (@Composable () -> Unit)
-        val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
-        try {
-            scene.render()
-            val nodes = scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) }
-            nodes.filter { texts(it).firstOrNull() in tap }.forEach { it.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }
-            return nodes.flatMap { texts(it) }.distinct()
-        } finally {
-            scene.close()
-        }
+    private fun show(body: Any, vararg tap: String): List<String> = SceneTexts.onNodes(body) { nodes ->
+        nodes.filter { texts(it).firstOrNull() in tap }.forEach { it.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }
+        nodes.flatMap { texts(it) }.distinct()
     }
 
     @Test

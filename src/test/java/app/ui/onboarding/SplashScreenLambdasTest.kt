@@ -1,12 +1,9 @@
 package app.ui.onboarding
 
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
 import com.syrino.android.features.SceneTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,24 +13,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenLambdasTest {
-    private fun <T> show(body: Any, check: (List<SemanticsNode>) -> T): T {
-        @Suppress("UNCHECKED_CAST")
-        val content = body as (@Composable () -> Unit)
-        val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
-        try {
-            scene.render()
-            return check(scene.semanticsOwners.flatMap { SceneTexts.allNodes(it.rootSemanticsNode) })
-        } finally {
-            scene.close()
-        }
-    }
-
     private fun texts(nodes: List<SemanticsNode>) =
         nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
 
     @Test
     fun thePreviewShowsOnlyTheSpinner() {
-        show(SplashScreenLambda.INSTANCE) { nodes ->
+        SceneTexts.onNodes(SplashScreenLambda.INSTANCE) { nodes ->
             assertEquals(emptyList<String>(), texts(nodes))
             assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
         }
@@ -42,7 +27,7 @@ class SplashScreenLambdasTest {
     @Test
     fun theRestartBlockReplaysHeaderFooterAndRetry() {
         var retried = 0
-        show(SplashScreenWrapperLambda(true, true, { retried++ }, 0, 0)) { nodes ->
+        SceneTexts.onNodes(SplashScreenWrapperLambda(true, true, { retried++ }, 0, 0)) { nodes ->
             assertEquals(
                 listOf("Syrino", "We couldn't connect. Check your connection and try again.", "Retry", "Your community, in your pocket"),
                 texts(nodes),

@@ -12,17 +12,21 @@ object SceneTexts {
     /** The node and all the nodes under it. */
     fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
-    /** The texts of the node and of the nodes under it, in order. */
-    fun texts(node: SemanticsNode): List<String> =
-        allNodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
-    fun of(body: Any): List<String> {
+    /** The texts of the node and of the nodes under it, in order. */
+    fun texts(node: SemanticsNode): List<String> = allNodes(node).flatMap { textOf(it) }
+
+    fun of(body: Any): List<String> = onNodes(body) { nodes -> nodes.flatMap { textOf(it) }.distinct() }
+
+    /** Renders the body as [of] does and hands [check] all its semantics nodes, in order, while it is shown. */
+    fun <T> onNodes(body: Any, check: (List<SemanticsNode>) -> T): T {
         @Suppress("UNCHECKED_CAST")
         val content = body as (@Composable () -> Unit)
         val scene = ImageComposeScene(400, 800, Density(1f)) { content() }
         try {
             scene.render()
-            return scene.semanticsOwners.flatMap { texts(it.rootSemanticsNode) }.distinct()
+            return check(scene.semanticsOwners.flatMap { allNodes(it.rootSemanticsNode) })
         } finally {
             scene.close()
         }
