@@ -48,24 +48,17 @@ import com.syrino.android.features.settings.fragments.*
 import com.syrino.android.features.web3.screens.ExternalWalletConfirmationModel
 import com.syrino.android.ui.components.PlaceholderComponent
 import kotlinx.coroutines.*
-import org.junit.After
 import org.junit.Test
 import org.junit.Assert.*
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 
-class DispatchActionTest : OnMainActivity() {
-    private val backend = ChatBackend.start()
+class DispatchActionTest : OnMainActivity(serving = true) {
     private val handler = SettingsAccountFragment()
     private var ran = 0
     private val action = MNAction { ran++ }
     private var got: Any? = null
     private val consumer = MNConsumer<Any?> { got = it }
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
 
     private fun run(secondary: Any?, primary: Any?, type: Int) = DispatchAction(secondary, primary, type).runThrows()
     private fun until(done: () -> Boolean) = ChatBackend.awaitOnMain { while (!done()) delay(5) }

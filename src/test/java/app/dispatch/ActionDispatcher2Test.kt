@@ -38,20 +38,13 @@ import com.syrino.android.features.settings.fragments.*
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.NavigationButtonModel
 import kotlinx.coroutines.delay
-import org.junit.After
 import org.junit.Test
 import org.junit.Assert.*
 import org.robolectric.Shadows.shadowOf
 
-class ActionDispatcher2Test : OnMainActivity() {
-    private val backend = ChatBackend.start()
+class ActionDispatcher2Test : OnMainActivity(serving = true) {
     private var got: Any? = null
     private val consumer = MNConsumer<Any?> { got = it }
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
 
     private fun run(target: Any?, id: Int, value: Any? = null) = ActionDispatcher2(target, id).acceptThrows(value)
     private fun until(done: () -> Boolean) = ChatBackend.awaitOnMain { while (!done()) delay(5) }
@@ -66,11 +59,11 @@ class ActionDispatcher2Test : OnMainActivity() {
 
     @Test
     fun aboutScreensLoadTheirBundlesAndHostsForTheConsumer() {
-        backend.put("bundles/7", """{"id": 7}""")
+        server.put("bundles/7", """{"id": 7}""")
         run(AboutFlexSpaceFragment(), 0, consumer)
         until { (got as List<*>?)?.size == 1 }
         got = null
-        backend.put("spaces/${Network.current().id}/members/3", """{"id": 3}""")
+        server.put("spaces/${Network.current().id}/members/3", """{"id": 3}""")
         run(AboutNetworkFragment(), 1, consumer)
         until { (got as List<*>?)?.size == 1 }
     }

@@ -8,15 +8,12 @@ import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.ExternalMembershipStatusFragmentModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 
-class MembershipRefreshActionTest : OnMainActivity() {
-    private lateinit var backend: Backend
+class MembershipRefreshActionTest : OnMainActivity(serving = true) {
     private lateinit var token: String
     private val handler = object : SubscriptionHandler {
         override val viewContext = null
@@ -25,16 +22,10 @@ class MembershipRefreshActionTest : OnMainActivity() {
 
     @Before
     fun start() {
-        backend = Backend.startServer()
-        token = backend.createAccount(7, "ann@example.org", "secret")
+        token = server.createAccount(7, "ann@example.org", "secret")
         AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
         AppSession.mapUserToken(7, token)
         BelroVo.navigator.beginStrategy(BelroVoStrategy.MEMBERSHIP_STATUS)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
     }
 
     // Runs the action, then lets the server's answer arrive.
@@ -46,20 +37,20 @@ class MembershipRefreshActionTest : OnMainActivity() {
     @Test
     fun selectorZeroSignsOut() {
         run(0) { !model.signOutButton.isBusy }
-        assertFalse(backend.isTokenValid(token))
+        assertFalse(server.isTokenValid(token))
         assertEquals("", AppSession.getUserToken(7))
     }
 
     @Test
     fun selectorOneRestoresTheMembershipThenCompletes() {
         run(1) { !model.restoreMembershipButton.isBusy }
-        assertEquals("active", backend.get("users/1001")!!.get("membership_status").asString)
+        assertEquals("active", server.get("users/1001")!!.get("membership_status").asString)
         assertEquals(BelroVoStrategy.COMPLETION, BelroVo.navigator.currentStrategy.type)
     }
 
     @Test
     fun otherSelectorsRefreshTheStatusOnAPaidNetworkOnly() {
-        backend.put("users/1001/membership_status", """{"status": "active"}""")
+        server.put("users/1001/membership_status", """{"status": "active"}""")
         MembershipRefreshAction(handler, model).run()
         assertEquals(BelroVoStrategy.MEMBERSHIP_STATUS, BelroVo.navigator.currentStrategy.type)
 

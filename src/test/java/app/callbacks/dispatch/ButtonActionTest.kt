@@ -6,23 +6,15 @@ import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.ui.components.LegacyButtonModel
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-class ButtonActionTest : OnMainActivity() {
-    private val backend = Backend.startServer()
+class ButtonActionTest : OnMainActivity(serving = true) {
     private val model = LegacyButtonModel("Leave")
     private val fragment by lazy { SpaceManagementFragment.create(FlexSpaceImpl(SpaceData(id = 5))).also { it.show() } }
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
 
     private fun leave() {
         ButtonAction(model, fragment, 0).run()
@@ -33,9 +25,9 @@ class ButtonActionTest : OnMainActivity() {
 
     @Test
     fun leavingEndsTheMembershipAndPopsToTheNetworkRoot() {
-        backend.put("spaces/5/membership", """{"id": 5}""")
+        server.put("spaces/5/membership", """{"id": 5}""")
         leave()
-        assertNull(backend.get("spaces/5/membership"))
+        assertNull(server.get("spaces/5/membership"))
         assertTrue(sentCommands.single() is PopToNetworkRoot)
     }
 

@@ -9,27 +9,12 @@ import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.settings.fragments.SettingsLeaveFragment
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 
-class SettingsLeaveConsumerTest : OnMainActivity() {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = Backend.startServer()
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
-
+class SettingsLeaveConsumerTest : OnMainActivity(serving = true) {
     private fun SettingsLeaveFragment.tick(box: com.syrino.android.ui.components.CheckBoxComponent) =
         box.rootView.findViewById<CheckBox>(R.id.checkbox).performClick()
 
@@ -49,8 +34,8 @@ class SettingsLeaveConsumerTest : OnMainActivity() {
 
     @Test
     fun doneLeavesTheNetwork() {
-        backend.put("networks/7", """{"id": 7, "name": "Seven"}""")
-        val token = backend.createAccount(7, "ann@example.org", "secret", "Ann")
+        server.put("networks/7", """{"id": 7, "name": "Seven"}""")
+        val token = server.createAccount(7, "ann@example.org", "secret", "Ann")
         var signedIn: AppSessionResult? = null
         AppSession.activateSessionWithMuat(activity, 7, token) { signedIn = it }
         idleUntil { signedIn != null }
@@ -60,6 +45,6 @@ class SettingsLeaveConsumerTest : OnMainActivity() {
         screen.tick(screen.actionLeave)
         screen.actionDone.rootView.findViewById<Button>(R.id.button).performClick()
         idleUntil { AppSession.currentState == 10 }
-        assertEquals(null, backend.get("users/$userId"))
+        assertEquals(null, server.get("users/$userId"))
     }
 }

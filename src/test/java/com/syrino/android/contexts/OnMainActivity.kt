@@ -25,10 +25,11 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Cases run on a started MainActivity with an empty network current; the activity is destroyed after each.
- * When [signedIn], the stand-in [server] runs for each case too, with an account signed in on network 7, the current one.
+ * When [serving], the stand-in [server] runs for each case too; when [signedIn], with an account signed in on network 7,
+ * the current one.
  */
 @RunWith(RobolectricTestRunner::class)
-abstract class OnMainActivity(private val signedIn: Boolean = false) {
+abstract class OnMainActivity(private val signedIn: Boolean = false, private val serving: Boolean = signedIn) {
     val controller = Robolectric.buildActivity(MainActivity::class.java)
     lateinit var activity: MainActivity
     lateinit var server: Backend
@@ -42,8 +43,8 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
         activity = controller.setup().get()
         AppSession.initialize(Network.EMPTY)
         BelroVo.clear()
+        if (serving) server = Backend.startServer()
         if (signedIn) {
-            server = Backend.startServer()
             AppSession.currentNetwork = Network.from(NetworkData(7, "Seven"))
             AppSession.mapUserToken(7, server.createAccount(7, "ann@example.org", "secret"))
         }
@@ -52,7 +53,7 @@ abstract class OnMainActivity(private val signedIn: Boolean = false) {
     @After
     fun stopMainActivity() {
         busScope.cancel()
-        if (signedIn) server.stop()
+        if (serving) server.stop()
         ToastUtil.activePopup?.dismiss()
         LoadingDialog.close()
         BelroVo.clear()

@@ -13,8 +13,6 @@ import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
 import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.screens.AnnouncementFragment
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,9 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Links go through DeepLinkManager as MainActivity hands them on.
-class DeepLinkRouterTest : OnMainActivity()
+class DeepLinkRouterTest : OnMainActivity(serving = true)
 {
-    private val backend = Backend.startServer()
     private val results = mutableListOf<DeepLinkResult>()
 
     private fun open(link: String)
@@ -45,12 +42,6 @@ class DeepLinkRouterTest : OnMainActivity()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @After
-    fun stop()
-    {
-        backend.stop()
-    }
-
     @Test
     fun settingsLinksOpenTheirScreens()
     {
@@ -66,7 +57,7 @@ class DeepLinkRouterTest : OnMainActivity()
     @Test
     fun anAnnouncementIsFetchedAndShownOrItsFailureReported()
     {
-        backend.put("announcements/4", """{"id": 4, "title": "News"}""")
+        server.put("announcements/4", """{"id": 4, "title": "News"}""")
         open("syrino://spaces/1/announcements/4")
         assertEquals("News", (FragmentNavigator.currentFragment as AnnouncementFragment).announcement.title)
 
@@ -77,7 +68,7 @@ class DeepLinkRouterTest : OnMainActivity()
     @Test
     fun aBundleLinkOpensItsPlans()
     {
-        backend.put("bundles/3", """{"id": 3, "name": "Gold", "price_cents": 500}""")
+        server.put("bundles/3", """{"id": 3, "name": "Gold", "price_cents": 500}""")
         open("syrino://spaces/1/bundles/3")
         assertEquals(3L, (FragmentNavigator.currentFragment as InternalPlanAboutFragment).getBundle().id)
     }
@@ -85,7 +76,7 @@ class DeepLinkRouterTest : OnMainActivity()
     @Test
     fun aWebBundleLinkOfAPaidBundleOpensInTheBrowser()
     {
-        backend.put("bundles/3", """{"id": 3, "name": "Gold", "price_cents": 500}""")
+        server.put("bundles/3", """{"id": 3, "name": "Gold", "price_cents": 500}""")
         open("https://app.example/spaces/1/bundles/3")
         assertEquals("https://app.example/spaces/1/bundles/3", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }

@@ -6,20 +6,13 @@ import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-class OpenChatCoroutineTest : OnMainActivity() {
-    private val backend = ChatBackend.start()
+class OpenChatCoroutineTest : OnMainActivity(serving = true) {
     private val fragment by lazy { object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) } }
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
 
     @Test
     fun aConversationNotOnTheServerYetOpensAsAThreadWithNoOlderPages() {
@@ -34,7 +27,7 @@ class OpenChatCoroutineTest : OnMainActivity() {
 
     @Test
     fun aConversationOnTheServerIsFetchedByIdAndOpenedClearingTheTop() {
-        backend.put("conversations/8", """{"id": 8, "title": "Chat 8"}""")
+        server.put("conversations/8", """{"id": 8, "title": "Chat 8"}""")
 
         ChatBackend.awaitOnMain { fragment.openChatCoroutine(Conversation(8, ConversationType.PAIR_CONVERSATION)) }
 

@@ -6,8 +6,6 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.camera.screens.CameraFragment
 import com.syrino.android.features.profile.components.LinkEditComponent
-import com.syrino.server.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,14 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-class ConsumerDispatcherTest : OnMainActivity() {
-    private val backend = Backend.startServer()
-
-    @After
-    fun stop() {
-        backend.stop()
-    }
-
+class ConsumerDispatcherTest : OnMainActivity(serving = true) {
     private fun dialogShownBy(kind: Int, item: Any?): Boolean {
         ShadowDialog.reset()
         ConsumerDispatcher(kind).acceptThrows(item)
