@@ -26,7 +26,7 @@ class FullComponentFragmentTest : OnMainActivity() {
 
     @Test
     fun theLoadedContentTakesThePlaceholdersPlaceAndBackLeavesTheScreen() {
-        val below = MBFragmentTest.Screen().also { it.show() }
+        val below = Screen().also { it.show() }
         val screen = Screen()
         screen.show()
         val body = screen.requireView().findViewById<LinearLayout>(R.id.full_component_body)
