@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -42,6 +43,7 @@ abstract class OnMainActivity(private val signedIn: Boolean = false, private val
     fun startMainActivity() {
         activity = controller.setup().get()
         AppSession.initialize(Network.EMPTY)
+        AppSession.currentUser = User.empty()
         BelroVo.clear()
         if (serving) server = Backend.startServer()
         if (signedIn) {
