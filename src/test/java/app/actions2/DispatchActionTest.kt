@@ -1,6 +1,5 @@
 package app.actions2
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import debounce.DebouncerCallback
 import com.syrino.android.app.callbacks.*
@@ -50,7 +49,6 @@ import com.syrino.android.ui.components.PlaceholderComponent
 import kotlinx.coroutines.*
 import org.junit.Test
 import org.junit.Assert.*
-import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 
 class DispatchActionTest : OnMainActivity(serving = true) {
@@ -62,8 +60,6 @@ class DispatchActionTest : OnMainActivity(serving = true) {
 
     private fun run(secondary: Any?, primary: Any?, type: Int) = DispatchAction(secondary, primary, type).runThrows()
     private fun until(done: () -> Boolean) = ChatBackend.awaitOnMain { while (!done()) delay(5) }
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T : Fragment> shown(fragment: T) = fragment.also { FragmentNavigator.showFragment(it); idle() }
     private fun strategyRunsOut(step: () -> Unit) {
         BelroVo.navigator.beginStrategy(BelroVoStrategy.SIGN_IN, clearStack = true)
         step()

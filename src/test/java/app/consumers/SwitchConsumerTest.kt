@@ -1,6 +1,5 @@
 package app.consumers
 
-import android.os.Looper
 import app.callbacks.dispatch.*
 import app.dispatch.ActionDispatcher
 import app.belrovo.NetworkJoinConsumer
@@ -39,7 +38,6 @@ import com.syrino.android.ui.components.*
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.*
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class SwitchConsumerTest : OnMainActivity(signedIn = true) {
     private var ran = 0
@@ -48,7 +46,6 @@ class SwitchConsumerTest : OnMainActivity(signedIn = true) {
     private val consumer = MNConsumer<Any?> { got = it }
 
     private fun accept(a: Any?, c: Any?, case: Int, b: Any?, value: Any?) = SwitchConsumer(a, c, case, b).accept(value)
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private val answers = RequestAccessAnswerListData(listOf(RequestAccessAnswerData(1, "Yes")))
     private val down = CommandError("down", status = 500)
 

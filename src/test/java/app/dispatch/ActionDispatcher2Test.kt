@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.widget.*
 import androidx.fragment.app.Fragment
@@ -48,8 +47,6 @@ class ActionDispatcher2Test : OnMainActivity(serving = true) {
 
     private fun run(target: Any?, id: Int, value: Any? = null) = ActionDispatcher2(target, id).acceptThrows(value)
     private fun until(done: () -> Boolean) = ChatBackend.awaitOnMain { while (!done()) delay(5) }
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T : Fragment> shown(fragment: T) = fragment.also { FragmentNavigator.showFragment(it); idle() }
     private fun strategyRunsOut(step: () -> Unit) {
         BelroVo.navigator.beginStrategy(BelroVoStrategy.SIGN_IN, clearStack = true)
         step()

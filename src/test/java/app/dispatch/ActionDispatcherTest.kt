@@ -1,6 +1,5 @@
 package app.dispatch
 
-import android.os.Looper
 import com.syrino.android.app.callbacks.*
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -35,14 +34,12 @@ import com.syrino.android.ui.dialogs.*
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.*
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class ActionDispatcherTest : OnMainActivity(signedIn = true) {
     private var ran = 0
     private val action = MNAction { ran++ }
 
     private fun run(target: Any?, payload: Any?, branch: Int, extra: Any?) = ActionDispatcher(target, payload, branch, extra).run()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun comment(id: Long, replyTo: Long? = null, replies: Int = 0) = Comment(CommentData(id, 5, replyTo, replyCount = replies))
     private fun bought(bundleId: Long) = server.get("users/1001/purchased_bundles/$bundleId")
 

@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.BelroVo
@@ -61,6 +63,11 @@ abstract class OnMainActivity(private val signedIn: Boolean = false, private val
         BelroVo.clear()
         controller.destroy()
     }
+
+    fun idle() = ShadowLooper.idleMainLooper()
+
+    /** Shows [fragment] in MainActivity's container, as the app does, and lets it settle. */
+    fun <T : Fragment> shown(fragment: T) = fragment.also { FragmentNavigator.showFragment(it); idle() }
 
     fun shownDialog(): SmallDialog? {
         ShadowLooper.idleMainLooper()
