@@ -1,6 +1,5 @@
 package com.syrino.android.ui.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -8,10 +7,4 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class AvatarBarComponent(model: AvatarBarModel = AvatarBarModel()) : BaseComponent<AvatarBarComponent, AvatarBarModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_frame
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

@@ -1,16 +1,9 @@
 package com.syrino.android.ui.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /** A badge with a count on it. */
 class BadgeWithCountComponent(model: ContainerModel = ContainerModel()) : BaseComponent<BadgeWithCountComponent, ContainerModel>(model) {
     override val layoutResource: Int get() = R.layout.component_badge_with_count
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

@@ -40,6 +40,4 @@ class ContainerComponent(model: ContainerModel) : BaseComponent<ContainerCompone
     override fun onRenderLayout() {
         children.forEach { it.render() }
     }
-
-    override fun onPopulateView() {}
 }

@@ -16,10 +16,6 @@ class DividerComponent(model: Model) : BaseComponent<DividerComponent, DividerCo
         view.minimumHeight = (model.heightDp * view.resources.displayMetrics.density).toInt()
     }
 
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
-
     companion object {
         @JvmStatic
         fun spaceDivider10dp() = DividerComponent(Model(10))

@@ -36,8 +36,6 @@ class DropdownComponent(model: DropdownModel) : BaseComponent<DropdownComponent,
         binding.dropdownContainer.setOnClickListener { open(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         DropdownViewAction(this, 1).invoke(binding.header)
         binding.selectedItem.text = model.selectedItem?.let { model.itemResponder.accept(it)?.toString() } ?: ""

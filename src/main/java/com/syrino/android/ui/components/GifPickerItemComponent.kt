@@ -30,8 +30,6 @@ class GifPickerItemComponent(model: GifPickerItemModel) : BaseComponent<GifPicke
         load()
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         binding.errorLoadingIcon.visible(model.isFailedToLoad)
         binding.spinner.visible(model.isBusy)

@@ -37,6 +37,4 @@ class HtmlBlocksComponent(model: HtmlModel) : BaseComponent<HtmlBlocksComponent,
             })
         }
     }
-
-    override fun onRenderLayout() {}
 }

@@ -30,8 +30,6 @@ class HtmlComponent(model: HtmlModel) : BaseComponent<HtmlComponent, HtmlModel>(
         }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         webView.loadDataWithBaseURL(null, model.html, "text/html", "UTF-8", null)
     }

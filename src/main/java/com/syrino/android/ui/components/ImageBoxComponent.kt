@@ -21,8 +21,6 @@ class ImageBoxComponent(model: ImageModel) : BaseComponent<ImageBoxComponent, Im
         image = ImageView(view.context).also { (view as ViewGroup).addView(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         if (image.tag != model.url) image.load(model.url, null)
     }

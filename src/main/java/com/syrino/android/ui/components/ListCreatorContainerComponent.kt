@@ -62,6 +62,4 @@ class ListCreatorContainerComponent<T : BaseComponent<*, *>>(
     override fun onRenderLayout() {
         components.forEach { it.render() }
     }
-
-    override fun onPopulateView() {}
 }

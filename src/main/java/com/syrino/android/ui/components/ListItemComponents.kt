@@ -1,6 +1,5 @@
 package com.syrino.android.ui.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -13,24 +12,15 @@ class LinkModel(val url: String = "") : BaseComponentModel<LinkModel>()
 
 class LinkComponent(model: LinkModel) : BaseComponent<LinkComponent, LinkModel>(model) {
     override val layoutResource get() = R.layout.component_link
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 class PriceComponent(model: PriceModel) : BaseComponent<PriceComponent, PriceModel>(model) {
     override val layoutResource get() = R.layout.component_price
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 class SelectableMemberListItemComponent(model: SelectableMemberModel) :
     BaseComponent<SelectableMemberListItemComponent, SelectableMemberModel>(model) {
     override val layoutResource get() = R.layout.component_selectable_member_list_item
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 /** A member in a plain list. */
@@ -38,23 +28,14 @@ class SimpleMemberListItemModel(val memberData: MemberData) : BaseComponentModel
 
 class SimpleMemberListItemComponent(model: SimpleMemberListItemModel) : BaseComponent<SimpleMemberListItemComponent, SimpleMemberListItemModel>(model) {
     override val layoutResource get() = R.layout.component_simple_member_list_item
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 /** A shadow under what is above it. */
 class ShadowComponent(model: ContainerModel = ContainerModel()) : BaseComponent<ShadowComponent, ContainerModel>(model) {
     override val layoutResource get() = R.layout.component_shadow
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 /** Stands where the server sent a component this app does not know. */
 class UnimplementedComponent(model: ContainerModel = ContainerModel()) : BaseComponent<UnimplementedComponent, ContainerModel>(model) {
     override val layoutResource get() = R.layout.component_unimplemented
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }

@@ -18,8 +18,6 @@ class MenuItemComponent(model: MenuItemModel) : BaseComponent<MenuItemComponent,
         attachViewClickListener(view)
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         binding.title.text = model.title
     }

@@ -1,6 +1,5 @@
 package com.syrino.android.ui.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -12,10 +11,4 @@ class PlaceholderComponent @JvmOverloads constructor(model: ContainerModel = Con
     BaseComponent<PlaceholderComponent, ContainerModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_placeholder
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

@@ -22,8 +22,6 @@ class SwitchComponent(model: SwitchModel) : BaseComponent<SwitchComponent, Switc
         }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         switch.text = model.label
         switch.isChecked = model.isToggled

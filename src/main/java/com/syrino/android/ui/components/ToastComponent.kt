@@ -17,8 +17,6 @@ class ToastComponent(model: ToastModel) : BaseComponent<ToastComponent, ToastMod
         text = TextView(view.context).also { (view as ViewGroup).addView(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         text.text = model.message
     }

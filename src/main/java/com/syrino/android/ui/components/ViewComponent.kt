@@ -23,8 +23,4 @@ class ViewComponent(val wrappedView: View) : BaseComponent<ViewComponent, ViewCo
     override fun onInitializeLayout(view: View) {
         attachViewClickListener(view)
     }
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

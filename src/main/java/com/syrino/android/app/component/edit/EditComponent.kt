@@ -25,8 +25,6 @@ class EditComponent(model: EditModel) : BaseComponent<EditComponent, EditModel>(
         })
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         (rootView as EditText).error = model.leftMessageText.get(this).ifEmpty { null }
     }

@@ -1,6 +1,5 @@
 package com.syrino.android.app.component.fancyspinner
 
-import android.view.View
 import android.widget.ProgressBar
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -9,10 +8,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class FancySpinnerComponent(model: FancySpinnerModel) : BaseComponent<FancySpinnerComponent, FancySpinnerModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_fancy_spinner
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
 
     override fun onPopulateView() {
         (rootView as ProgressBar).isIndeterminate = model.state == FancySpinnerState.SPINNING

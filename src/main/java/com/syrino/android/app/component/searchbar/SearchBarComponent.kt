@@ -22,8 +22,6 @@ class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarCompone
         })
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         if (field.text.toString() != model.searchTerm) field.setText(model.searchTerm)
     }

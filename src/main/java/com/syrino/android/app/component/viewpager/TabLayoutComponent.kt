@@ -19,8 +19,6 @@ class TabLayoutComponent(model: TabLayoutModel) : BaseComponent<TabLayoutCompone
         row = LinearLayout(view.context).also { (view as ViewGroup).addView(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         row.removeAllViews()
         model.titles.forEachIndexed { index, title ->

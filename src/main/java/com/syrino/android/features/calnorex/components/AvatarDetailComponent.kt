@@ -1,6 +1,5 @@
 package com.syrino.android.features.calnorex.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.data.models.shared.Avatar
 import com.syrino.android.databinding.ComponentAvatarDetailBinding
@@ -20,8 +19,6 @@ class AvatarDetailComponent(model: AvatarDetailModel) : BaseComponent<AvatarDeta
 
     val binding by AutoComponentViewBinding(this) { ComponentAvatarDetailBinding.bind(rootView) }
 
-    override fun onInitializeLayout(view: View) {}
-
     override fun onPopulateView()
     {
         val similarities = model.avatar.similarities ?: return
@@ -29,8 +26,6 @@ class AvatarDetailComponent(model: AvatarDetailModel) : BaseComponent<AvatarDeta
         binding.avatarDescription.visible()
         binding.spinnerView.gone()
     }
-
-    override fun onRenderLayout() {}
 
     class AvatarDetailModel(val avatar: Avatar) : BaseComponentModel<AvatarDetailModel>()
 }

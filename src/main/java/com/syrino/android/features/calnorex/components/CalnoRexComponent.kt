@@ -1,6 +1,5 @@
 package com.syrino.android.features.calnorex.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.app.analytics.ClickAnalyticsEventModel
 import com.syrino.android.app.analytics.ClickEvent
@@ -12,9 +11,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /** The calno-rex members as avatars; the one tapped is the model's [Model.selectedAvatar]. */
 class CalnoRexComponent(model: Model) : BaseComponent<CalnoRexComponent, CalnoRexComponent.Model>(model) {
     override val layoutResource get() = R.layout.component_frame
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 
     fun buildClickEvent(event: ClickEvent, type: ObjectType, objectId: String) = ClickAnalyticsEventModel(event, objectId, type)
 

@@ -41,8 +41,6 @@ class ComposerBarComponent(model: ComposerBarModel) : BaseComponent<ComposerBarC
         })
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         input.hint = model.hintText.get(rootView.context)
         if (input.text.toString() != model.draft.text) input.setText(model.draft.text)

@@ -1,6 +1,5 @@
 package com.syrino.android.features.content.shared
 
-import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -29,10 +28,4 @@ class LegacyPromoCardComponent(model: ContainerModel = ContainerModel()) :
     }
 
     fun handlePromoAction(action: EventInvoker) = MNCallback.safeInvoke(onPromoAction, action)
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

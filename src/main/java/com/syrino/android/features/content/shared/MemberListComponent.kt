@@ -27,7 +27,5 @@ class MemberListComponent(model: MemberListModel) : BaseComponent<MemberListComp
         name.text = listOf(model.member.firstName, model.member.lastName).filter { it.isNotBlank() }.joinToString(" ")
     }
 
-    override fun onRenderLayout() {}
-
     class MemberListModel(val member: MemberData) : BaseComponentModel<MemberListModel>()
 }

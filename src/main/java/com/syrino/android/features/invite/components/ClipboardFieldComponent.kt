@@ -33,8 +33,6 @@ class ClipboardFieldComponent(model: ClipboardFieldModel) : BaseComponent<Clipbo
         field.text = model.textToCopy
     }
 
-    override fun onRenderLayout() {}
-
     class ClipboardFieldModel : BaseComponentModel<ClipboardFieldModel>()
     {
         var textToCopy: String = ""

@@ -25,10 +25,6 @@ class GlobalLiveGalleryComponent(model: Model = Model()) :
         (view as ViewGroup).addView(this.view.createView(view))
     }
 
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
-
     class Model : BaseComponentModel<Model>() {
         var isCollapsed = false
         val height: MNDimen get() = if (isCollapsed) MNDimen.ZERO else MNDimen.WRAP_CONTENT

@@ -18,8 +18,6 @@ class ProgressBarComponent(model: ProgressBarModel) : BaseComponent<ProgressBarC
         (view as ViewGroup).addView(bar)
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         bar.progress = model.currentProgress
     }

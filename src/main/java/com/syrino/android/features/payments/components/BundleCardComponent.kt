@@ -1,6 +1,5 @@
 package com.syrino.android.features.payments.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -9,12 +8,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /** A bundle's card (discovery, plans): its [BundleCardModel]. */
 class BundleCardComponent(model: BundleCardModel = BundleCardModel()) : BaseComponent<BundleCardComponent, BundleCardModel>(model) {
     override val layoutResource: Int get() = R.layout.component_bundle_card
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }
 
 class BundleCardModel : BaseComponentModel<BundleCardModel>() {

@@ -1,6 +1,5 @@
 package com.syrino.android.features.welcomechecklist.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -11,12 +10,6 @@ class WelcomeProgressModel : BaseComponentModel<WelcomeProgressModel>()
 /** Shows a [WelcomeProgressModel]. */
 class WelcomeProgressComponent(model: WelcomeProgressModel) : BaseComponent<WelcomeProgressComponent, WelcomeProgressModel>(model) {
     override val layoutResource get() = R.layout.component_welcome_progress
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 
     companion object
 }

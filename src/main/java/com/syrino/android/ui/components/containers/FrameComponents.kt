@@ -13,8 +13,6 @@ class FrameComponent @JvmOverloads constructor(val child: BaseComponent<*, *>?, 
     override fun onInitializeLayout(view: View) {
         child?.let { (view as ViewGroup).addView(it.createView(view)) }
     }
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }
 
 /** [topComponent] over [bottomComponent]. */
@@ -27,6 +25,4 @@ class VerticalSplitContainerComponent @JvmOverloads constructor(
     override fun onInitializeLayout(view: View) {
         listOfNotNull(topComponent, bottomComponent).forEach { (view as ViewGroup).addView(it.createView(view)) }
     }
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 }

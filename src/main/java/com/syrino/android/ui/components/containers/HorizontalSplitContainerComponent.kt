@@ -34,6 +34,4 @@ class HorizontalSplitContainerComponent @JvmOverloads constructor(
         leftComponent?.render()
         rightComponent?.render()
     }
-
-    override fun onPopulateView() {}
 }

@@ -14,12 +14,6 @@ class AvatarHeaderModel : BaseComponentModel<AvatarHeaderModel>()
 
 class AvatarHeaderComponent(model: AvatarHeaderModel) : BaseComponent<AvatarHeaderComponent, AvatarHeaderModel>(model) {
     override val layoutResource get() = R.layout.component_avatar_header
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }
 
 /** A screen's header whose title follows what the screen shows. */

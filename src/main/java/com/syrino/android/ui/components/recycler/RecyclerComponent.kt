@@ -61,8 +61,6 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
         if (recycler.adapter !== model.adapter) recycler.adapter = model.adapter
     }
 
-    override fun onPopulateView() {}
-
     /** The pull to refresh works only when the model allows it (and the list is not busy). */
     override fun onShowSpinner(busy: Boolean) {
         refreshLayout.isEnabled = model.swipeToRefreshEnabled && model.isEnabled && !busy

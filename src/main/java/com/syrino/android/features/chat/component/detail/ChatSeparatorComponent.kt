@@ -12,8 +12,6 @@ class ChatSeparatorComponent(model: ChatSeparatorModel) : BaseComponent<ChatSepa
 
     private val timestampView: TextView get() = rootView.findViewById(R.id.chat_separator_timestamp)
 
-    override fun onInitializeLayout(view: View) {}
-
     override fun onRenderLayout() {
         timestampView.visibility = if (model.hasTimestamp) View.VISIBLE else View.GONE
         timestampView.setShadowLayer(if (model.hasShadow) 4f else 0f, 0f, 1f, 0x80000000.toInt())

@@ -24,8 +24,6 @@ class ComposerComponent(model: ComposerComponentModel, var subscriptionContext: 
         })
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         if (input.text.toString() != model.draftPost.text) input.setText(model.draftPost.text)
     }

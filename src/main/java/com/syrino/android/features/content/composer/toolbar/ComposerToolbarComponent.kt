@@ -42,10 +42,4 @@ class ComposerToolbarComponent(model: ComposerToolbarModel = ComposerToolbarMode
     fun toggleMakeItBetterUndoButton(show: Boolean) {
         model.makeItBetterUndoShown = show
     }
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

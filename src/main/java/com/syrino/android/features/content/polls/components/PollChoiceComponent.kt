@@ -1,6 +1,5 @@
 package com.syrino.android.features.content.polls.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.features.content.polls.models.json.PollChoiceData
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -12,12 +11,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class PollChoiceComponent(model: PollChoiceModel) : BaseComponent<PollChoiceComponent, PollChoiceComponent.PollChoiceModel>(model)
 {
     override val layoutResource: Int get() = R.layout.component_poll_choice
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 
     class PollChoiceModel(var choice: PollChoiceData = PollChoiceData()) : BaseComponentModel<PollChoiceModel>()
     {

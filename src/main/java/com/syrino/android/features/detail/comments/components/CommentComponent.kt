@@ -1,6 +1,5 @@
 package com.syrino.android.features.detail.comments.components
 
-import android.view.View
 import android.widget.TextView
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -9,10 +8,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent, CommentModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_comment
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
 
     override fun onPopulateView() {
         (rootView as TextView).text = model.comment.data.body

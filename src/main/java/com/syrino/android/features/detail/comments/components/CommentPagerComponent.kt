@@ -1,6 +1,5 @@
 package com.syrino.android.features.detail.comments.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -8,10 +7,4 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class CommentPagerComponent(model: CommentPagerModel) : BaseComponent<CommentPagerComponent, CommentPagerModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_spinner
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

@@ -1,6 +1,5 @@
 package com.syrino.android.features.feed.components.spaceheader
 
-import android.view.View
 import app.actions.SpaceHeaderFactory
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentSpaceHeaderBinding
@@ -18,10 +17,6 @@ class SpaceHeaderComponent(model: SpaceHeaderModel) : BaseComponent<SpaceHeaderC
 
     /** The banner's height in pixels. */
     val bannerHeight: Int get() = SpaceHeaderFactory(this, 1)() as Int
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
 
     override fun onRenderLayout() {
         binding.root.minimumHeight = bannerHeight

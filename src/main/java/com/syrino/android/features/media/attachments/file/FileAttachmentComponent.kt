@@ -17,8 +17,6 @@ class FileAttachmentComponent(model: FileAttachmentModel) : BaseComponent<FileAt
         text = TextView(view.context).also { (view as ViewGroup).addView(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         text.text = model.fileAttachment.fileName
     }

@@ -1,6 +1,5 @@
 package com.syrino.android.features.media.attachments.image
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -8,10 +7,4 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 /** An image attached to a post or a draft. */
 class ImageAttachmentComponent(model: ContainerModel = ContainerModel()) : BaseComponent<ImageAttachmentComponent, ContainerModel>(model) {
     override val layoutResource: Int get() = R.layout.component_image_attachment
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

@@ -17,8 +17,6 @@ class VideoAttachmentComponent(model: VideoAttachmentModel) : BaseComponent<Vide
         text = TextView(view.context).also { (view as ViewGroup).addView(it) }
     }
 
-    override fun onRenderLayout() {}
-
     override fun onPopulateView() {
         text.text = model.videoUrl.orEmpty()
     }

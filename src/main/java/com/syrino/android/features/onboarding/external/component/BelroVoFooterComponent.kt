@@ -1,6 +1,5 @@
 package com.syrino.android.features.onboarding.external.component
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentBelroVoFooterBinding
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
@@ -12,10 +11,6 @@ class BelroVoFooterComponent(model: BelroVoFooterModel) : BaseComponent<BelroVoF
     override val layoutResource: Int get() = R.layout.component_belro_vo_footer
 
     val binding by AutoComponentViewBinding(this) { ComponentBelroVoFooterBinding.bind(rootView) }
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
 
     override fun onPopulateView() {
         binding.actionButton.text = model.nextButtonText.get(this)

@@ -1,6 +1,5 @@
 package com.syrino.android.features.onboarding.internal.component
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -13,10 +12,4 @@ class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel) :
     val binding by com.syrino.android.ui.components.todo.base.AutoComponentViewBinding(this) {
         com.syrino.android.databinding.ComponentInternalOnboardingFooterBinding.bind(rootView)
     }
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
-
-    override fun onPopulateView() {}
 }

@@ -1,6 +1,5 @@
 package com.syrino.android.features.onboarding.internal.component
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.views.CustomTextView
@@ -15,10 +14,6 @@ class InternalOnboardingHeaderComponent(model: InternalOnboardingHeaderModel) :
     val uiModel: InternalOnboardingHeaderModel get() = model
 
     private val titleIds = intArrayOf(R.id.internal_onboarding_super_title, R.id.internal_onboarding_sub_title, R.id.internal_onboarding_secondary_title)
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onRenderLayout() {}
 
     override fun onPopulateView() {
         titleIds.forEachIndexed { id, viewId -> OnboardingTitleBinder(this, id)(rootView.findViewById<CustomTextView>(viewId)) }

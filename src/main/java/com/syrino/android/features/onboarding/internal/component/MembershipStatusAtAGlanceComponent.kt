@@ -1,6 +1,5 @@
 package com.syrino.android.features.onboarding.internal.component
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentMembershipStatusAtAGlanceBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -12,10 +11,4 @@ class MembershipStatusAtAGlanceComponent(model: MembershipStatusAtAGlanceModel) 
     override val layoutResource: Int get() = R.layout.component_membership_status_at_a_glance
 
     val ui: ComponentMembershipStatusAtAGlanceBinding get() = ComponentMembershipStatusAtAGlanceBinding.bind(rootView)
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

@@ -16,8 +16,6 @@ open class ChecklistItemComponent(model: ChecklistItemModel) : BaseComponent<Che
         (rootView as TextView).text = model.event?.data?.title.orEmpty()
     }
 
-    override fun onRenderLayout() {}
-
     /** Marks the row's step done and draws it again. */
     fun checkItem() = model.item.updateProgress(this, true)
 }

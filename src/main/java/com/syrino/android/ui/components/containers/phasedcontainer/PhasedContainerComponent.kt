@@ -1,6 +1,5 @@
 package com.syrino.android.ui.components.containers.phasedcontainer
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -10,10 +9,4 @@ class PhasedContainerModel : BaseComponentModel<PhasedContainerModel>()
 
 class PhasedContainerComponent(model: PhasedContainerModel) : BaseComponent<PhasedContainerComponent, PhasedContainerModel>(model) {
     override val layoutResource get() = R.layout.component_container
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

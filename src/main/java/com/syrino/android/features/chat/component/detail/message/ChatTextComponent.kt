@@ -1,6 +1,5 @@
 package com.syrino.android.features.chat.component.detail.message
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -8,9 +7,6 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /** The text of a chat message; a link tapped in it goes to the model's [Model.linkClickHandler]. */
 class ChatTextComponent(model: Model) : BaseComponent<ChatTextComponent, ChatTextComponent.Model>(model) {
     override val layoutResource get() = R.layout.component_frame
-    override fun onInitializeLayout(view: View) {}
-    override fun onPopulateView() {}
-    override fun onRenderLayout() {}
 
     class Model : BaseComponentModel<Model>() {
         var linkClickHandler: ((String) -> Unit)? = null

@@ -1,16 +1,9 @@
 package com.syrino.android.features.content.posts.moving.components
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /** Shows a [SpaceListItemModel] in the move screen's list. */
 class SpaceListItemComponent(model: SpaceListItemModel) : BaseComponent<SpaceListItemComponent, SpaceListItemModel>(model) {
     override val layoutResource get() = R.layout.component_space_list_item
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 }

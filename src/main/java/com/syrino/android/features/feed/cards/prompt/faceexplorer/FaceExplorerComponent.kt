@@ -1,6 +1,5 @@
 package com.syrino.android.features.feed.cards.prompt.faceexplorer
 
-import android.view.View
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -11,12 +10,6 @@ class FaceExplorerModel(val card: FaceExplorerCard) : BaseComponentModel<FaceExp
 /** Shows a face explorer card. */
 class FaceExplorerComponent(model: FaceExplorerModel) : BaseComponent<FaceExplorerComponent, FaceExplorerModel>(model) {
     override val layoutResource get() = R.layout.feed_card_face_explore_layout
-
-    override fun onInitializeLayout(view: View) {}
-
-    override fun onPopulateView() {}
-
-    override fun onRenderLayout() {}
 
     companion object
 }
