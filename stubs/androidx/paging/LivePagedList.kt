@@ -12,15 +12,7 @@ class LivePagedList<Key : Any, Value : Any>(
     var value: List<Value>? = null
         private set
 
-    fun observeForever(observer: (List<Value>) -> Unit) {
-        observers.add(observer)
-        val current = value
-        if (current != null) observer(current) else d(false)
-    }
 
-    fun removeObserver(observer: (List<Value>) -> Unit) {
-        observers.remove(observer)
-    }
 
     /** Loads the list again (only when none is loaded yet, unless force is set) and tells the observers. */
     fun d(force: Boolean) {

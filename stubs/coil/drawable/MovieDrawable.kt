@@ -42,7 +42,6 @@ class MovieDrawable(
         this.repeatCount = repeatCount
     }
 
-    fun getRepeatCount(): Int = repeatCount
 
     fun setAnimatedTransformation(animatedTransformation: AnimatedTransformation?) {
         this.animatedTransformation = animatedTransformation

@@ -29,8 +29,6 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
         if (theme != 0) this.theme = theme
     }
 
-    fun requireDialog(): Dialog =
-        dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
 
     open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
@@ -44,10 +42,6 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
         return transaction.add(this, tag).commit()
     }
 
-    open fun showNow(manager: FragmentManager, tag: String?) {
-        dismissed = false
-        manager.beginTransaction().add(this, tag).commitNow()
-    }
 
     open fun dismiss() = dismissInternal()
 

@@ -64,7 +64,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner {
         get() = childManager ?: FragmentManager(this).also { childManager = it }
 
     val isAdded: Boolean get() = manager != null && added
-    val isDetached: Boolean get() = false
     val isResumed: Boolean get() = state >= FragmentManager.RESUMED
     val isVisible: Boolean
         get() = isAdded && !isHidden && view?.let { it.visibility == View.VISIBLE } == true
@@ -85,8 +84,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner {
     fun requireArguments(): Bundle =
         arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
 
-    fun requireParentFragment(): Fragment =
-        parentFragment ?: throw IllegalStateException("Fragment $this is not a child Fragment, it is directly attached to ${context}")
 
     fun getString(resId: Int): String = resources.getString(resId)
 

@@ -72,15 +72,8 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
         return popTo(name, flags)
     }
 
-    fun getBackStackEntryAt(index: Int): BackStackEntry = backStack[index]
 
-    fun addOnBackStackChangedListener(listener: OnBackStackChangedListener) {
-        backStackListeners.add(listener)
-    }
 
-    fun removeOnBackStackChangedListener(listener: OnBackStackChangedListener) {
-        backStackListeners.remove(listener)
-    }
 
     fun registerFragmentLifecycleCallbacks(cb: FragmentLifecycleCallbacks, recursive: Boolean) {
         lifecycleCallbacks.add(cb to recursive)

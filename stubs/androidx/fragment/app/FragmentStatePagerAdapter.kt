@@ -55,6 +55,5 @@ abstract class FragmentStatePagerAdapter(private val fragmentManager: FragmentMa
     companion object {
         @Deprecated("Deprecated in AndroidX")
         const val BEHAVIOR_SET_USER_VISIBLE_HINT = 0
-        const val BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1
     }
 }

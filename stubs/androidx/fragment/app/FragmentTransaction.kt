@@ -42,7 +42,6 @@ abstract class FragmentTransaction {
 
     fun setCustomAnimations(enter: Int, exit: Int, popEnter: Int, popExit: Int): FragmentTransaction = this
 
-    fun setReorderingAllowed(reorderingAllowed: Boolean): FragmentTransaction = this
 
     abstract fun commit(): Int
     abstract fun commitAllowingStateLoss(): Int

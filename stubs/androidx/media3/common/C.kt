@@ -4,13 +4,6 @@ package androidx.media3.common
 object C {
     const val TIME_UNSET = Long.MIN_VALUE + 1
     const val INDEX_UNSET = -1
-    const val LENGTH_UNSET = -1L
-    const val TRACK_TYPE_UNKNOWN = -1
-    const val TRACK_TYPE_AUDIO = 1
-    const val TRACK_TYPE_VIDEO = 2
-    const val TRACK_TYPE_TEXT = 3
     const val AUDIO_CONTENT_TYPE_UNKNOWN = 0
-    const val AUDIO_CONTENT_TYPE_SPEECH = 1
-    const val AUDIO_CONTENT_TYPE_MUSIC = 2
     const val USAGE_MEDIA = 1
 }

@@ -8,7 +8,6 @@ data class DeviceInfo(
 ) {
     companion object {
         const val PLAYBACK_TYPE_LOCAL = 0
-        const val PLAYBACK_TYPE_REMOTE = 1
 
         @JvmField
         val UNKNOWN = DeviceInfo(PLAYBACK_TYPE_LOCAL)

@@ -24,14 +24,6 @@ class Format private constructor(builder: Builder) {
         internal var sampleRate = NO_VALUE
 
         fun setId(id: String?): Builder = apply { this.id = id }
-        fun setSampleMimeType(sampleMimeType: String?): Builder = apply { this.sampleMimeType = sampleMimeType }
-        fun setCodecs(codecs: String?): Builder = apply { this.codecs = codecs }
-        fun setLanguage(language: String?): Builder = apply { this.language = language }
-        fun setAverageBitrate(bitrate: Int): Builder = apply { this.bitrate = bitrate }
-        fun setWidth(width: Int): Builder = apply { this.width = width }
-        fun setHeight(height: Int): Builder = apply { this.height = height }
-        fun setChannelCount(channelCount: Int): Builder = apply { this.channelCount = channelCount }
-        fun setSampleRate(sampleRate: Int): Builder = apply { this.sampleRate = sampleRate }
         fun build(): Format = Format(this)
     }
 

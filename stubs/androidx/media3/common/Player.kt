@@ -128,7 +128,6 @@ interface Player {
 
     companion object {
         const val STATE_IDLE = 1
-        const val STATE_BUFFERING = 2
         const val STATE_READY = 3
         const val STATE_ENDED = 4
 
@@ -139,12 +138,10 @@ interface Player {
         const val EVENT_PLAY_WHEN_READY_CHANGED = 5
         const val EVENT_IS_PLAYING_CHANGED = 7
         const val EVENT_POSITION_DISCONTINUITY = 11
-        const val EVENT_AVAILABLE_COMMANDS_CHANGED = 13
         const val EVENT_TRACK_SELECTION_PARAMETERS_CHANGED = 19
 
         const val PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1
         const val DISCONTINUITY_REASON_SEEK = 1
-        const val DISCONTINUITY_REASON_REMOVE = 4
         const val TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED = 0
         const val MEDIA_ITEM_TRANSITION_REASON_SEEK = 2
         const val MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED = 3

@@ -2,5 +2,4 @@
 package androidx.media3.common
 
 abstract class Rating {
-    abstract val isRated: Boolean
 }

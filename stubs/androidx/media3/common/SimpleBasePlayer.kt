@@ -112,12 +112,6 @@ open class SimpleBasePlayer : Player {
         listeners.flushEvents()
     }
 
-    /** Puts in the tracks that the loaded media holds. */
-    fun setCurrentTracks(tracks: Tracks) {
-        if (tracks == this.tracks) return
-        this.tracks = tracks
-        listeners.sendEvent(Player.EVENT_TRACKS_CHANGED) { it.onTracksChanged(tracks) }
-    }
 
     override fun setTrackSelectionParameters(parameters: TrackSelectionParameters) {
         if (parameters == this.parameters) return

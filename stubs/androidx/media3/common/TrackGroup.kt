@@ -12,7 +12,6 @@ class TrackGroup(@JvmField val id: String, vararg formats: Format) {
 
     fun indexOf(format: Format): Int = formats.indexOf(format)
 
-    fun copyWithId(id: String): TrackGroup = TrackGroup(id, *formats)
 
     override fun equals(other: Any?): Boolean =
         other is TrackGroup && other.id == id && other.formats.contentEquals(formats)

@@ -28,15 +28,7 @@ open class TrackSelectionParameters protected constructor(builder: Builder) {
 
         fun clearOverrides(): Builder = apply { overrides.clear() }
 
-        fun setPreferredAudioLanguages(vararg languages: String): Builder = apply {
-            preferredAudioLanguages.clear()
-            preferredAudioLanguages.addAll(languages)
-        }
 
-        fun setMaxVideoSize(maxVideoWidth: Int, maxVideoHeight: Int): Builder = apply {
-            this.maxVideoWidth = maxVideoWidth
-            this.maxVideoHeight = maxVideoHeight
-        }
 
         open fun build(): TrackSelectionParameters = TrackSelectionParameters(this)
     }

@@ -15,11 +15,8 @@ class Tracks(groups: List<Group>) {
     ) {
         @JvmField val length: Int = mediaTrackGroup.length
 
-        fun getTrackFormat(trackIndex: Int): Format = mediaTrackGroup.getFormat(trackIndex)
 
-        fun isTrackSupported(trackIndex: Int): Boolean = trackSupported[trackIndex]
 
-        fun isTrackSelected(trackIndex: Int): Boolean = trackSelected[trackIndex]
 
         val isSelected: Boolean get() = trackSelected.any { it }
 
@@ -32,9 +29,7 @@ class Tracks(groups: List<Group>) {
 
     val isEmpty: Boolean get() = groups.isEmpty()
 
-    fun containsType(trackType: Int): Boolean = groups.any { it.type == trackType }
 
-    fun isTypeSelected(trackType: Int): Boolean = groups.any { it.type == trackType && it.isSelected }
 
     override fun equals(other: Any?): Boolean = other is Tracks && other.groups == groups
 

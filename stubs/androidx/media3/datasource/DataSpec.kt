@@ -28,9 +28,6 @@ class DataSpec @JvmOverloads constructor(
 
     fun buildUpon(): Builder = Builder().setUri(uri).setPosition(position).setLength(length).setKey(key).setFlags(flags)
 
-    /** The part from [offset] on, [length] bytes long (-1 for all that remains). */
-    fun subrange(offset: Long, length: Long = if (this.length == -1L) -1 else this.length - offset): DataSpec =
-        DataSpec(uri, position + offset, length, key, flags)
 
     override fun toString(): String = "DataSpec[$uri, $position, $length, $key, $flags]"
 }

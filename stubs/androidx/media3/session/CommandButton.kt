@@ -30,7 +30,6 @@ class CommandButton @JvmOverloads constructor(
     override fun hashCode(): Int = (sessionCommand?.hashCode() ?: playerCommand) * 31 + displayName.toString().hashCode()
 
     companion object {
-        const val PLAYER_COMMAND_UNSPECIFIED = -1
 
         /** The buttons, each enabled exactly when its command is available. */
         @JvmStatic

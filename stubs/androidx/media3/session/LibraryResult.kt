@@ -7,9 +7,6 @@ class LibraryResult<V> private constructor(
     @JvmField val params: MediaLibraryService.LibraryParams?,
 ) {
     companion object {
-        @JvmStatic
-        fun <V> ofItem(item: V, params: MediaLibraryService.LibraryParams?): LibraryResult<V> =
-            LibraryResult(SessionResult.RESULT_SUCCESS, item, params)
 
         @JvmStatic
         fun <V> ofError(errorCode: Int): LibraryResult<V> {

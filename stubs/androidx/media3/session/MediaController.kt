@@ -20,8 +20,6 @@ class MediaController @JvmOverloads constructor(
 
     private val connection = SettableFuture.create<MediaController>()
 
-    /** Done with this controller once the session accepts it. */
-    val connectionFuture: ListenableFuture<MediaController> get() = connection
 
     var isReleased = false
         private set

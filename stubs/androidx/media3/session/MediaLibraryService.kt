@@ -14,7 +14,6 @@ import com.google.common.util.concurrent.ListenableFuture
 
 abstract class MediaLibraryService : Service() {
 
-    abstract fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession?
 
     override fun onBind(intent: Intent?): IBinder? = null
 

@@ -70,7 +70,6 @@ open class MediaSession internal constructor(
 
         fun setId(id: String): Builder = apply { this.id = id }
 
-        fun setCallback(callback: Callback): Builder = apply { this.callback = callback }
 
         fun build(): MediaSession = MediaSession(context, id, player, callback, library = false)
     }

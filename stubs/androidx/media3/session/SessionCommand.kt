@@ -21,6 +21,5 @@ class SessionCommand private constructor(
 
     companion object {
         const val COMMAND_CODE_CUSTOM = 0
-        const val COMMAND_CODE_SESSION_SET_RATING = 40010
     }
 }

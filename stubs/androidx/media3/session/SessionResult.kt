@@ -8,16 +8,11 @@ class SessionResult @JvmOverloads constructor(
     @JvmField val resultCode: Int,
     @JvmField val extras: Bundle = Bundle.EMPTY,
 ) {
-    @JvmField val completionTimeMs: Long = SystemClock.elapsedRealtime()
 
     override fun toString(): String = "SessionResult($resultCode)"
 
     companion object {
         const val RESULT_SUCCESS = 0
-        const val ERROR_UNKNOWN = -1
-        const val ERROR_BAD_VALUE = -3
-        const val ERROR_PERMISSION_DENIED = -4
         const val ERROR_NOT_SUPPORTED = -6
-        const val ERROR_SESSION_DISCONNECTED = -100
     }
 }

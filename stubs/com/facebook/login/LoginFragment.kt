@@ -7,7 +7,6 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 
 class LoginFragment : Fragment() {
-    val loginClient = LoginClient()
 
     /** The outcome that ended the login, once it has ended. */
     var outcome: LoginClient.Result? = null

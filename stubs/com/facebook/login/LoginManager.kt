@@ -22,7 +22,6 @@ class LoginManager private constructor() {
         callback?.onCancel()
     }
 
-    fun logOut() {}
 
     companion object {
         private val instance = LoginManager()

@@ -14,13 +14,6 @@ class y_2 {
         var focusedChild: LayoutCoordinates? = null
             private set
 
-        /** The focused child's bounds in its window, or null when none is focused (or it left). */
-        val focusedBounds: Rect?
-            get() = focusedChild?.takeIf { it.isAttached }?.let {
-                val position = it.localToWindow(androidx.compose.ui.geometry.Offset.Zero)
-                Rect(position.x, position.y, position.x + it.size.width, position.y + it.size.height)
-            }
-
         fun onFocusBoundsChanged(newBounds: LayoutCoordinates?) {
             focusedChild = newBounds
         }

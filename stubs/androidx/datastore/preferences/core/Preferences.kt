@@ -28,7 +28,6 @@ abstract class Preferences internal constructor() {
     abstract fun asMap(): Map<Key<*>, Any>
 
     fun toMutablePreferences(): MutablePreferences = MutablePreferences(LinkedHashMap(asMap()))
-    fun toPreferences(): Preferences = MutablePreferences(LinkedHashMap(asMap()))
 }
 
 class MutablePreferences internal constructor(
@@ -59,13 +58,6 @@ class MutablePreferences internal constructor(
 
 fun emptyPreferences(): Preferences = MutablePreferences()
 
-fun stringPreferencesKey(name: String): Preferences.Key<String> = Preferences.Key(name)
-fun intPreferencesKey(name: String): Preferences.Key<Int> = Preferences.Key(name)
-fun longPreferencesKey(name: String): Preferences.Key<Long> = Preferences.Key(name)
-fun booleanPreferencesKey(name: String): Preferences.Key<Boolean> = Preferences.Key(name)
-fun floatPreferencesKey(name: String): Preferences.Key<Float> = Preferences.Key(name)
-fun doublePreferencesKey(name: String): Preferences.Key<Double> = Preferences.Key(name)
-fun stringSetPreferencesKey(name: String): Preferences.Key<Set<String>> = Preferences.Key(name)
 
 suspend fun DataStore<Preferences>.edit(transform: suspend (MutablePreferences) -> Unit): Preferences =
     updateData { it.toMutablePreferences().apply { transform(this) } }

@@ -44,7 +44,6 @@ interface AnalyticsListener {
 
         fun get(index: Int): Int = flags.get(index)
 
-        fun getEventTime(event: Int): EventTime? = eventTimes.get(event)
     }
 
     fun onEvents(player: Player, events: Events) {}
@@ -65,9 +64,7 @@ interface AnalyticsListener {
         pixelWidthHeightRatio: Float,
     ) {}
     fun onTrackSelectionParametersChanged(eventTime: EventTime, trackSelectionParameters: TrackSelectionParameters) {}
-    fun onPlayerReleased(eventTime: EventTime) {}
 
     companion object {
-        const val EVENT_PLAYER_RELEASED = 1028
     }
 }

@@ -20,9 +20,6 @@ class DefaultAnalyticsCollector {
         player?.let { listener.onEvents(it, AnalyticsListener.Events(flags, e)) }
     }
 
-    fun setPlayer(player: Player) {
-        this.player = player
-    }
 
     fun addListener(listener: AnalyticsListener) = f.add(listener)
 

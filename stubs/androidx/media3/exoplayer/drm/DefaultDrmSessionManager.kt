@@ -9,10 +9,4 @@ class DefaultDrmSessionManager {
     /** References taken ahead of playback that are not released yet. */
     @JvmField val m: MutableSet<d_2> = LinkedHashSet()
 
-    /** Takes a reference to a new session for the dispatcher's listeners. */
-    fun preacquireSession(eventDispatcher: DrmSessionEventListener.EventDispatcher?): d_2 {
-        val session = b(this).also { sessions.add(it) }
-        session.acquire(eventDispatcher)
-        return d_2(this, eventDispatcher, session).also { m.add(it) }
-    }
 }

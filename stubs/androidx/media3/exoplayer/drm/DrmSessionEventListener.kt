@@ -11,9 +11,6 @@ interface DrmSessionEventListener {
     class EventDispatcher {
         private val listeners = CopyOnWriteArrayList<DrmSessionEventListener>()
 
-        fun addEventListener(listener: DrmSessionEventListener) {
-            listeners.add(listener)
-        }
 
         fun drmSessionAcquired(state: Int) = listeners.forEach { it.onDrmSessionAcquired(state) }
 

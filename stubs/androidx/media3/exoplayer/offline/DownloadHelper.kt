@@ -11,7 +11,6 @@ class DownloadHelper(@JvmField val mediaItem: MediaItem) {
 
     interface Callback {
         fun onPrepared(helper: DownloadHelper)
-        fun onPrepareError(helper: DownloadHelper, e: java.io.IOException) {}
     }
 
     /** The callback given to [prepare]. */

@@ -21,7 +21,6 @@ class DownloadManager {
     var notMetRequirements = 0
         private set
 
-    val isWaitingForRequirements: Boolean get() = notMetRequirements != 0
 
     fun addListener(listener: Listener) {
         listeners.add(listener)

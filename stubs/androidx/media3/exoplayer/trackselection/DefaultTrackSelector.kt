@@ -39,8 +39,5 @@ class DefaultTrackSelector {
     }
 
     companion object {
-        const val FORMAT_HANDLED = 4
-        const val FORMAT_EXCEEDS_CAPABILITIES = 3
-        const val FORMAT_UNSUPPORTED_TYPE = 0
     }
 }

@@ -24,5 +24,4 @@ interface ExoTrackSelection {
     /** Index, among this selection's tracks, of the track played now. */
     val selectedIndex: Int
 
-    val selectedFormat: Format get() = getFormat(selectedIndex)
 }

@@ -24,9 +24,6 @@ class RandomTrackSelection(
 
     override fun getIndexInTrackGroup(index: Int): Int = tracks[index]
 
-    fun updateSelectedTrack() {
-        selectedIndex = random.nextInt(tracks.size)
-    }
 
     /** Makes random selections that all draw from one [Random], [a]. */
     class Factory @JvmOverloads constructor(@JvmField val a: Random = Random())

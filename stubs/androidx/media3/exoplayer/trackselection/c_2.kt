@@ -11,11 +11,4 @@ class c_2(
     trackIndex: Int,
     @JvmField val parameters: DefaultTrackSelector.Parameters,
     @JvmField val formatSupport: Int,
-) : DefaultTrackSelector.TrackInfo(trackGroupIndex, trackGroup, trackIndex) {
-
-    val isWithinRendererCapabilities: Boolean get() = formatSupport == DefaultTrackSelector.FORMAT_HANDLED
-
-    val isWithinConstraints: Boolean
-        get() = (format.width == Format.NO_VALUE || format.width <= parameters.maxVideoWidth) &&
-            (format.height == Format.NO_VALUE || format.height <= parameters.maxVideoHeight)
-}
+) : DefaultTrackSelector.TrackInfo(trackGroupIndex, trackGroup, trackIndex)

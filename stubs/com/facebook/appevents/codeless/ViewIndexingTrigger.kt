@@ -5,9 +5,6 @@ package com.facebook.appevents.codeless
 class ViewIndexingTrigger {
     private var listener: OnShakeListener? = null
 
-    fun setOnShakeListener(listener: OnShakeListener?) {
-        this.listener = listener
-    }
 
     fun shake() {
         listener?.onShake()

@@ -13,9 +13,6 @@ abstract class RefCountedVideoFrameBuffer(private val releaseCallback: Runnable?
     val isReleased: Boolean
         get() = refCount.get() == 0
 
-    fun retain() {
-        refCount.incrementAndGet()
-    }
 
     fun release() {
         if (refCount.decrementAndGet() == 0) releaseCallback?.run()

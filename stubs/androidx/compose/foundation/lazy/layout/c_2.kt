@@ -9,7 +9,6 @@ class c_2(val index: Int) : PinnableContainer, PinnableContainer.PinnedHandle {
     var pinsCount = 0
         private set
 
-    val isPinned: Boolean get() = pinsCount > 0
 
     override fun pin(): PinnableContainer.PinnedHandle {
         pinsCount++

@@ -10,7 +10,5 @@ class Id3Decoder @JvmOverloads constructor(@JvmField val framePredicate: FramePr
     }
 
     companion object {
-        @JvmField
-        val NO_FRAMES_PREDICATE = FramePredicate { _, _, _, _, _ -> false }
     }
 }

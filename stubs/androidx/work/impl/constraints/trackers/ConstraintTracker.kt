@@ -6,7 +6,6 @@ import android.content.Context
 import androidx.work.impl.constraints.ConstraintListener
 
 abstract class ConstraintTracker<T>(context: Context) {
-    protected val appContext: Context = context.applicationContext ?: context
     private val listeners = LinkedHashSet<ConstraintListener<T>>()
     private var currentState: T? = null
 

@@ -15,9 +15,4 @@ class FirebaseRemoteConfigInterop {
         subscriber.onRolloutsStateChanged(states[namespace] ?: emptySet())
     }
 
-    @Synchronized
-    fun publishRolloutsState(namespace: String, rolloutAssignments: Set<String>) {
-        states[namespace] = rolloutAssignments
-        subscribers[namespace]?.forEach { it.onRolloutsStateChanged(rolloutAssignments) }
-    }
 }

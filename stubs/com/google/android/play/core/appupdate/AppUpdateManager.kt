@@ -13,8 +13,6 @@ class AppUpdateManager(private val packageName: String) {
     var completeUpdateRequests = 0
         private set
 
-    fun getAppUpdateInfo(): Task<AppUpdateInfo> =
-        Tasks.forResult(AppUpdateInfo(packageName, UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN))
 
     /** Asks to install a downloaded update; none is ever downloaded here, so the task fails. */
     fun completeUpdate(): Task<Void?> {

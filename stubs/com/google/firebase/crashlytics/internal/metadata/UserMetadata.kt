@@ -39,11 +39,6 @@ class UserMetadata(@JvmField val c: String, @JvmField val a: MetaDataStore = Met
             keys[if (isInternal) "$sessionId/internal" else sessionId] = keyData ?: emptyMap<Any, Any>()
         }
 
-        @Synchronized
-        fun readUserId(sessionId: String): String? = userIds[sessionId]
 
-        @Synchronized
-        fun readKeyData(sessionId: String, isInternal: Boolean): Map<*, *> =
-            keys[if (isInternal) "$sessionId/internal" else sessionId] ?: emptyMap<Any, Any>()
     }
 }

@@ -9,7 +9,6 @@ object ScrollDirection
     const val LEFT = 1
     const val RIGHT = 2
     const val UP = 3
-    const val DOWN = 4
 
     @JvmStatic
     fun isHorizontal(direction: Int): Boolean = direction == LEFT || direction == RIGHT

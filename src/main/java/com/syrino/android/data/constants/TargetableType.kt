@@ -6,6 +6,5 @@ package com.syrino.android.data.constants
 object TargetableType
 {
     const val POST = "post"
-    const val COMMENT = "comment"
     const val USER = "user"
 }

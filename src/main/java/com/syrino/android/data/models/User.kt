@@ -162,9 +162,7 @@ class User(userData: UserData) : Serializable
 
     fun clearChanges() = changes.clear()
 
-    fun addOnUpdateListener(listener: MNConsumer<User>) = updateListeners.add(listener)
 
-    fun removeOnUpdateListener(listener: MNConsumer<User>) = updateListeners.remove(listener)
 
     fun dispatchUpdate() = updateListeners.toList().forEach { MNCallback.safeInvoke(it, this) }
 

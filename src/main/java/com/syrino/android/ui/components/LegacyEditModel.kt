@@ -10,8 +10,4 @@ class LegacyEditModel @JvmOverloads constructor(var text: String = "") : BaseCom
 
     fun areEventsSuspended() = eventsSuspended
 
-    /** While suspended, taps and edits are not reported. */
-    fun suspendEvents(suspend: Boolean) {
-        eventsSuspended = suspend
-    }
 }

@@ -28,15 +28,7 @@ class ChartView @JvmOverloads constructor(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    fun setValues(values: List<Float>) {
-        this.values = values
-        invalidate()
-    }
 
-    fun setMarker(index: Int) {
-        markerIndex = index
-        invalidate()
-    }
 
     override fun onDraw(canvas: Canvas) {
         if (values.isEmpty()) return

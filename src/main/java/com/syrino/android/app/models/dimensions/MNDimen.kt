@@ -32,8 +32,6 @@ sealed class MNDimen : Serializable
         @JvmField val MATCH_PARENT: MNDimen = Pixels(ViewGroup.LayoutParams.MATCH_PARENT)
         @JvmField val WRAP_CONTENT: MNDimen = Pixels(ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        @JvmStatic
-        fun fromPixels(pixels: Int): MNDimen = Pixels(pixels)
 
         @JvmStatic
         fun fromDimensionRes(resId: Int): MNDimen = Resource(resId)

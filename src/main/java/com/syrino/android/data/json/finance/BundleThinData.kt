@@ -20,7 +20,6 @@ open class BundleThinData(
     {
         const val NONE = "none"
         const val APPROVAL_ONLY = "approval_only"
-        const val QUESTIONS_ONLY = "questions_only"
         const val QUESTIONS_WITH_APPROVAL = "questions_with_approval"
     }
 

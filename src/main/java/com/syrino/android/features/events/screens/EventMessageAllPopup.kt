@@ -17,7 +17,6 @@ class EventMessageAllPopup : MBFragment() {
 
     val isForDelete: Boolean get() = getArgumentSafe(ARG_DELETE, false)
 
-    val isSingleInstance: Boolean get() = getArgumentSafe(ARG_SINGLE_INSTANCE, false)
 
     // The event's space, once loaded.
     var space: OwnableSpace? = null

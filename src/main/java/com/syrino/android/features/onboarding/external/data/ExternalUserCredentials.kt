@@ -75,7 +75,6 @@ class ExternalUserCredentials : Serializable {
 
     companion object {
         const val PROVIDER_GOOGLE = "google"
-        const val PROVIDER_FACEBOOK = "facebook"
         const val PROVIDER_LINKEDIN = "linkedin"
         const val PROVIDER_SSO = "sso"
 

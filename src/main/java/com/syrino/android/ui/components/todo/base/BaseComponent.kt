@@ -115,12 +115,6 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         if (view != null) onShowSpinner(busy)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun setVisible(visible: Boolean): C {
-        model.isVisible = visible
-        view?.visibility = if (visible) View.VISIBLE else View.GONE
-        return this as C
-    }
 
     /** The context whose theme styles the component's views. */
     fun getThemeContext(): Context = rootView.context
