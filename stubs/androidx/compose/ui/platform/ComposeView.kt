@@ -1,0 +1,53 @@
+// Stand-in for Compose UI's ComposeView (androidx.compose.ui:ui, Android), a renderer: setContent composes the
+// content with Compose Desktop's ImageComposeScene at the view's size, the view draws the rendered frame and gives
+// the texts of its semantics.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+
+class ComposeView(context: Context) : View(context) {
+    private var content: @Composable () -> Unit = {}
+    private var scene: ImageComposeScene? = null
+
+    /** The texts that the content shows, in order, as of a frame rendered now. */
+    val texts: List<String> get() = scene?.run { render(System.nanoTime()); semanticsOwners.flatMap { texts(it.rootSemanticsNode) } }.orEmpty()
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    fun setContent(content: @Composable () -> Unit) {
+        this.content = content
+        scene?.setContent(content)
+    }
+
+    // The content is composed once the view has its size, and again at a new size.
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        if (scene == null && width > 0 && height > 0) scene = ImageComposeScene(width, height, Density(resources.displayMetrics.density), content = content)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = close()
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        close()
+    }
+
+    private fun close() {
+        scene?.close()
+        scene = null
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val frame = scene?.render(System.nanoTime())?.encodeToData()?.bytes ?: return
+        canvas.drawBitmap(BitmapFactory.decodeByteArray(frame, 0, frame.size), 0f, 0f, null)
+    }
+}
