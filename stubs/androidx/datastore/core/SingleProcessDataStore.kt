@@ -115,7 +115,7 @@ class SingleProcessDataStore<T>(
 
     private class Data<T>(val value: T)
 
-    private class Final(val error: Throwable)
+    class Final(val error: Throwable)
 
     companion object {
         private val activeFiles = HashSet<String>()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.lambda
 
 import android.os.CancellationSignal
@@ -68,7 +70,7 @@ class DispatchLambda(
         return when (kind) {
             0 -> {
                 val change = p1 as PointerInputChange
-                (target as DragGestureNode).canDrag.invoke(change)
+                (target as DragGestureNode).canDrag.invoke(change.type)
             }
             1 -> {
                 val coordinates = p1 as LayoutCoordinates
@@ -164,7 +166,7 @@ class DispatchLambda(
             }
             18 -> {
                 p1 as String
-                (target as TypeRegistry).b.getAndIncrement()
+                (target as TypeRegistry<*, *>).b.getAndIncrement()
             }
             19 -> {
                 // The named member must be an object holding an "id" primitive, and its string
