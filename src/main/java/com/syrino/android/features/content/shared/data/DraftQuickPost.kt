@@ -1,10 +1,9 @@
 package com.syrino.android.features.content.shared.data
 
+import app.callbacks.dispatch.SettingsSaveAction
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.feed.models.PostCard
-import com.syrino.android.models.configs.SharedPrefsConfig
-import com.syrino.android.models.utils.SharedPrefUtil
 
 /**
  * A quick post being written: a new one for the spaces of its [destination], or an edit of
@@ -51,6 +50,6 @@ class DraftQuickPost : BaseDraft() {
 
         /** Forgets the draft kept in the preferences (under the key for drafts with or without items). */
         @JvmStatic
-        fun deleteDraftQuickPost(hasItems: Boolean) = SharedPrefUtil.removeValue(SharedPrefsConfig.getDraftPostKey(hasItems))
+        fun deleteDraftQuickPost(hasItems: Boolean) = SettingsSaveAction(hasItems, 3).run()
     }
 }
