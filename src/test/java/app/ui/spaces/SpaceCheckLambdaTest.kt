@@ -3,7 +3,6 @@ package app.ui.spaces
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.carousel.screens.DiscoveryFragment
@@ -28,7 +27,7 @@ class SpaceCheckLambdaTest {
 
     @Test
     fun otherModesGiveTheScreensSpaceElseTheCurrentNetwork() {
-        assertEquals(3L, (SpaceCheckLambda(DiscoveryFragment.create(space), 1).invoke() as OwnableSpace).id)
-        assertEquals(7L, (SpaceCheckLambda(DiscoveryFragment(), 1).invoke() as OwnableSpace).id)
+        assertEquals(3L, DiscoveryFragment.create(space).space.id)
+        assertEquals(7L, DiscoveryFragment().space.id)
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.syrino.android.app.models.spaces.api.Network
+import app.ui.spaces.SpaceCheckLambda
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.ui.fragments.MBFragment
 import java.io.Serializable
@@ -16,7 +16,7 @@ import java.io.Serializable
  */
 class DiscoveryFragment : MBFragment() {
 
-    val space: OwnableSpace get() = getArgumentSafe(ARG_SPACE, Network.current())
+    val space get() = SpaceCheckLambda(this, 1)() as OwnableSpace
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply { text = space.name }
