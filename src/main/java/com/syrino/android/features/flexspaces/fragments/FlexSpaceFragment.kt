@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.actions.MultiActionLambda
 import app.ui.actions.FeatureTabAdapter
 import com.syrino.android.app.component.viewpager.TabLayoutComponent
 import com.syrino.android.app.component.viewpager.TabLayoutModel
@@ -38,7 +39,7 @@ class FlexSpaceFragment : MBFragment(), SpaceContext
     fun getBinding() = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentFlexSpaceBinding.inflate(inflater, container, false).also { binding = it }.root
+        FragmentFlexSpaceBinding.inflate(inflater, container, false).also { binding = it; MultiActionLambda(this, 5)(null) }.root
 
     override val primarySpaceContext: OwnableSpace get() = OwnableSpace.get(getArgumentSafe(ARG_SPACE_ID, -1L))
 
