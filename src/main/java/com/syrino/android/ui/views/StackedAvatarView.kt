@@ -20,6 +20,7 @@ import com.syrino.android.data.models.avatar.AvatarUrlItem
 import java.io.File
 import java.net.URL
 import java.util.concurrent.Executors
+import threads.NamedThreadFactory
 
 /**
  * Round avatars in a row, each overlapping the one before it. At most maxItemCount are drawn; when
@@ -165,7 +166,7 @@ open class StackedAvatarView @JvmOverloads constructor(
     }
 
     companion object {
-        private val loader = Executors.newFixedThreadPool(2)
+        private val loader = Executors.newFixedThreadPool(2, NamedThreadFactory("avatar-loader", true))
         private val main = Handler(Looper.getMainLooper())
     }
 }
