@@ -1,5 +1,6 @@
 package com.syrino.android.features.web3.screens.internal
 
+import app.wallet.WalletConsumer
 import com.syrino.android.features.web3.components.WalletsListComposite
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
@@ -24,10 +25,10 @@ class InternalSelectWalletFragment : MBFragment() {
     var selectedWallet: Wallet? = null
 
     // Enabled once a wallet is chosen.
-    val confirmButton = ButtonComponent(ButtonModel().apply { markEnabled(false) })
+    val confirmButton = ButtonComponent(ButtonModel().apply { markEnabled(false) }.setOnClickHandler(WalletConsumer(this, 0)))
 
     val nextButton get() = confirmButton
 
-    val walletsListComposite = WalletsListComposite()
+    val walletsListComposite = WalletsListComposite().also { it.onItemClickedHandler = { _, wallet -> WalletConsumer(this, 1).accept(wallet) } }
 
 }
