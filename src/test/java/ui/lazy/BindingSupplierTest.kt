@@ -21,7 +21,7 @@ class BindingSupplierTest : OnMainActivity() {
         val container = ContainerComponent(ContainerModel()).apply { createView(activity.layoutInflater) }
         val switch = SwitchComponent(SwitchModel("On")).apply { createView(activity.layoutInflater) }
         val link = InternalLinkAttachmentSmallComponent(InternalLinkAttachmentModel(LinkAttachment("https://e.org"))).apply { createView(activity.layoutInflater) }
-        assertSame(container.rootView, (supply(container, 0) as ViewBinding).root)
+        assertSame(container.rootView, container.binding.root)
         assertSame(switch.rootView, (supply(switch, 14) as ViewBinding).root)
         assertSame(link.rootView, (supply(link, 99) as ViewBinding).root)
     }

@@ -64,7 +64,7 @@ class SwitchedFunction0Test {
         assertEquals(true, call(with(TipWithButton(), "tip_arrow_facing_up", true), 8))
         val analytics = AnalyticsContext()
         assertSame(analytics, call(with(GifPickerPopup(), "analytics_context", analytics), 14))
-        assertSame(FlexSpace.EMPTY, call(ExpiredSubscriptionPopup(), 23))
+        assertSame(FlexSpace.EMPTY, ExpiredSubscriptionPopup().space)
         val file = File("a")
         assertSame(file, call(file, 6))
     }

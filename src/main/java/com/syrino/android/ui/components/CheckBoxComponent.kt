@@ -2,6 +2,7 @@ package com.syrino.android.ui.components
 
 import android.content.res.ColorStateList
 import android.view.View
+import app.ui.dispatch.SwitchedFunction0
 import com.syrino.android.R
 import androidx.compose.ui.graphics.toArgb
 import com.syrino.android.app.models.spaces.api.Network
@@ -17,7 +18,7 @@ class CheckBoxComponent(model: CheckBoxModel) : BaseComponent<CheckBoxComponent,
 
     override val layoutResource: Int get() = R.layout.component_checkbox
 
-    val binding by AutoComponentViewBinding(this) { ComponentCheckboxBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { SwitchedFunction0(this, 28)() as ComponentCheckboxBinding }
 
     override fun onInitializeLayout(view: View) {
         binding.checkbox.setOnClickListener {

@@ -1,6 +1,7 @@
 package com.syrino.android.ui.components
 
 import android.view.View
+import app.ui.dispatch.SwitchedFunction0
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentCollapsibleContainerBinding
 import com.syrino.android.extensions.visible
@@ -13,7 +14,7 @@ class CollapsibleContainerComponent(model: CollapsibleContainerModel, private va
 
     override val layoutResource: Int get() = R.layout.component_collapsible_container
 
-    val b by AutoComponentViewBinding(this) { ComponentCollapsibleContainerBinding.bind(rootView) }
+    val b by AutoComponentViewBinding(this) { SwitchedFunction0(this, 29)() as ComponentCollapsibleContainerBinding }
 
     fun reRenderHeader() {
         b.header.text = model.title + if (model.isExpanded()) " \u25B2" else " \u25BC"

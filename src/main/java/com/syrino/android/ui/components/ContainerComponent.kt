@@ -5,6 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.databinding.ComponentContainerBinding
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ui.lazy.BindingSupplier
 
 /**
  * Shows its children one under the other, in the order they were added. A tap on the container
@@ -14,7 +15,7 @@ class ContainerComponent(model: ContainerModel) : BaseComponent<ContainerCompone
 
     override val layoutResource: Int get() = R.layout.component_container
 
-    val binding by AutoComponentViewBinding(this) { ComponentContainerBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 0)() as ComponentContainerBinding }
 
     private val children = mutableListOf<BaseComponent<*, *>>()
 

@@ -14,6 +14,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.views.CustomTextView
 import ui.lazy.DropdownResponder
 import ui.lazy.DropdownViewAction
+import ui.lazy.BindingSupplier
 
 /**
  * A labelled field showing the chosen entry; tapping it opens the list of entries, and choosing
@@ -23,7 +24,7 @@ class DropdownComponent(model: DropdownModel) : BaseComponent<DropdownComponent,
 
     override val layoutResource: Int get() = R.layout.component_dropdown
 
-    val binding by AutoComponentViewBinding(this) { ComponentDropdownBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 1)() as ComponentDropdownBinding }
 
     private var popup: ListPopupWindow? = null
 

@@ -14,6 +14,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.Executors
 import ui.lazy.GifLoadAction
+import ui.lazy.BindingSupplier
 
 /**
  * A GIF picker tile: loads the preview off the main thread, then shows it, or an error icon when it
@@ -23,7 +24,7 @@ class GifPickerItemComponent(model: GifPickerItemModel) : BaseComponent<GifPicke
 
     override val layoutResource: Int get() = R.layout.component_gif_picker_item
 
-    val binding by AutoComponentViewBinding(this) { ComponentGifPickerItemBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 2)() as ComponentGifPickerItemBinding }
 
     override fun onInitializeLayout(view: View) {
         attachViewClickListener(view)

@@ -6,13 +6,14 @@ import com.syrino.android.databinding.ComponentMenuItemBinding
 import com.syrino.android.extensions.visible
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ui.lazy.BindingSupplier
 
 /** Shows a [MenuItemModel]; a tap hands the model to its click handler, a spinner shows while busy. */
 class MenuItemComponent(model: MenuItemModel) : BaseComponent<MenuItemComponent, MenuItemModel>(model) {
 
     override val layoutResource: Int get() = R.layout.component_menu_item
 
-    val binding by AutoComponentViewBinding(this) { ComponentMenuItemBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 8)() as ComponentMenuItemBinding }
 
     override fun onInitializeLayout(view: View) {
         attachViewClickListener(view)

@@ -7,6 +7,7 @@ import com.syrino.android.databinding.ComponentNavigationButtonBinding
 import com.syrino.android.extensions.visible
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ui.lazy.BindingSupplier
 
 /**
  * Shows a [NavigationButtonModel]: title, subtitle and the unseen count; a tap hands the model to
@@ -17,7 +18,7 @@ class NavigationButtonComponent(model: NavigationButtonModel) :
 
     override val layoutResource: Int get() = R.layout.component_navigation_button
 
-    val binding by AutoComponentViewBinding(this) { ComponentNavigationButtonBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 9)() as ComponentNavigationButtonBinding }
 
     override fun onInitializeLayout(view: View) {
         attachViewClickListener(view)

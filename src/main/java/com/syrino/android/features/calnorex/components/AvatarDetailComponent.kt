@@ -8,6 +8,7 @@ import com.syrino.android.extensions.visible
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import ui.lazy.BindingSupplier
 
 /**
  * A person's detail under their avatar: what the user shares with them, with a spinner until it
@@ -17,7 +18,7 @@ class AvatarDetailComponent(model: AvatarDetailModel) : BaseComponent<AvatarDeta
 {
     override val layoutResource: Int get() = R.layout.component_avatar_detail
 
-    val binding by AutoComponentViewBinding(this) { ComponentAvatarDetailBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 23)() as ComponentAvatarDetailBinding }
 
     override fun onPopulateView()
     {

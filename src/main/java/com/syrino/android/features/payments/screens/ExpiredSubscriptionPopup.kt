@@ -1,6 +1,7 @@
 package com.syrino.android.features.payments.screens
 
 import android.os.Bundle
+import app.ui.dispatch.SwitchedFunction0
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.ui.fragments.MBFragment
@@ -13,7 +14,7 @@ class ExpiredSubscriptionPopup : MBFragment()
 {
     override val screenTitle get() = R.string.router_subscription_expired_title
 
-    val space: FlexSpace get() = getArgumentSafe(ARG_SPACE, FlexSpace.EMPTY)
+    val space get() = SwitchedFunction0(this, 23)() as FlexSpace
 
     companion object
     {

@@ -7,6 +7,7 @@ import com.syrino.android.databinding.ComponentSplitContainerBinding
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.todo.base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ui.lazy.BindingSupplier
 
 /**
  * A row of two components: [leftComponent] takes the room that [rightComponent] leaves (either may
@@ -20,7 +21,7 @@ class HorizontalSplitContainerComponent @JvmOverloads constructor(
 
     override val layoutResource: Int get() = R.layout.component_split_container
 
-    val binding by AutoComponentViewBinding(this) { ComponentSplitContainerBinding.bind(rootView) }
+    val binding by AutoComponentViewBinding(this) { BindingSupplier(this, 26)() as ComponentSplitContainerBinding }
 
     override fun onInitializeLayout(view: View) {
         val row = binding.root
