@@ -1,5 +1,7 @@
 package com.syrino.android.app.managers
 
+import app.bootstrap.SessionActivationConsumer
+import app.callbacks.actions.ResultCallbackConsumer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.syrino.android.app.analytics.DatadogTracker
 import com.syrino.android.app.callbacks.MNAction
@@ -512,13 +514,9 @@ object AppSession
         }
 
         // The resolved token is mapped and persisted before activation, so it stays stored even if
-        // activation fails.
-        NetworkPresenter.resolveMuat(handler, networkId, muat,
-            { userToken: String ->
-                mapUserToken(networkId, userToken)
-                activateSession(handler, networkId, onComplete)
-            },
-            { error: CommandError -> onComplete(AppSessionResult.failure(error)) })
+        // activation fails; a different stored one is signed out first.
+        NetworkPresenter.resolveMuat(handler, networkId, muat, SessionActivationConsumer(handler, networkId, muat, onComplete),
+            ResultCallbackConsumer({ onComplete(it as AppSessionResult) }, 4))
     }
 
     // Needs a stored non-empty token for networkId. The network and user are fetched in parallel

@@ -19,6 +19,7 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.UserData
+import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.CheerData
 import com.syrino.android.data.json.EmbeddedLinkData
@@ -597,9 +598,9 @@ object NetworkPresenter
 
     @JvmStatic
     fun resolveMuat(handler: SubscriptionHandler?, networkId: Long, muat: String,
-                    onSuccess: MNConsumer<in String>?, onError: MNConsumer<in CommandError>?) =
-        request<TokenData>(handler, "POST", "networks/$networkId/muat", mapOf("muat" to muat), TokenData::class.java, networkId, "",
-            { MNCallback.safeInvoke(onSuccess, it.token) }, onError)
+                    onSuccess: MNConsumer<in UserTokenData>?, onError: MNConsumer<in CommandError>?) =
+        request(handler, "POST", "networks/$networkId/muat", mapOf("muat" to muat), UserTokenData::class.java, networkId, "",
+            consume(onSuccess), onError)
 
     @JvmStatic
     fun signOut(handler: SubscriptionHandler?, networkId: Long, userToken: String, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
