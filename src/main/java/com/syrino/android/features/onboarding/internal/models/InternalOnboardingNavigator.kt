@@ -2,7 +2,9 @@ package com.syrino.android.features.onboarding.internal.models
 
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
+import com.syrino.android.features.onboarding.internal.SpaceUpdateBroadcaster
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
 import com.syrino.android.features.onboarding.internal.screens.InternalOnboardingContainerFragment
@@ -30,7 +32,11 @@ class InternalOnboardingNavigator {
 
     fun beginStrategy(strategy: InternalOnboardingStrategy) {
         when (strategy) {
-            InternalOnboardingStrategy.COMPLETION -> end(InternalOnboarding.resultStatus)
+            InternalOnboardingStrategy.COMPLETION -> {
+                // The member joined the bundle's spaces: the screens showing them are told.
+                SpaceUpdateBroadcaster(InternalOnboarding.paymentInfo.bundle).broadcast(MBApplication.scope)
+                end(InternalOnboarding.resultStatus)
+            }
             InternalOnboardingStrategy.ABORT -> end(InternalOnboardingResultStatus.CANCELED)
             else -> stack.addLast(BaseInternalStrategy(strategy, this))
         }
