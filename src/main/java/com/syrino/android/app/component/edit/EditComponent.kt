@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNTriResponder
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -21,11 +22,16 @@ class EditComponent(model: EditModel) : BaseComponent<EditComponent, EditModel>(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 model.inputText = MNString.fromString(s?.toString())
+                model.onTextChanged?.accept(model, s?.toString())
             }
         })
+        view.setOnFocusChangeListener { _, focus -> model.onFocusChanged?.accept(model, focus) }
+        @Suppress("UNCHECKED_CAST")
+        view.setOnEditorActionListener { _, id, event -> (model.onEditorAction as MNTriResponder<Any?, Any?, Any?, Any>?)?.accept(model, id, event) == true }
     }
 
     override fun onPopulateView() {
         (rootView as EditText).error = model.leftMessageText.get(this).ifEmpty { null }
+        if (model.hasFocus) rootView.requestFocus()
     }
 }

@@ -1,5 +1,7 @@
 package com.syrino.android.app.component.edit
 
+import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.callbacks.MNTriResponder
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -13,6 +15,13 @@ class EditModel : BaseComponentModel<EditModel>() {
     /** Shown in the field while it is empty. */
     var hint: MNString = MNString.EMPTY
     var hasError = false
+
+    /** Hear the field with its focus (true when taken) or its new text. */
+    var onFocusChanged: MNBiConsumer<Any?, Any?>? = null
+    var onTextChanged: MNBiConsumer<Any?, Any?>? = null
+
+    /** Answers the keyboard's action (field, action id, key event): true when taken. */
+    var onEditorAction: MNTriResponder<*, *, *, *>? = null
 
     /** Shows [message] under the field as an error. */
     fun setLeftMessageError(message: MNString) {

@@ -2,10 +2,12 @@ package com.syrino.android.features.onboarding.external.models
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.payments.screens.ExternalPlanAboutFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
+import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.prime.ExternalNetworkCreationPrimeStrategy
@@ -87,6 +89,11 @@ class BelroVoNavigator {
 
     private fun push(strategy: BaseBelroVoStrategy) {
         stack.addLast(strategy)
+        // A flow begun at its start shows its first screen, where this build holds one.
+        if (strategy.currentScreen == BelroVoScreen.NONE && MBApplication.isMainActivityInitialized()) when (strategy.type) {
+            BelroVoStrategy.NETWORK_SIGN_UP -> ExternalSignUpFragment()
+            else -> null
+        }?.let { FragmentNavigator.showFragment(it) }
     }
 
     private fun create(strategy: BelroVoStrategy, screen: BelroVoScreen): BaseBelroVoStrategy =

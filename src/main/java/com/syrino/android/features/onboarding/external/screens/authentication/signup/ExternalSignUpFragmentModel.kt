@@ -1,5 +1,8 @@
 package com.syrino.android.features.onboarding.external.screens.authentication.signup
 
+import app.belrovo.SignUpAction
+import app.belrovo.SignUpEditConsumer
+import app.belrovo.SignUpEditListener
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.component.button.ButtonModel
@@ -23,6 +26,18 @@ class ExternalSignUpFragmentModel(handler: SubscriptionHandler) : BaseBelroVoCom
     @JvmField val passwordEdit = EditModel()
 
     @JvmField val signUpButton = ButtonModel(MNString.fromStringRes(R.string.sign_up))
+
+    init {
+        // Focus on a name or the email frees the button, the email's text counts as a change; the
+        // keyboard's action moves on to the next field, or submits from the password as the button does.
+        listOf(firstNameEdit, lastNameEdit, emailEdit).forEachIndexed { index, edit ->
+            edit.onFocusChanged = SignUpEditConsumer(this, index)
+            edit.onEditorAction = SignUpEditListener(this, index + 1)
+        }
+        emailEdit.onTextChanged = SignUpEditConsumer(this, 3)
+        passwordEdit.onEditorAction = SignUpEditListener(this, 0)
+        signUpButton.setOnClickHandler { validateAndRun(SignUpAction(this, 0)) }
+    }
 
     /** The button that acts on the form: the sign-up button. */
     val actionButton: ButtonModel get() = signUpButton
