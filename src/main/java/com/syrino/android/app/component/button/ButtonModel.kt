@@ -6,7 +6,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 /**
  * A button: its label; taps reach the model's click listener unless it is busy or disabled.
  */
-class ButtonModel(var text: MNString = MNString.EMPTY) : BaseComponentModel<ButtonModel>() {
+open class ButtonModel(var text: MNString = MNString.EMPTY) : BaseComponentModel<ButtonModel>() {
     /** The label, under the name its callers use. */
     @set:JvmName("assignButtonText")
     var buttonText: MNString

@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.external.component
 
-import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.app.component.button.ButtonModel
+import com.syrino.android.app.models.strings.MNString
 
 /** A "continue with Google / Facebook / LinkedIn" button of the sign-up screens. */
-class ExternalSocialSignInButtonModel : BaseComponentModel<ExternalSocialSignInButtonModel>()
+class ExternalSocialSignInButtonModel(text: MNString = MNString.EMPTY) : ButtonModel(text)

@@ -7,6 +7,7 @@ import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.payments.screens.ExternalPlanAboutFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoScreen
+import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalNetworkCreateSignUpFragment
 import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
@@ -92,6 +93,7 @@ class BelroVoNavigator {
         // A flow begun at its start shows its first screen, where this build holds one.
         if (strategy.currentScreen == BelroVoScreen.NONE && MBApplication.isMainActivityInitialized()) when (strategy.type) {
             BelroVoStrategy.NETWORK_SIGN_UP -> ExternalSignUpFragment()
+            BelroVoStrategy.CREATE_NETWORK -> ExternalNetworkCreateSignUpFragment()
             else -> null
         }?.let { FragmentNavigator.showFragment(it) }
     }
