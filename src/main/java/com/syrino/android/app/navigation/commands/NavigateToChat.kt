@@ -32,7 +32,7 @@ class NavigateToChat(
                 succeed()
             }
 
-            ConversationType.PAIR_CONVERSATION -> PairConversationDetailFragment.beginCreate(conversation, false) {
+            ConversationType.PAIR_CONVERSATION, null -> PairConversationDetailFragment.beginCreate(conversation, false) {
                 FragmentNavigator.showFragment(it, shouldClearTopFragment)
                 succeed()
             }

@@ -15,7 +15,7 @@ import com.syrino.android.features.chat.data.Conversations
  * The screen of a conversation between members. It opens on the conversation in its arguments
  * ([ARG_CONVERSATION]), with the composer focused when [ARG_INPUT_FOCUSED] says so.
  */
-class PairConversationDetailFragment : BaseConversationDetailFragment() {
+class PairConversationDetailFragment : LegacyBaseConversationDetailFragment() {
 
     var isInputFocused = false
         private set

@@ -7,7 +7,7 @@ import com.syrino.android.features.chat.viewmodels.ThreadConversationViewModel
 /**
  * The screen of a thread: the replies under one message of a conversation.
  */
-class ThreadConversationDetailFragment : BaseConversationDetailFragment() {
+class ThreadConversationDetailFragment : LegacyBaseConversationDetailFragment() {
 
     override val viewModel by lazy { ThreadConversationViewModel(conversation) }
 
