@@ -17,6 +17,7 @@ import com.syrino.android.app.models.spaces.api.NonOwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.about.screens.AboutNetworkFragment
+import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.chat.fragments.ConversationMemberFragment
 import com.syrino.android.features.feed.screens.ContextualFeedFragment
@@ -93,7 +94,7 @@ class DeferredInvokerTest : OnMainActivity() {
     fun chatBranchesOpenTheMemberSearchAndRedrawMessages() {
         DeferredInvoker(ConversationListFragment().apply { searchBarComponent.model.setSearchTerm("ann") }, 24)()
         assertTrue(FragmentNavigator.currentFragment is ConversationMemberFragment)
-        val chat = LiveBroadcastFragment()
+        val chat = LiveBroadcastFragment().apply { conversation = Conversation(1, null) }
         var redrawn = false
         chat.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() { redrawn = true }
