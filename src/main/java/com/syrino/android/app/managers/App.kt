@@ -1,6 +1,7 @@
 package com.syrino.android.app.managers
 
 import android.content.Intent
+import app.bootstrap.FetchNextConversationLambda
 import com.syrino.android.TechDebt
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -10,6 +11,7 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -24,6 +26,8 @@ object App
     {
         Timber.d("Launching App Core...")
         if (!MBApplication.isMainActivityInitialized()) return
+        // The member's conversations start loading with the core.
+        MBApplication.scope.launch { FetchNextConversationLambda() }
         if (FragmentNavigator.mainFragment != null)
         {
             FragmentNavigator.popToMainFragment()

@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.FetchNextConversationResultLambda
+import app.chat.async.LoadMorePageLambda
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.app.component.searchbar.SearchBarComponent
 import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -40,14 +45,19 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
         RecyclerView(requireContext()).also { recycler ->
             recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter
+            // The end of the list loads the next page.
+            recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (!recyclerView.canScrollVertically(1)) lifecycleScope.launch { LoadMorePageLambda { showConversations() }() }
+                }
+            })
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.show(Conversations.all)
         viewLifecycleOwner.lifecycleScope.launch {
-            Conversations.fetchNext()
-            adapter.show(Conversations.all)
+            FetchNextConversationResultLambda(MNAction { showConversations() }, MNConsumer { DialogUtil.showError(it) })
         }
         viewLifecycleOwner.lifecycleScope.launch { Conversations.updates.collect { adapter.show(Conversations.all) } }
     }
