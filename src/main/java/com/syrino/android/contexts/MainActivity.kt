@@ -57,14 +57,14 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     /**
      * Takes up the session that a previous sign-in left (the primary network and its stored user token): the member
      * is fetched again before the root screen (the bottom navigation, on its home tab) is shown, and a link that
-     * waited for the session opens then. Without a stored session the root screen is shown at once.
+     * waited for the session opens once the home tab's landing is done, on top of it. Without a stored session the root screen is shown at once.
      */
     private fun launch() {
         AppSession.initialize(AppConfig.primaryNetwork)
         if (AppSession.currentState != AppSessionState.PENDING_REFRESH) return FragmentNavigator.showFragment(MainFragment.create())
         AppSession.restore(this) {
+            if (it.isSuccess) FragmentNavigator.pendingActions += IndexedAction(2)
             App.launchAppCore(false)
-            if (it.isSuccess) IndexedAction(2).run()
         }
     }
 

@@ -6,8 +6,8 @@ import android.net.Uri
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
+import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
-import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.start.AppHost
 import com.syrino.server.Backend
 import android.view.View
@@ -41,17 +41,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun aStoredSessionIsRestoredAtStartThenAWaitingLinkOpensAndTheLandingPicksTheFirstScreen() {
+    fun aStoredSessionIsRestoredAtStartThenTheLandingPicksTheFirstScreenAndAWaitingLinkOpensOnIt() {
         val backend = Backend.startServer().also { AppHost.returningMember(it) }
         AppSession.currentUser = User.empty() // as at a process start
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrino://spaces/7/app-settings"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrino://spaces/7/feed"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         AppHost.land()
-        assertTrue(AppSession.isLoggedIn && FragmentNavigator.currentFragment is SettingsRootFragment)
+        val home = FragmentNavigator.mainFragment!!.homeContainer!!
+        assertTrue(AppSession.isLoggedIn && home.currentChildFragment is GlobalFeedFragment)
 
-        FragmentNavigator.handleBackPressed()
-        AppHost.land()
-        assertTrue(FragmentNavigator.mainFragment!!.homeContainer!!.currentChildFragment is FlexSpaceFragment)
+        home.childFragmentManager.popBackStackImmediate()
+        assertTrue(home.currentChildFragment is FlexSpaceFragment)
         backend.stop().also { controller.destroy() }
     }
 

@@ -70,15 +70,21 @@ class AppHost {
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
+            backend.put("conversations/9", """{"id": 9, "title": "Grace", "users": [{"id": 2, "first_name": "Grace"}]}""")
+            backend.put("conversations/9/messages/1", """{"id": 1, "text": "Welcome, Ada!", "user": {"id": 2, "first_name": "Grace"}}""")
             AppConfig.setPrimaryNetwork(Network.from(JsonConverter.gson.fromJson(network, NetworkData::class.java)))
             AppSession.mapUserToken(7, token)
         }
 
-        /** Waits (10 s at most) for the session's restore, then a screen on top other than the home tab's placeholder. */
+        /**
+         * Waits (10 s at most) for the session's restore, then a screen on top other than the home tab's placeholder, then
+         * a second for a link opened after the landing and what the screen fetches.
+         */
         fun land() {
             val end = System.currentTimeMillis() + 10_000
-            while (FragmentNavigator.currentFragment.let { it == null || it is MainFragment && it.homeContainer?.currentChildFragment is PlaceholderFragment? }
+            while (FragmentNavigator.currentFragment.let { it == null || it is MainFragment && it.homeContainer?.currentChildFragment is PlaceholderFragment }
                 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         }
     }
 

@@ -9,7 +9,10 @@ import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.navigation.commands.NavigateToChat
+import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.utils.sendNavigationCommand
@@ -44,6 +47,7 @@ class MainFragment : MBFragment()
     {
         selectedTab = tab
         arguments = Bundle().apply { putString(KEY_TAB, tab.name) }
+        if (view != null) showTab()
     }
 
     /** Tells of a new message in [conversation] over the tab shown; a click opens the chat. */
@@ -63,13 +67,21 @@ class MainFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.main_tab_content }
 
-    // The home tab shows its container, where the landing screen opens.
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = showTab()
+
+    // Shows the selected tab's screen: the home container (where the landing screen opens), the conversations or the
+    // member's own profile; the code names none for the notifications.
+    private fun showTab()
     {
-        if (selectedTab == Tab.HOME && childFragmentManager.findFragmentById(R.id.main_tab_content) == null)
+        if (childFragmentManager.findFragmentByTag(selectedTab.name) != null) return
+        val screen = when (selectedTab)
         {
-            childFragmentManager.beginTransaction().add(R.id.main_tab_content, MainContainerFragment()).commit()
+            Tab.HOME -> MainContainerFragment()
+            Tab.CONVERSATIONS -> ConversationListFragment()
+            Tab.PROFILE -> ProfileFragment().apply { arguments = Bundle().apply { putLong("user_id", User.current().id) } }
+            Tab.NOTIFICATIONS -> return
         }
+        childFragmentManager.beginTransaction().replace(R.id.main_tab_content, screen, selectedTab.name).commit()
     }
 
     companion object

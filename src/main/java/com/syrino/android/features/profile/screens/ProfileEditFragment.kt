@@ -1,12 +1,17 @@
 package com.syrino.android.features.profile.screens
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.R
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Editing the current user's profile, scrolled to [scrollTarget]. Minimal: shows its title.
+ * Editing the current user's profile, scrolled to [scrollTarget].
  */
 class ProfileEditFragment : MBFragment()
 {
@@ -16,6 +21,10 @@ class ProfileEditFragment : MBFragment()
 
     var scrollTarget: ProfileEditScrollTarget = ProfileEditScrollTarget.None
         private set
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(inflater.context).apply { setContent(ProfileEditFragmentContent(this@ProfileEditFragment, 0) as @Composable () -> Unit) }
 
     companion object
     {

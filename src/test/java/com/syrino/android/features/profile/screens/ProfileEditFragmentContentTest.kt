@@ -1,5 +1,7 @@
 package com.syrino.android.features.profile.screens
 
+import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.SceneTexts
@@ -8,18 +10,15 @@ import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.models.UserState
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ProfileEditFragmentContentTest {
+class ProfileEditFragmentContentTest : OnMainActivity() {
     private val fragment = ProfileEditFragment()
 
     @Test
     fun modeZeroShowsTheEditorOfTheMember() {
         fragment.viewModel.userState = UserState.Success(User(UserData(firstName = "Ann", lastName = "Lee")), {}, {}, {},
             ScrollTargetState(), GeneratedAboutMeState.Complete)
-        assertEquals(listOf("Ann Lee"), SceneTexts.of(ProfileEditFragmentContent(fragment, 0)))
+        assertEquals(listOf("Ann Lee"), (shown(fragment).view as ComposeView).texts)
     }
 
     @Test

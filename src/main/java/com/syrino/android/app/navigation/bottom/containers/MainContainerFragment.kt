@@ -10,7 +10,6 @@ import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import app.tabs.ActionConsumer
 import com.syrino.android.contexts.MainActivity
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.models.spaces.features.api.Feature
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToEvents
 import com.syrino.android.app.navigation.commands.NavigateToFeed
 import com.syrino.android.app.navigation.commands.NavigateToFlexSpaceCollection
@@ -80,12 +80,13 @@ class MainContainerFragment : MBFragment()
 
     /**
      * Shows the home tab's first screen: [onStart] runs first (it watches for that screen to take the
-     * placeholder's place), then the landing navigation picks it, the last one left when [restoreSticky].
+     * placeholder's place), then the landing navigation picks it, the last one left when [restoreSticky]; navigation
+     * held meanwhile goes on then.
      */
     fun showLandingFragment(activity: MainActivity, restoreSticky: Boolean, onStart: MNAction)
     {
         onStart.run()
-        val done = MNAction { Timber.d("Landing navigation done") }
+        val done = MNAction { FragmentNavigator.continueNavigation() }
         LandingNavigationAction(this, activity, restoreSticky, ActionConsumer(16, done), done).invoke()
     }
 
