@@ -28,6 +28,8 @@ import android.content.Intent
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.ui.dialogs.SmallDialog
 import feed.menu.FileChooserCallback
+import feed.menu.PostCardMenuAction
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The app's standard dialogs: errors and information, each with an OK button unless it is given
@@ -76,6 +78,14 @@ object DialogUtil {
         LoadingDialog.showDark()
         NetworkPresenter.blacklistPost(FragmentNavigator.getSubscriptionHandler(), card.postId, type,
             MNAction { MNCallback.safeInvoke(onHidden, consumer) }, ResultHandler(21))
+    }
+
+    /** A post card's menu (PostCardMenuAction 1 to 6); [consumer] hears the result. */
+    fun showPostMoreMenu(card: PostCard, consumer: MNConsumer<Any?>) {
+        val builder = SmallDialogBuilder()
+        listOf(R.string.feed_bookmark, R.string.mute, R.string.delete_capitalized, R.string.content_option_report, R.string.action_block, R.string.hide)
+            .forEachIndexed { i, title -> if (i != 2 || card.canCurrentUserEdit) builder.addAction(ActionWithTitle(title, PostCardMenuAction(AtomicInteger(), card, consumer, i + 1))) }
+        builder.show()
     }
 
     /**

@@ -3,12 +3,14 @@ package com.syrino.android.features.feed.screens
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.shared.FeedComposite
 import com.syrino.android.features.feed.shared.FeedModel
-import com.syrino.android.ui.fragments.MBFragment
 
 /** The feed of the whole network. */
-class GlobalFeedFragment : MBFragment(), SpaceContext {
+class GlobalFeedFragment : BaseFeedFragment(), SpaceContext {
+    override val feed get() = Feed.mainFeed()
+
     override val primarySpaceContext: OwnableSpace get() = Network.current()
 
     val feedComponent = FeedComposite(FeedModel())
