@@ -8,9 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.runtime.mutableStateOf
+import app.consumers.FeedRefreshAfterPost
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.PostData
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.ui.dialogs.BaseContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import lorlero.QuickPostConsumer
 
 /**
  * The screen where a quick post is written: it edits the [draft] in its arguments.
@@ -44,7 +52,15 @@ class PostFragment : MBFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) = draft.updateContent(s.toString())
             })
+            setOnEditorActionListener { _, _, _ -> commit(); true }
         }
+
+    /** The keyboard's send posts the draft (QuickPostConsumer 0, then FeedRefreshAfterPost). */
+    fun commit() {
+        val spaceId = draft.destination.firstOrNull()?.id ?: Network.current().id
+        NetworkPresenter.request(this, "POST", "posts", PostData(spaceId = spaceId, status = "posted", body = draft.text), PostData::class.java,
+            onSuccess = QuickPostConsumer(draft, FeedRefreshAfterPost(false, spaceId, MNAction { close() }), 0)::accept, onError = MNConsumer { DialogUtil.showError(it) })
+    }
 
     companion object {
         private const val ARG_DRAFT = "draft"
