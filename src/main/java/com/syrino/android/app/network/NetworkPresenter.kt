@@ -22,6 +22,7 @@ import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.CheerData
+import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.EmbeddedLinkData
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.features.course.data.CourseProgressAndContent
@@ -295,6 +296,10 @@ object NetworkPresenter
     @JvmStatic
     fun deleteComment(handler: SubscriptionHandler?, postId: Long, commentId: Long, onSuccess: MNAction?, onError: MNConsumer<in CommandError>?) =
         request(handler, "DELETE", "posts/$postId/comments/$commentId", null, null, onSuccess = action(onSuccess), onError = onError)
+
+    // A post's comments, or a comment's replies.
+    fun getComments(handler: SubscriptionHandler?, path: String, onSuccess: (ListData<CommentData>) -> Unit) =
+        request(handler, "GET", path, null, typeOf<ListData<CommentData>>(), onSuccess = onSuccess, onError = null)
 
     // An event's one instance, or the whole event.
     @JvmStatic

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.features.detail.data.CommentItem
 
-/** The comment rows of [fragment]'s post, one row each (its text). */
+/** The comment rows of [fragment]'s post, one row each (its text, then its replies'); a tap answers it. */
 class CommentAdapter(val fragment: PostDetailFragment) : RecyclerView.Adapter<CommentAdapter.ViewHolder>() {
 
     private val items: List<CommentItem> get() = fragment.postDetail.itemTree.filterIsInstance<CommentItem>()
@@ -13,7 +13,9 @@ class CommentAdapter(val fragment: PostDetailFragment) : RecyclerView.Adapter<Co
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.body.text = items[position].comment.data.body
+        val row = items[position]
+        holder.body.text = (listOf(row) + row.children).joinToString("\n") { it.comment.data.body }
+        holder.body.setOnClickListener { fragment.replyToComment(row.comment) }
     }
 
     override fun getItemCount(): Int = items.size

@@ -1,5 +1,16 @@
 package com.syrino.android.features.feed.screens
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.data.json.CommentData
+import lorlero.ChildCommentsConsumer
+import lorlero.CommentSubmitConsumer
 import com.syrino.android.R
 import com.syrino.android.features.detail.comments.components.CommentModel
 import timber.log.Timber
@@ -16,7 +27,7 @@ import com.syrino.android.features.content.shared.data.DraftComment
 import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.models.PostCard
 
-/** One post with its comments. Minimal: shows its title; [recyclerLayout] lists [recyclerAdapter]'s rows. */
+/** One post's comments over the field where one is written; [recyclerLayout] lists [recyclerAdapter]'s rows. */
 class PostDetailFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_post_detail_title
 
@@ -26,6 +37,37 @@ class PostDetailFragment : MBFragment() {
     val recyclerAdapter = ComponentAdapter(emptyList())
 
     val recyclerLayout = RecyclerComponent(RecyclerModel().apply { adapter = recyclerAdapter })
+
+    val commentAdapter = CommentAdapter(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = commentAdapter })
+        addView(EditText(context).apply { setOnEditorActionListener { v, _, _ -> submitComment("${v.text}"); v.text = ""; true } })
+        loadComments()
+    }
+
+    /** Loads the comments, then each one's replies (ChildCommentsConsumer). */
+    fun loadComments() {
+        val path = "posts/${currentPost().postId}/comments"
+        NetworkPresenter.getComments(this, path) {
+            postDetail.setDefaultComments(it)
+            postDetail.itemTree.forEachIndexed { i, row ->
+                NetworkPresenter.getComments(this, "$path/${row.id}/replies",
+                    ChildCommentsConsumer(postDetail, row.id, i, MNAction { commentAdapter.notifyDataSetChanged() })::accept)
+            }
+            commentAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** Sends [text], a reply (CommentSubmitConsumer 1) or a comment (2), then loads the comments again. */
+    fun submitComment(text: String) {
+        val draft = commentDraft.apply { updateContent(text) }
+        val replyToId = draft.replyToId
+        NetworkPresenter.request(this, "POST", "posts/${draft.postId}/comments" + (replyToId?.let { "/$it/replies" } ?: ""),
+            CommentData(postId = draft.postId, body = text), CommentData::class.java,
+            onSuccess = CommentSubmitConsumer(draft, MNConsumer { loadComments() }, if (replyToId != null) 1 else 2)::accept, onError = MNConsumer { DialogUtil.showError(it) })
+    }
 
     /** Takes taps on a comment's action bar. */
     val touchHandler: MNConsumer<CommentModel> = MNConsumer { model -> Timber.d("Comment [%d] action bar tapped", model.comment.id) }
