@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.MemberData
@@ -16,6 +17,7 @@ import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingTool
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
+import feed.menu.UserRelationAction
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -32,10 +34,13 @@ class ProfileFragmentModel : ViewModel() {
 
     var similaritiesState: SimilaritiesState by mutableStateOf(SimilaritiesState.Loading)
 
-    /** Whether the viewer follows the member; a tap turns it over. */
+    /** Whether the viewer follows the member; a tap unfollows or follows them (UserRelationAction), then turns it over. */
     var followButtonState: FollowButtonState by mutableStateOf(followState(false))
 
-    private fun followState(isFollowing: Boolean): FollowButtonState = FollowButtonState(isFollowing) { followButtonState = followState(!isFollowing) }
+    private fun followState(isFollowing: Boolean): FollowButtonState = FollowButtonState(isFollowing) {
+        UserRelationAction((personState as PersonState.Success).person, MNConsumer { followButtonState = followState(!isFollowing) },
+            if (isFollowing) UserRelationAction.ACTION_UNFOLLOW else UserRelationAction.ACTION_FOLLOW).run()
+    }
 
     /** Whether the viewer can chat privately with the member shown. */
     val isPrivateChatEnabled: Boolean get() = User.current().isPrivateChatEnabled((personState as? PersonState.Success)?.person)
