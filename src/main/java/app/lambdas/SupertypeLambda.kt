@@ -1,3 +1,5 @@
+@file:Suppress("CANNOT_CHECK_FOR_ERASED")
+
 package app.lambdas
 
 import util.ListFactory
