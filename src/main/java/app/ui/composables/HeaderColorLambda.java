@@ -30,6 +30,6 @@ public final class HeaderColorLambda implements Function2 {
         }
         composer.endReplaceGroup();
         // The color is boxed because Function2 returns Object.
-        return Color.box_impl(headerColor_0d7_KjU);
+        return ComposeNames.box_impl(headerColor_0d7_KjU);
     }
 }

@@ -38,8 +38,8 @@ public final class SplashProgressLambda implements Function2 {
 
             final long n0 = iconMuted_0d7_KjU;
             // Gives the arc round ends.
-            final int round_KaPHkGw = StrokeCap.Companion.getRound_KaPHkGw();
-            ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(40)), iconEmphasis_0d7_KjU, 0.0f, n0, round_KaPHkGw, composer, 6, 4);
+            final int round_KaPHkGw = ComposeNames.getRound_KaPHkGw();
+            ComposeNames.CircularProgressIndicator_LxG7B9w(ComposeNames.size_3ABfNKs(Modifier.Companion, 40), iconEmphasis_0d7_KjU, 0.0f, n0, round_KaPHkGw, composer, 6, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,8 +33,11 @@ abstract class MNColors(val theme: ThemeColors) {
     abstract val textSecondary: Color
     abstract val textTertiary: Color
 
-    abstract val iconEmphasis: Color
-    abstract val iconMuted: Color
+    /** Icons in the primary text color, muted ones in grey 2. */
+    @get:JvmName("getIconEmphasis_0d7_KjU")
+    val iconEmphasis: Color get() = textPrimary
+    @get:JvmName("getIconMuted_0d7_KjU")
+    val iconMuted: Color get() = grey2
 
     abstract val warning: Color
     abstract val error: Color
@@ -74,8 +77,6 @@ class LightColorTheme(theme: ThemeColors) : MNColors(theme) {
     override val textPrimary = Color(0xFF1A1A1A)
     override val textSecondary = Color(0xFF595959)
     override val textTertiary = Color(0xFF8C8C8C)
-    override val iconEmphasis = Color(0xFF1A1A1A)
-    override val iconMuted = Color(0xFFD9D9D9)
     override val warning = StaticColors.orange
     override val error = StaticColors.red
     override val success = StaticColors.green
@@ -101,8 +102,6 @@ class DarkColorTheme(theme: ThemeColors) : MNColors(theme) {
     override val textPrimary = Color(0xFFF2F2F2)
     override val textSecondary = Color(0xFFB3B3B3)
     override val textTertiary = Color(0xFF808080)
-    override val iconEmphasis = Color(0xFFF2F2F2)
-    override val iconMuted = Color(0xFF3D3D3D)
     override val warning = StaticColors.orange
     override val error = StaticColors.red
     override val success = StaticColors.green

@@ -10,7 +10,7 @@ import com.syrino.android.data.json.ThemeData
  */
 @Immutable
 data class ThemeColors(
-    val headerColor: Color = DEFAULT_HEADER,
+    @get:JvmName("getHeaderColor_0d7_KjU") val headerColor: Color = DEFAULT_HEADER,
     val light: Color = lerp(headerColor, Color.White, .85f),
     val medium: Color = headerColor,
     val dark: Color = lerp(headerColor, Color.Black, .4f),
