@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.facebook.CallbackManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.actions.MultiActionLambda
 import app.dispatch5.IndexedAction
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
@@ -66,6 +68,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
             if (it.isSuccess) FragmentNavigator.pendingActions += IndexedAction(2)
             App.launchAppCore(false)
         }
+    }
+
+    // A downloaded update of the app is installed when the app comes back to the front.
+    override fun onResume() {
+        super.onResume()
+        AppUpdateManagerFactory.create(this).let { it.appUpdateInfo.addOnSuccessListener(MultiActionLambda(it, 27)::invoke) }
     }
 
     override fun onDestroy() {

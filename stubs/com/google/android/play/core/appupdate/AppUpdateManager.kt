@@ -13,6 +13,9 @@ class AppUpdateManager(private val packageName: String) {
     var completeUpdateRequests = 0
         private set
 
+    /** What the store says of an update of this app: none is available. */
+    val appUpdateInfo: Task<AppUpdateInfo>
+        get() = Tasks.forResult(AppUpdateInfo(packageName, UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN))
 
     /** Asks to install a downloaded update; none is ever downloaded here, so the task fails. */
     fun completeUpdate(): Task<Void?> {

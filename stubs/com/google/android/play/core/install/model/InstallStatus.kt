@@ -10,4 +10,5 @@ object InstallStatus {
 
 object UpdateAvailability {
     const val UNKNOWN = 0
+    const val UPDATE_NOT_AVAILABLE = 1
 }
