@@ -3,19 +3,19 @@ package app.consumers
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.chat.data.ChatBackend
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.feed.models.Feed
+import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.server.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +32,9 @@ class MainFeedContinuationsTest {
     private fun mainFeedIds() = Feed.mainFeed().cards.map { it.id }
 
     @Test
-    fun fetchNextLoadsTheFeedsNextPage() {
-        @Suppress("UNCHECKED_CAST")
-        val fetchNext = FetchNextSuspendLambda(Feed.mainFeed(), Continuation(EmptyCoroutineContext) {}) as suspend () -> Any?
-
-        assertEquals(PageLoadResult.Success(1, false), ChatBackend.awaitOnMain { fetchNext() })
-        assertEquals(listOf(11L), mainFeedIds())
+    fun theFeedScreenLoadsTheNextPage() {
+        GlobalFeedFragment().fetchNext()
+        assertTrue(OnMainActivity.idleUntil { mainFeedIds() == listOf(11L) })
     }
 
     @Test
