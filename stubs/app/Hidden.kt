@@ -1,11 +1,17 @@
 // Reaches private members of served libraries by reflection, for the stand-ins that give them the
-// names (compiled, obfuscated or accessor names) that first-commit files use.
+// names (compiled, obfuscated or accessor names) that first-commit files use. [type] declares the member:
+// the receiver's static type by default.
 package app
 
-/** The declared field [name] of [T], opened. */
-inline fun <reified T : Any> T.field(name: String): java.lang.reflect.Field =
-    T::class.java.getDeclaredField(name).apply { isAccessible = true }
+inline fun <reified T : Any> T.field(name: String, type: Class<*> = T::class.java): java.lang.reflect.Field =
+    type.getDeclaredField(name).apply { isAccessible = true }
 
-/** Calls the declared method [name] of [T] on this object. */
-inline fun <reified T : Any> T.call(name: String, vararg args: Any?): Any? =
-    T::class.java.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(this, *args)
+inline fun <reified T : Any> T.hidden(name: String, type: Class<*> = T::class.java) = field(name, type).get(this)
+
+inline fun <reified T : Any> T.setHidden(name: String, value: Any?, type: Class<*> = T::class.java) =
+    field(name, type).set(this, value)
+
+/** Calls the declared method [name] that takes as many arguments. */
+inline fun <reified T : Any> T.call(name: String, vararg args: Any?, type: Class<*> = T::class.java): Any? =
+    type.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+        .apply { isAccessible = true }.invoke(this, *args)

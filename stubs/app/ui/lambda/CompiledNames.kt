@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.text.AnnotatedString
 import app.call
-import app.field
+import app.hidden
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
@@ -43,8 +43,8 @@ internal val PagerState = Statics
 internal val TextAnnotatedStringNode = Statics
 internal val TypeParameterUpperBoundEraser = Statics
 
-internal val Logic.h get() = field("outerStateScope").get(this) as ScrollScope
-internal val Logic.g get() = NestedScrollSource(field("latestScrollSource").getInt(this))
+internal val Logic.h get() = hidden("outerStateScope") as ScrollScope
+internal val Logic.g get() = NestedScrollSource(hidden("latestScrollSource") as Int)
 
 fun LazyListState.`onScroll$foundation_release`(distance: Float) = onScroll(distance)
 fun LazyGridState.`onScroll$foundation_release`(distance: Float) = onScroll(distance)
@@ -52,4 +52,4 @@ fun LazyGridState.`onScroll$foundation_release`(distance: Float) = onScroll(dist
 fun LazyStaggeredGridState.Companion.`_access$onScroll`(state: LazyStaggeredGridState, distance: Float) =
     state.call("onScroll", distance) as Float
 
-val TypeRegistry<*, *>.b get() = field("idCounter").get(this) as AtomicInteger
+val TypeRegistry<*, *>.b get() = hidden("idCounter") as AtomicInteger

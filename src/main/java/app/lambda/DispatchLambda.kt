@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambda
 
 import androidx.collection.MutableObjectIntMap
@@ -188,7 +190,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
             }
             12 -> {
                 val playTimeNanos = (input as Number).toLong()
-                (captured as SeekableTransitionState).l = playTimeNanos
+                (captured as SeekableTransitionState<*>).l = playTimeNanos
                 Unit
             }
             13 -> {
@@ -221,7 +223,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
             }
             16 -> {
                 val kjbc = input as KotlinJvmBinaryClass
-                (captured as AbstractBinaryClassAnnotationAndConstantLoader).loadAnnotationsAndInitializers(kjbc)
+                (captured as AbstractBinaryClassAnnotationAndConstantLoader<*, *>).loadAnnotationsAndInitializers(kjbc)
             }
             17 -> {
                 val pathResult = input as Path
@@ -269,7 +271,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 val absolute = thiz.e + (thiz.value + delta)
                 val clamped = absolute.coerceIn(0f, thiz.maxValue.toFloat())
                 val consumed = clamped - thiz.value
-                thiz.value = thiz.value + Math.round((consumed))
+                thiz.setValue(thiz.value + Math.round((consumed)))
                 thiz.e = consumed - Math.round((consumed)).toFloat()
                 // Without clamping the whole delta counts as consumed. With clamping, for example
                 // value 98, delta 5 and max 100, only 2 is returned.
