@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.data
 
+import app.chat.async.ConversationsFetchNextLambda
 import com.google.gson.reflect.TypeToken
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
@@ -47,7 +48,10 @@ object Conversations {
     fun refresh() {
         paginator.reset()
         nextPageLoadStrategy.hasMore = true
-        MBApplication.scope.launch { fetchNext() }
+        MBApplication.scope.launch {
+            ConversationsFetchNextLambda()()
+            forceUpdate()
+        }
     }
 
     /** Ends a page load that failed with [error]. */

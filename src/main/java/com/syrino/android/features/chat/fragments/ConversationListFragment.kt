@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.FetchNextConversationResultLambda
+import app.dispatch2.ActionSwitch
 import app.chat.async.LoadMorePageLambda
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -57,7 +58,7 @@ class ConversationListFragment : MBFragment(), SubscriptionHandler {
         super.onViewCreated(view, savedInstanceState)
         adapter.show(Conversations.all)
         viewLifecycleOwner.lifecycleScope.launch {
-            FetchNextConversationResultLambda(MNAction { showConversations() }, MNConsumer { DialogUtil.showError(it) })
+            FetchNextConversationResultLambda(MNAction { showConversations() }, MNConsumer { DialogUtil.showError(it, ActionSwitch(6)) })
         }
         viewLifecycleOwner.lifecycleScope.launch { Conversations.updates.collect { adapter.show(Conversations.all) } }
     }

@@ -11,6 +11,14 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.dispatch.CallbackAction
+import com.syrino.android.app.events.Event
+import com.syrino.android.contexts.MBApplication
+import kotlinx.coroutines.launch
+import live.actions.FetchConversationCoroutine
+import live.actions.LiveAttendeeEventCoroutine
+import live.actions.LiveBroadcastCallback
+import live.actions.LiveBroadcastConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.ChildrenHostComponent
@@ -90,6 +98,17 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
             addView(super.onCreateView(inflater, this, savedInstanceState), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(dock)
             configureDock()
+        }
+    }
+
+    /** The room's model is fetched again (the dock follows), its chat once it has its meeting; attendees' events are heard. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val room = this
+        LiveSpace.forceFetch(room, viewModel.liveSpace.id, LiveBroadcastConsumer(room, 0), null)
+        scope?.launch {
+            viewModel.chimeMeetingData?.let { FetchConversationCoroutine(room, LiveBroadcastCallback(room, 22), CallbackAction(room, it, false, 3)).run() }
+            MBApplication.eventBus.events.collect { if (it is Event) LiveAttendeeEventCoroutine(room).run(it) }
         }
     }
 
