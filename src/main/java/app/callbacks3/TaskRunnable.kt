@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks3
 
 import android.location.Location
@@ -13,8 +15,8 @@ import com.facebook.appevents.suggestedevents.ViewObserver
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.installations.FirebaseInstallations
 import com.syrino.android.features.course.screens.TableOfContentsFragment
-import content.ResetContentHandler
-import errors.ResetErrorHandler
+import contentshandlers.ResetContentHandler
+import eventhandlers.ErrorHandler as ResetErrorHandler
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
@@ -200,13 +202,13 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int): Runnable
             12 -> (target as ScheduledTask).execute()
             13 -> {
                 target as TableOfContentsFragment
-                val model = target.getTableOfContentsComponent().model
+                val model = target.contentComponent().model
                 model.forceHeightRecalculation = true
                 // The handlers are installed before refreshContent, so they are already in place
                 // while it runs.
                 model.onResetContentHandler = ResetContentHandler(target, 0)
                 model.onResetContentErrorHandler = ResetErrorHandler(3)
-                target.refreshContent(true)
+                target.refreshContents(true)
             }
             else -> (target as FirebaseInstallations).a(false)
         }

@@ -47,6 +47,7 @@ interface AnalyticsListener {
     }
 
     fun onEvents(player: Player, events: Events) {}
+    fun onPlayerReleased(eventTime: EventTime) {}
     fun onPlaybackParametersChanged(eventTime: EventTime, playbackParameters: PlaybackParameters) {}
     fun onAvailableCommandsChanged(eventTime: EventTime, availableCommands: Player.Commands) {}
     fun onAudioAttributesChanged(eventTime: EventTime, audioAttributes: AudioAttributes) {}

@@ -4,7 +4,6 @@ import com.syrino.android.R
 import com.syrino.android.TechDebt
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.features.course.data.CourseProgressAndContent
-import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.android.ui.components.LegacyTextComponent
 import com.syrino.android.ui.components.LegacyTextModel
@@ -17,7 +16,7 @@ import lorlero.ContentActionConsumer
  * A course's table of contents: its items' titles, and a button opening the post where the member
  * left off (it does nothing until the course says which post that is).
  */
-class TableOfContentsComposite(space: FlexSpace) : BaseCompositeComponent<TableOfContentsComposite, ContainerModel>(ContainerModel()) {
+class TableOfContentsComposite(space: FlexSpace) : BaseCompositeComponent<TableOfContentsComposite, TableOfContentsModel>(TableOfContentsModel()) {
     val driver = TableOfContentsDriver(space, this)
 
     private val canContinue = Ref.BooleanRef()

@@ -1,0 +1,7 @@
+package storage
+
+/** Custom keys and their values, kept for a crash report session. */
+class KeyValueStore {
+    @JvmField
+    val a = HashMap<Any, Any>()
+}
