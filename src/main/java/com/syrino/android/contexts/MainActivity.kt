@@ -20,6 +20,9 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.features.onboarding.external.models.BelroVo
+import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
+import com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.launch
 import com.syrino.android.ui.utils.DialogUtil
@@ -57,15 +60,18 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     }
 
     /**
-     * Takes up the session that a previous sign-in left (the primary network and its stored user token): the member
-     * is fetched again before the root screen (the bottom navigation, on its home tab) is shown, and a link that
-     * waited for the session opens once the home tab's landing is done, on top of it. Without a stored session the root screen is shown at once.
+     * Takes up the session that a previous sign-in left (the primary network and its stored user token): the splash
+     * shows while the member is fetched again, then the root screen (the bottom navigation, on its home tab) takes its
+     * place, and a link that waited for the session opens once the home tab's landing is done, on top of it. A visitor
+     * without a stored session begins the external onboarding at its start.
      */
     private fun launch() {
         AppSession.initialize(AppConfig.primaryNetwork)
-        if (AppSession.currentState != AppSessionState.PENDING_REFRESH) return FragmentNavigator.showFragment(MainFragment.create())
+        FragmentNavigator.showFragment(ExternalSplashFragment())
+        if (AppSession.currentState != AppSessionState.PENDING_REFRESH) return BelroVo.navigator.beginStrategy(BelroVoStrategy.LAUNCH_MULTI_TENANT)
         AppSession.restore(this) {
             if (it.isSuccess) FragmentNavigator.pendingActions += IndexedAction(2)
+            FragmentNavigator.showFragment(MainFragment.create(), true) // in the splash's place
             App.launchAppCore(false)
         }
     }

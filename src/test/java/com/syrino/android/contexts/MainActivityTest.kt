@@ -3,6 +3,7 @@ package com.syrino.android.contexts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
@@ -32,6 +33,8 @@ class MainActivityTest {
         assertTrue(activity.application is MBApplication)
         assertSame(activity, MBApplication.getMainActivity())
         assertFalse(activity.isDrawerOpen())
+        // Nothing is stored: the visitor's start offers the onboarding's choices.
+        assertTrue("Join the event" in (FragmentNavigator.currentFragment!!.view as ComposeView).texts)
 
         activity.openDrawer(false)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.drawer).visibility)

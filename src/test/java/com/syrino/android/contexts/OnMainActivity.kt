@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.BelroVo
@@ -44,6 +45,7 @@ abstract class OnMainActivity(private val signedIn: Boolean = false, private val
     @Before
     fun startMainActivity() {
         activity = controller.setup().get()
+        FragmentNavigator.showFragment(MainFragment.create(), true)
         AppSession.initialize(Network.EMPTY)
         AppSession.currentUser = User.empty()
         BelroVo.clear()

@@ -15,6 +15,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.constants.AppSessionState.PENDING_REFRESH
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.JsonConverter
@@ -77,12 +78,12 @@ class AppHost {
         }
 
         /**
-         * Waits (10 s at most) for the session's restore, then a screen on top other than the home tab's placeholder, then
+         * Waits (10 s at most) for the session's restore (the splash meanwhile), then a screen on top other than the home tab's placeholder, then
          * a second for a link opened after the landing and what the screen fetches.
          */
         fun land() {
             val end = System.currentTimeMillis() + 10_000
-            while (FragmentNavigator.currentFragment.let { it == null || it is MainFragment && it.homeContainer?.currentChildFragment is PlaceholderFragment }
+            while (FragmentNavigator.currentFragment.let { it == null || AppSession.currentState == PENDING_REFRESH || it is MainFragment && it.homeContainer?.currentChildFragment is PlaceholderFragment }
                 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         }
