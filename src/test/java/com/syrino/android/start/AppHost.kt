@@ -43,7 +43,7 @@ class AppHost {
     fun start() {
         val backend = Backend.startServer()
         println("Backend: ${backend.baseUrl}")
-        returningMember(backend)
+        if (System.getProperty("member") != "visitor") returningMember(backend)
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW
