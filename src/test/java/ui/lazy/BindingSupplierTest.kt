@@ -31,7 +31,7 @@ class BindingSupplierTest : OnMainActivity() {
         val html = TruncatableHtmlComposite(TruncatableHtmlModel("<p>Long</p>").apply { truncationHeightRes = R.dimen.size_8 })
         html.createView(activity.layoutInflater)
         html.component.rootView.minimumHeight = 500
-        assertEquals(Unit, supply(html, 17))
+        html.render()
         assertTrue(html.image.model.isVisible && html.button.model.isVisible && html.component.rootView.layoutParams.height == html.resolveDimen(R.dimen.size_8))
     }
 

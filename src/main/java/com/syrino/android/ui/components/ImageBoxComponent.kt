@@ -7,6 +7,7 @@ import com.syrino.android.R
 import com.syrino.android.databinding.ComponentImageBoxBinding
 import com.syrino.android.extensions.load
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ui.lazy.BindingSupplier
 
 /** An [ImageModel]'s picture in a box that can be hidden as a whole. */
 class ImageBoxComponent(model: ImageModel) : BaseComponent<ImageBoxComponent, ImageModel>(model) {
@@ -15,7 +16,7 @@ class ImageBoxComponent(model: ImageModel) : BaseComponent<ImageBoxComponent, Im
 
     private lateinit var image: ImageView
 
-    fun binding(): ComponentImageBoxBinding = ComponentImageBoxBinding.bind(rootView)
+    fun binding() = BindingSupplier(this, 4)() as ComponentImageBoxBinding
 
     override fun onInitializeLayout(view: View) {
         image = ImageView(view.context).also { (view as ViewGroup).addView(it) }

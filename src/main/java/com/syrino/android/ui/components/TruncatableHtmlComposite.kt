@@ -5,6 +5,7 @@ import com.syrino.android.app.component.button.ButtonComponent
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.ui.components.todo.base.BaseCompositeComponent
+import ui.lazy.BindingSupplier
 
 /**
  * Html ([component]) that is cut to the model's height when taller; then a fade ([image]) and a
@@ -27,5 +28,8 @@ class TruncatableHtmlComposite(model: TruncatableHtmlModel) : BaseCompositeCompo
         addChild(button)
     }
 
-    override fun onPopulateView() {}
+    // Content taller than the model's height is cut, and the fade and "see more" show.
+    override fun onPopulateView() {
+        BindingSupplier(this, 17)()
+    }
 }
