@@ -1,5 +1,7 @@
 package com.syrino.android.features.feed.cards.prompt.faceexplorer
 
+import android.view.View
+import app.debug.clicks.ClickDispatcher
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -10,6 +12,9 @@ class FaceExplorerModel(val card: FaceExplorerCard) : BaseComponentModel<FaceExp
 /** Shows a face explorer card. */
 class FaceExplorerComponent(model: FaceExplorerModel) : BaseComponent<FaceExplorerComponent, FaceExplorerModel>(model) {
     override val layoutResource get() = R.layout.feed_card_face_explore_layout
+
+    // A tap on the card shares the network's invite link.
+    override fun onInitializeLayout(view: View) = view.setOnClickListener(ClickDispatcher(6))
 
     companion object
 }
