@@ -1,8 +1,11 @@
 package com.syrino.android.features.settings.fragments
 
 import app.callbacks.dispatch.CallbackDispatcher2
+import app.callbacks.dispatch.SettingsActionConsumer
+import app.callbacks.dispatch.SettingsSaveAction
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 
 /**
@@ -14,6 +17,12 @@ class SettingsNotificationsFragment : FullComponentFragment()
 
     override fun onSetupComponents() {
         NetworkPresenter.getNotificationSettings(this, CallbackDispatcher2(this, 2), null)
+    }
+
+    // The user's notification changes are saved on leaving; a toast tells when there were any.
+    override fun onPause() {
+        super.onPause()
+        User.current().run { commitChanges(null, SettingsSaveAction(hasChanges, 0), SettingsActionConsumer(2)) }
     }
 
     companion object
