@@ -14,6 +14,8 @@ abstract class AppCompatDelegate {
 
         private var defaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM
 
+        @JvmStatic
+        fun getDefaultNightMode(): Int = defaultNightMode
 
         @JvmStatic
         fun setDefaultNightMode(mode: Int) {
