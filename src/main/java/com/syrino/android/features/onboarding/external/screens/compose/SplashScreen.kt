@@ -1,14 +1,11 @@
 package com.syrino.android.features.onboarding.external.screens.compose
 
+import app.ui.onboarding.SplashProgressLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.syrino.android.R
@@ -32,12 +29,8 @@ fun SplashScreen(showHeader: Boolean = false, showFooter: Boolean = false, onRet
         } else null,
     ) {
         if (onRetry == null) {
-            CircularProgressIndicator(
-                modifier = Modifier.size(40.dp),
-                color = MNTheme.colors.iconEmphasis,
-                backgroundColor = MNTheme.colors.iconMuted,
-                strokeCap = StrokeCap.Round,
-            )
+            @Suppress("UNCHECKED_CAST")
+            (SplashProgressLambda.INSTANCE as @Composable () -> Unit)()
         } else {
             Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 SplashText(MNString.fromStringRes(R.string.splash_error), header = false)
