@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Density
 class ComposeView(context: Context) : View(context) {
     private var content: @Composable () -> Unit = {}
     private var scene: ImageComposeScene? = null
+    private var sceneSize = 0 to 0
 
     /** The texts that the content shows, in order, as of a frame rendered now. */
     val texts: List<String> get() = scene?.run { render(System.nanoTime()); semanticsOwners.flatMap { texts(it.rootSemanticsNode) } }.orEmpty()
@@ -29,12 +30,17 @@ class ComposeView(context: Context) : View(context) {
         scene?.setContent(content)
     }
 
-    // The content is composed once the view has its size, and again at a new size.
-    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        if (scene == null && width > 0 && height > 0) scene = ImageComposeScene(width, height, Density(resources.displayMetrics.density), content = content)
+    // The content is composed at the size that the view may take; wrapping it, the view takes its height.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = MeasureSpec.getSize(widthMeasureSpec) to MeasureSpec.getSize(heightMeasureSpec)
+        if (size != sceneSize) close()
+        if (scene == null && size.first > 0 && size.second > 0) {
+            scene = ImageComposeScene(size.first, size.second, Density(resources.displayMetrics.density), content = content)
+            sceneSize = size
+        }
+        val exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+        setMeasuredDimension(size.first, if (exact) size.second else scene?.calculateContentSize()?.height ?: 0)
     }
-
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = close()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -23,6 +23,7 @@ import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.features.onboarding.external.models.BelroVo
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
 import com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragment
+import com.syrino.android.features.drawer.pages.NavigationDrawerFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.launch
 import com.syrino.android.ui.utils.DialogUtil
@@ -46,6 +47,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawer = findViewById<View>(R.id.drawer)
+        supportFragmentManager.beginTransaction().add(R.id.drawer, NavigationDrawerFragment()).commit()
         MBApplication.attach(this)
         if (savedInstanceState == null) launch()
         // Navigation commands sent on the application's bus are carried out here, on the main thread,

@@ -11,7 +11,8 @@ import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.start.AppHost
 import com.syrino.server.Backend
-import android.view.View
+import android.os.Looper
+import com.syrino.android.app.models.spaces.api.Network
 import com.facebook.CallbackManagerImpl
 import com.syrino.android.R
 import org.junit.Assert.assertEquals
@@ -37,7 +38,8 @@ class MainActivityTest {
         assertTrue("Join the event" in (FragmentNavigator.currentFragment!!.view as ComposeView).texts)
 
         activity.openDrawer(false)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.drawer).visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Network.current().name), (activity.supportFragmentManager.findFragmentById(R.id.drawer)!!.view as ComposeView).texts)
 
         controller.destroy()
         assertFalse(MBApplication.isMainActivityInitialized())

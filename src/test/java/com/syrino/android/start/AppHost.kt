@@ -51,6 +51,7 @@ class AppHost {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         land()
+        if (System.getProperty("drawer") != null) activity.openDrawer(false).also { land() }
         println("Member: ${User.current().fullName} (signed in: ${AppSession.isLoggedIn}), network: ${Network.current().name}")
 
         val root = activity.window.decorView
