@@ -1,7 +1,11 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import com.syrino.android.app.time.TimeWizard
+import com.syrino.android.data.models.User
+import com.syrino.android.features.profile.components.StreakCalendarComponent
+import com.syrino.android.features.profile.components.StreakCalendarModel
 import com.syrino.android.features.gamification.data.GamificationMilestoneData
 import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayout
 import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayoutState
@@ -109,9 +113,9 @@ fun Person(
 }
 
 /**
- * A member's profile screen: the network's streak milestones in the collapsing toolbar over the
- * profile. Nothing loaded yet starts [retry], once per member. (PersonScreenContent draws this
- * body in full, with its retry of a failed load, once DeferredInvoker builds.)
+ * A member's profile screen: the drawer icon on the member's own and the network's streak milestones over the streak
+ * calendar, in the collapsing toolbar over the profile, whose body PersonScreenContent draws (starting [retry] once
+ * per member while nothing is loaded).
  */
 @Composable
 fun PersonScreen(
@@ -127,15 +131,16 @@ fun PersonScreen(
     retry: () -> Unit,
 ) {
     CollapsingToolbarLayout(collapsingToolbarState, toolbar = {
-        Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            milestones.forEach { Text("${it.emoji} ${it.day}", style = MNTheme.typography.label.textStyle) }
+        Column {
+            Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (userId == User.current().id) YourProfileDrawerIconSlot(this)
+                milestones.forEach { Text("${it.emoji} ${it.day}", style = MNTheme.typography.label.textStyle) }
+            }
+            if (milestones.isNotEmpty()) StreakCalendarComponent(StreakCalendarModel(TimeWizard.localDateTime))
         }
     }) {
-        when (personState) {
-            PersonState.Empty -> LaunchedEffect(userId) { retry() }
-            is PersonState.Success -> Person(scrollState, personState, supplementalDataState, similarities, followButtonState, isPrivateChatEnabled)
-            else -> {}
-        }
+        PersonScreenContent(personState, userId, rememberCoroutineScope(), retry, scrollState, supplementalDataState, similarities,
+            followButtonState, isPrivateChatEnabled)(this)
     }
 }
 

@@ -17,10 +17,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PersonScreenContent2Test {
     @Test
-    fun showsTheMilestonesOverTheMembersProfile() {
+    fun showsTheMilestonesAndStreakCalendarOverTheMembersProfile() {
         val state = PersonState.Success(Person(3L, "Grace", "Hopper", "")) {}
         val content = PersonScreenContent2(3L, CollapsingToolbarLayoutState(), state, SupplementalDataState.Loading, SimilaritiesState.Loading,
             FollowButtonState(false) {}, false, ScrollState(0), listOf(GamificationMilestoneData(7, "*")), {}, 0, 0)
-        assertEquals(listOf("* 7", "Grace Hopper", "First name", "Grace", "Last name", "Hopper"), SceneTexts.of(content))
+        assertEquals(listOf("* 7", "S", "M", "T", "W", "F", "Grace Hopper", "First name", "Grace", "Last name", "Hopper"),
+            SceneTexts.of(content))
     }
 }
