@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.async.FetchNextLambda
@@ -103,6 +104,8 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
             val target = conversation.goToMessageData.messageId
             while (target != null && conversation.messages.none { it.id == target } && FetchPreviousContinuation(conversation)() is PageLoadResult.Success) continue
             refresh()
+            // An empty chat offers a first message.
+            if (shouldHaveConversationStarter) (view as LinearLayout).addView(ComposeView(view.context).apply { setContent { EmptyChatStateContent(fragment)() } }, 1)
             if (fragment is ThreadConversationDetailFragment) ThreadConversationHintCoroutine(fragment)
             val at = conversation.messages.indexOfFirst { it.id == target }
             view.post(DelayedConversationRunnable(fragment, at >= 0, if (at < 0) adapter.lastDataItemIndex else at))
