@@ -60,13 +60,14 @@ class PostDetailFragment : MBFragment() {
         }
     }
 
-    /** Sends [text], a reply (CommentSubmitConsumer 1) or a comment (2), then loads the comments again. */
+    /** Sends [text]: an edit (CommentSubmitConsumer 0), a reply (1) or a comment (2), then loads the comments again. */
     fun submitComment(text: String) {
         val draft = commentDraft.apply { updateContent(text) }
-        val replyToId = draft.replyToId
-        NetworkPresenter.request(this, "POST", "posts/${draft.postId}/comments" + (replyToId?.let { "/$it/replies" } ?: ""),
-            CommentData(postId = draft.postId, body = text), CommentData::class.java,
-            onSuccess = CommentSubmitConsumer(draft, MNConsumer { loadComments() }, if (replyToId != null) 1 else 2)::accept, onError = MNConsumer { DialogUtil.showError(it) })
+        val kind = if (draft.editingId != null) 0 else if (draft.replyToId != null) 1 else 2
+        NetworkPresenter.request(this, if (kind == 0) "PATCH" else "POST", "posts/${draft.postId}/comments" + arrayOf("/${draft.editingId}",
+            "/${draft.replyToId}/replies", "")[kind], mapOf("post_id" to draft.postId, "reply_to_id" to draft.replyToId, "body" to text),
+            CommentData::class.java, onSuccess = CommentSubmitConsumer(draft, MNConsumer { loadComments() }, kind)::accept,
+            onError = MNConsumer { DialogUtil.showError(it) })
     }
 
     /** Takes taps on a comment's action bar. */
