@@ -1,6 +1,7 @@
 package com.syrino.android.app.navigation.commands
 
 import android.os.Looper
+import android.view.ViewGroup
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
@@ -10,6 +11,7 @@ import com.syrino.android.features.course.screens.TableOfContentsFragment
 import com.syrino.android.features.events.screens.EventsFragment
 import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.OnMainActivity
@@ -84,6 +86,9 @@ class ScreenCommandsTest : OnMainActivity() {
         }
         assertTrue(home(NavigateToFeed(7)) is GlobalFeedFragment)
         assertEquals("past", (home(NavigateToEvents(7, "past")) as EventsFragment).tab)
-        assertEquals(7L, (top(NavigateToSpace(7, feature = OwnableSpaceFeature.DISCOVERY)) as DiscoveryFragment).space.id)
+        val discovery = top(NavigateToSpace(7, feature = OwnableSpaceFeature.DISCOVERY)) as DiscoveryFragment
+        assertEquals(7L, discovery.space.id)
+        (discovery.view as ViewGroup).getChildAt(1).performClick()
+        assertEquals(LiveBroadcastActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
