@@ -1,14 +1,17 @@
 // Stand-in for Compose UI's ComposeView (androidx.compose.ui:ui, Android), a renderer: setContent composes the
-// content with Compose Desktop's ImageComposeScene at the view's size, the view draws the rendered frame and gives
-// the texts of its semantics.
+// content with Compose Desktop's ImageComposeScene at the view's size, the view draws the rendered frame, hands its
+// touches to the content and gives the texts of its semantics.
 package androidx.compose.ui.platform
 
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -50,6 +53,18 @@ class ComposeView(context: Context) : View(context) {
     private fun close() {
         scene?.close()
         scene = null
+    }
+
+    // Touches reach the content as pointer events at the same place.
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val type = when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> PointerEventType.Press
+            MotionEvent.ACTION_MOVE -> PointerEventType.Move
+            MotionEvent.ACTION_UP -> PointerEventType.Release
+            else -> return false
+        }
+        scene?.sendPointerEvent(type, Offset(event.x, event.y))
+        return true
     }
 
     override fun onDraw(canvas: Canvas) {
