@@ -15,3 +15,7 @@ inline fun <reified T : Any> T.setHidden(name: String, value: Any?, type: Class<
 inline fun <reified T : Any> T.call(name: String, vararg args: Any?, type: Class<*> = T::class.java): Any? =
     type.declaredMethods.first { it.name == name && it.parameterCount == args.size }
         .apply { isAccessible = true }.invoke(this, *args)
+
+/** A new object of the class [name] (a package-private one) from its constructor taking [args]. */
+fun construct(name: String, vararg args: Any?): Any = Class.forName(name).declaredConstructors
+    .first { it.parameterCount == args.size }.apply { isAccessible = true }.newInstance(*args)
