@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.platform.ComposeView
+import app.actions.MultiActionLambda
 import app.compose.lambda.ReceivedGiftsComposeLambda
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.gamification.data.GamificationSource
@@ -53,9 +55,10 @@ class ReceivedGiftsFragment : MBFragment() {
         Text(stringResource(screenTitle))
     }
 
-    /** The screen's content, below the title: none of its own. */
+    /** The screen's content, below the title: the gifts received, or a message once none came (MultiActionLambda 13). */
     @Composable
     fun ContentComponentSlot() {
+        LazyColumn { MultiActionLambda(this@ReceivedGiftsFragment, 13)(this) }
     }
 
     companion object
