@@ -22,13 +22,13 @@ class OnboardingClickHandlerTest {
 
     @Test
     fun typeZeroGoesForward() {
-        with(model.buttons[0]) { onClick!!(this) }
+        OnboardingClickHandler(model, 0).acceptThrows(Unit)
         assertEquals(listOf(BelroVoStrategy.NETWORK_SIGN_UP), BelroVo.navigator.strategies.map { it.type })
     }
 
     @Test
     fun otherTypesStartAccountManagement() {
-        with(model.buttons[1]) { onClick!!(this) }
+        OnboardingClickHandler(model, 1).acceptThrows(Unit)
         assertEquals(BelroVoStrategy.ACCOUNT_MANAGEMENT, BelroVo.navigator.currentStrategy.type)
         assertEquals(3, BelroVo.navigator.strategies.size)
     }

@@ -1,5 +1,6 @@
 // Stand-in for Material Components (com.google.android.material:material): the state of a sheet that
-// slides in from the parent's right edge; settling moves the sheet view to the target state's offset.
+// slides in from the parent's right edge; settling moves the sheet view to the target state's offset
+// (sheet.SettlingTracker).
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -9,6 +10,8 @@ import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import sheet.SettlingTracker;
 
 public class SideSheetBehavior<V extends View> {
     public static final int STATE_DRAGGING = 1;
@@ -23,17 +26,7 @@ public class SideSheetBehavior<V extends View> {
     /** The sheet view. */
     public WeakReference<V> q = new WeakReference<>(null);
     private final ArrayList<SideSheetCallback> callbacks = new ArrayList<>();
-    private final Runnable settle = new Runnable() {
-        @Override public void run() {
-            V view = q.get();
-            if (j != null && j.continueSettling(true)) {
-                if (view != null) view.postOnAnimation(this);
-            } else if (h == STATE_SETTLING) {
-                a(target);
-            }
-        }
-    };
-    private int target = STATE_HIDDEN;
+    private final SettlingTracker tracker = new SettlingTracker(this);
 
     /** Takes the sheet view; it starts at the offset of the current state. */
     public void setView(V view) {
@@ -84,9 +77,8 @@ public class SideSheetBehavior<V extends View> {
         int parentWidth = child.getParent() instanceof View ? ((View) child.getParent()).getWidth() : child.getRight();
         int left = state == STATE_EXPANDED ? parentWidth - child.getWidth() : parentWidth;
         if (animate && j != null && j.smoothSlideViewTo(child, left, child.getTop())) {
-            target = state;
             a(STATE_SETTLING);
-            child.postOnAnimation(settle);
+            tracker.continueSettlingToState(state);
         } else {
             child.offsetLeftAndRight(left - child.getLeft());
             a(state);

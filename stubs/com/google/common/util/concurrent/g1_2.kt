@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated name of Guava (com.google.guava:guava, android flavour) that the
 // served jar lacks: the adapter that makes a plain Future listenable. Once a listener is added, a
-// thread of [c] waits for [d] and then runs the listeners kept in [b].
+// thread of [c] waits for [d] and then runs the listeners kept in [b] (R0_2 1).
 package com.google.common.util.concurrent
 
 import java.util.concurrent.Executor
@@ -23,14 +23,7 @@ class g1_2(@JvmField val d: Future<*>, @JvmField val c: Executor) : ForwardingFu
                 b.execute()
                 return
             }
-            c.execute {
-                try {
-                    Uninterruptibles.getUninterruptibly(d)
-                } catch (e: Throwable) {
-                    // The listeners run however the future ended.
-                }
-                b.execute()
-            }
+            c.execute(R0_2(this, 1))
         }
     }
 }

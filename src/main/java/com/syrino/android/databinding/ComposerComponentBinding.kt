@@ -3,6 +3,7 @@ package com.syrino.android.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
@@ -10,6 +11,9 @@ import com.syrino.android.R
 /** View binding of res/layout/composer_component.xml. */
 class ComposerComponentBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
+
+    @JvmField
+    val contentEditText: EditText = rootView.findViewById(R.id.content_edit_text)
 
     companion object {
         @JvmStatic

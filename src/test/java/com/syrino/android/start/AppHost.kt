@@ -68,11 +68,10 @@ class AppHost {
     companion object {
         /** An account in a network, with a landing space, and what its sign-in left: the primary network and token. */
         fun returningMember(backend: Backend) {
-            val network = backend.put("networks/7", """{"id": 7, "name": "Riverside", "feature_flags": ["custom_landing_locations"], "primary_custom_field": {"id": 3, "title": "Team"}}""")
+            val network = backend.put("networks/7", """{"id": 7, "name": "Riverside", "feature_flags": ["custom_landing_locations"]}""")
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
-            backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("conversations/9", """{"id": 9, "title": "Grace", "users": [{"id": 2, "first_name": "Grace"}]}""")
             backend.put("conversations/9/messages/1", """{"id": 1, "text": "Welcome, Ada!", "user": {"id": 2, "first_name": "Grace"}}""")
             AppConfig.setPrimaryNetwork(Network.from(JsonConverter.gson.fromJson(network, NetworkData::class.java)))

@@ -111,7 +111,7 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             6 -> (b as BaseSpaceFeedFragment).titleComponent.wobbleItem("ID:Primary_Right_Action")
             7 -> {
-                val component = b as BaseComponent
+                val component = b as BaseComponent<*, *>
                 MNCallback.safeInvoke(component.callback, component)
             }
             8 -> (b as TableOfContentsDriver).populateData(true)

@@ -42,6 +42,7 @@ abstract class BaseConversationDetailFragment : MBFragment(), SubscriptionHandle
 
     /** The bar under the list where the user writes the next message. */
     val composer = ComposerBarComponent(ComposerBarModel(DraftMessage()))
+    val composerBarComponent get() = composer
 
     /** The scope of the fragment's view; null while there is no view. */
     val scope: CoroutineScope? get() = if (view != null) viewLifecycleOwner.lifecycleScope else null

@@ -62,6 +62,7 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
     })))
 
     val mRecyclerComponent = RecyclerComponent(RecyclerModel().also { it.adapter = adapter })
+    val recyclerComponent get() = mRecyclerComponent
 
     /** The conversation that paging and read marks act on. */
     val mConversationAction: Conversation get() = conversation
@@ -106,7 +107,7 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
             refresh()
             // An empty chat offers a first message.
             if (shouldHaveConversationStarter) (view as LinearLayout).addView(ComposeView(view.context).apply { setContent { EmptyChatStateContent(fragment)() } }, 1)
-            if (fragment is ThreadConversationDetailFragment) ThreadConversationHintCoroutine(fragment).also { (view as LinearLayout).addView(fragment.header(), 0) }
+            if (fragment is ThreadConversationDetailFragment) ThreadConversationHintCoroutine(fragment)
             val at = conversation.messages.indexOfFirst { it.id == target }
             view.post(DelayedConversationRunnable(fragment, at >= 0, if (at < 0) adapter.lastDataItemIndex else at))
         }

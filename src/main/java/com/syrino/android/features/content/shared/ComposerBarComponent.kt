@@ -30,6 +30,8 @@ class ComposerBarComponent(model: ComposerBarModel) : BaseComponent<ComposerBarC
         isShowingVideoControls = show
     }
 
+    fun focus() = input.requestFocus()
+
     /** Shows the draft as it is now. */
     fun refreshComposerState() = render()
 

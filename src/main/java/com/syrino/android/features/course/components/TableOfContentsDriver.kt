@@ -22,4 +22,7 @@ class TableOfContentsDriver(private val space: FlexSpace, val composite: TableOf
             composite.show(it)
             MNCallback.safeInvoke(onLoaded)
         }, onError)
+
+    /** Fetches the course again (a refresh, which nothing waits for). */
+    fun populateData(@Suppress("UNUSED_PARAMETER") refresh: Boolean) = populateData(null, null)
 }

@@ -1,7 +1,6 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
-import app.compose.lambda.PersonComposeLambda
 import androidx.compose.runtime.rememberCoroutineScope
 import com.syrino.android.app.time.TimeWizard
 import com.syrino.android.data.models.User
@@ -147,10 +146,10 @@ fun PersonScreen(
 
 @Composable
 fun PersonHeader(state: PersonState.Success) {
-    (PersonComposeLambda(state.person, 0, 1) as @Composable () -> Unit)()
+    PersonHeaderSection(state.person)
 }
 
 @Composable
 fun PersonDetails(state: PersonState.Success) {
-    (PersonComposeLambda(state.person, 0, 2) as @Composable () -> Unit)()
+    PersonDetailsSection(state.person)
 }

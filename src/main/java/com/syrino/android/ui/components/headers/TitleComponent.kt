@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components.headers
 
+import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -51,6 +52,11 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleComponent, TitleMod
         primaryRight.visible(!model.isPrimaryRightGone)
         secondaryRight.visible(!model.isSecondaryRightGone)
         divider.visible(model.hasBottomDivider)
+    }
+
+    /** Wobbles the item [id] (the primary right action's) to draw the eye to it. */
+    fun wobbleItem(id: String) {
+        if (id == "ID:Primary_Right_Action") ObjectAnimator.ofFloat(primaryRight, View.ROTATION, 0f, -15f, 15f, 0f).start()
     }
 
     override fun onPopulateView() {

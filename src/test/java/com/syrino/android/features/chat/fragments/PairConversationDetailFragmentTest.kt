@@ -2,13 +2,11 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.models.User
-import com.syrino.android.features.chat.api.events.ToggleMemberPrivateChatEvent
 import com.syrino.android.features.chat.data.Conversations
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +53,8 @@ class PairConversationDetailFragmentTest : OnMainActivity() {
         val fragment = launchedFor(4)
         assertFalse(fragment.isPrivateChatBlocked)
 
-        MBApplication.eventBus.send(ToggleMemberPrivateChatEvent(4, false), fragment.lifecycleScope)
-        shadowOf(Looper.getMainLooper()).idle()
+        fragment.conversation.updatePrivateChatUserFlag(4, false)
+        fragment.refreshPrivateChatState()
         assertTrue(fragment.isPrivateChatBlocked)
 
         PairConversationDetailFragment.onCountUpdated(fragment, 3)

@@ -2,8 +2,12 @@ package com.syrino.android.features.profile.screens
 
 import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.contexts.OnMainActivity
+import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.SceneTexts
+import com.syrino.android.features.profile.models.GeneratedAboutMeState
+import com.syrino.android.features.profile.models.ScrollTargetState
+import com.syrino.android.features.profile.models.UserState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -12,7 +16,8 @@ class ProfileEditFragmentContentTest : OnMainActivity() {
 
     @Test
     fun modeZeroShowsTheEditorOfTheMember() {
-        User.current().userData.apply { firstName = "Ann"; lastName = "Lee" }
+        fragment.viewModel.userState = UserState.Success(User(UserData(firstName = "Ann", lastName = "Lee")), {}, {}, {},
+            ScrollTargetState(), GeneratedAboutMeState.Complete)
         assertEquals(listOf("Ann Lee"), (shown(fragment).view as ComposeView).texts)
     }
 

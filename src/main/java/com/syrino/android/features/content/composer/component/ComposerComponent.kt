@@ -4,7 +4,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import app.ui.dispatch.SwitchedFunction0
 import com.syrino.android.R
+import com.syrino.android.databinding.ComposerComponentBinding
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -14,7 +16,9 @@ class ComposerComponent(model: ComposerComponentModel, var subscriptionContext: 
 
     override val layoutResource: Int get() = R.layout.composer_component
 
-    val input: EditText get() = rootView.findViewById(R.id.composer_input)
+    val input: EditText get() = binding().contentEditText
+
+    fun binding() = SwitchedFunction0(this, 10)() as ComposerComponentBinding
 
     override fun onInitializeLayout(view: View) {
         input.addTextChangedListener(object : TextWatcher {

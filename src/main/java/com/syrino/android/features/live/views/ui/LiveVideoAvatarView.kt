@@ -5,17 +5,20 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.ui.graphics.Color
+import com.amazonaws.ivs.player.Player
+import com.google.common.util.concurrent.R0_2
 import com.syrino.android.ui.views.AvatarView
 
 /**
  * A livestream's video as an avatar (in a space's header): drawn in the stream's [aspectRatio] at
  * a fixed height, framed in [borderColor], with the host's avatar shown until the video plays.
- * There is no video engine here: the player only keeps the stream it is given ([mediaUri]).
+ * Its [player] loads the stream it is given ([mediaUri]).
  */
 class LiveVideoAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var aspectRatio = 1f
     var borderColor: Color = Color.Unspecified
     var mediaUri: Uri? = null
+    var player: Player? = null
     var livespaceId: Long = -1
     var mute = false
     var usesLowDefinition = false
@@ -38,6 +41,8 @@ class LiveVideoAvatarView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun initializePlayer(uri: Uri) {
         mediaUri = uri
+        player = Player()
+        R0_2(this, 14).run()
     }
 
     /** Gives the view its fixed height. */
@@ -45,3 +50,5 @@ class LiveVideoAvatarView @JvmOverloads constructor(context: Context, attrs: Att
         layoutParams = (layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, fixedHeight)).also { it.height = fixedHeight }
     }
 }
+
+typealias LiveVideoView = LiveVideoAvatarView

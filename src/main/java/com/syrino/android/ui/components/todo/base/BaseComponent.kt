@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.contexts.ContextResolver
 
 /**
@@ -23,6 +24,9 @@ abstract class BaseComponent<C : BaseComponent<C, M>, M : BaseComponentModel<M>>
         get() = view ?: throw IllegalStateException("${javaClass.simpleName} has no view yet")
 
     val isViewAvailable: Boolean get() = view != null
+
+    /** Run with the component when it is called back (R0_2 7). */
+    var callback: MNConsumer<BaseComponent<*, *>>? = null
 
     /** The x (in pixels on the screen) of the left of the component's view. */
     val xOnScreen: Int
