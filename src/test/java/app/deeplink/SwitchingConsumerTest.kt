@@ -28,6 +28,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import androidx.fragment.app.FragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchingConsumerTest {
@@ -92,6 +94,7 @@ class SwitchingConsumerTest {
     fun case18RefreshesThePeopleList() {
         val recycler = RecyclerComponent(RecyclerModel())
         val fragment = CalnoRexListFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
         SwitchingConsumer(recycler, fragment, 18).accept(recycler.model)
         assertTrue(fragment.adapter.isInitialized())
         assertFalse(recycler.isRecyclerRefreshing)

@@ -72,6 +72,7 @@ class AppHost {
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
+            backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("conversations/9", """{"id": 9, "title": "Grace", "users": [{"id": 2, "first_name": "Grace"}]}""")
             backend.put("conversations/9/messages/1", """{"id": 1, "text": "Welcome, Ada!", "user": {"id": 2, "first_name": "Grace"}}""")
             AppConfig.setPrimaryNetwork(Network.from(JsonConverter.gson.fromJson(network, NetworkData::class.java)))

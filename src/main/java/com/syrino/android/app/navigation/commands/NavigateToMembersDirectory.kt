@@ -6,10 +6,13 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.members.screens.SpaceMembersFragment
+import com.syrino.android.features.calnorex.views.fragments.CalnoRexListFragment
+import android.os.Bundle
+import com.syrino.android.extensions.withSpaceId
 
 /**
- * Shows the members of space [spaceId] on the tab of [type] (the default tab when null); the space
- * is fetched first.
+ * Shows the members of space [spaceId] on the tab of [type] (the default tab when null; explore is the people
+ * list); the space is fetched first.
  */
 class NavigateToMembersDirectory(
     val spaceId: Long,
@@ -25,7 +28,8 @@ class NavigateToMembersDirectory(
             FragmentNavigator.subscriptionHandler,
             spaceId,
             { space: OwnableSpace ->
-                SpaceMembersFragment.create(space, type).show()
+                (if (type == SpaceMembersFragment.MemberListType.EXPLORE) CalnoRexListFragment().apply { arguments = Bundle().withSpaceId(space.id) }
+                else SpaceMembersFragment.create(space, type)).show()
                 succeed()
             },
             { error: CommandError -> fail(error) }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.ui.adapters.holders.ComponentViewHolder
+import calnorex.loading.FetchNextPageLambda
 
 /** A list of [items], each drawn by a component that the first binder able to bind it makes and fills. */
 open class ComponentAdapter(private val binders: List<ComponentBinder>) : RecyclerView.Adapter<ComponentViewHolder>() {
@@ -32,6 +33,9 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
     override fun getItemCount(): Int = items.size
 
     val count: Int get() = items.size
+
+    /** Loads the next page of a paged list (nothing for others). */
+    var fetchNext: () -> Any = {}
 
     /** Loads the list anew: [loader] gets a consumer for the fresh items, which replace the list; then [onRefreshed] runs. */
     fun forceRefresh(loader: MNConsumer<MNConsumer<List<Any?>>>, onRefreshed: MNAction?) =
@@ -55,10 +59,10 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
     }
 
     companion object {
-        /** The members [loader] loads, each by name; [scope] loads the first page now. */
+        /** The members [loader] loads, each by name; [scope] loads the first page now, and the next at each [fetchNext]. */
         @JvmStatic
-        fun create(scope: CoroutineScope, loader: CalnoRexLoader, @Suppress("UNUSED_PARAMETER") context: Context): ComponentAdapter {
-            val adapter = ComponentAdapter(listOf(object : ComponentBinder {
+        fun create(scope: CoroutineScope, loader: CalnoRexLoader, @Suppress("UNUSED_PARAMETER") context: Context): LegacyComponentAdapter {
+            val adapter = LegacyComponentAdapter(listOf(object : ComponentBinder {
                 override fun canBind(data: Any?) = data is MemberData
 
                 override fun createComponent() = LegacyTextComponent(LegacyTextModel())
@@ -68,12 +72,15 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
                     component.render()
                 }
             }))
-            scope.launch {
-                loader.fetchNext()
-                adapter.items.clear()
-                adapter.items.addAll(loader.items)
-                adapter.notifyDataSetChanged()
+            adapter.fetchNext = {
+                scope.launch {
+                    FetchNextPageLambda(loader)()
+                    adapter.items.clear()
+                    adapter.items.addAll(loader.items)
+                    adapter.notifyDataSetChanged()
+                }
             }
+            adapter.fetchNext()
             return adapter
         }
     }
