@@ -4,6 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.features.content.shared.PromoCardComponent
+import com.syrino.android.features.content.shared.PromoCardModel
 import app.actions.MultiActionLambda
 import app.ui.actions.FeatureTabAdapter
 import com.syrino.android.app.component.viewpager.TabLayoutComponent
@@ -26,7 +32,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /**
  * A flex space's screen, open on one of its features (the space and feature in its arguments).
  * An action set for a feature runs once the screen switches to it. Minimal: shows its title over
- * the header picture.
+ * the header picture, and the space's promo card when it has buttons.
  */
 class FlexSpaceFragment : MBFragment(), SpaceContext
 {
@@ -39,7 +45,12 @@ class FlexSpaceFragment : MBFragment(), SpaceContext
     fun getBinding() = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentFlexSpaceBinding.inflate(inflater, container, false).also { binding = it; MultiActionLambda(this, 5)(null) }.root
+        FragmentFlexSpaceBinding.inflate(inflater, container, false).also { binding = it; MultiActionLambda(this, 5)(null)
+            // A space with buttons promotes them on a card at the bottom.
+            (primarySpaceContext as? FlexSpace)?.takeIf { space -> space.buttonOptions.isNotEmpty() }?.let { space ->
+                it.root.addView(ComposeView(inflater.context).apply { setContent { PromoCardComponent(PromoCardModel(space)) } }, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+            }
+        }.root
 
     override val primarySpaceContext: OwnableSpace get() = OwnableSpace.get(getArgumentSafe(ARG_SPACE_ID, -1L))
 
