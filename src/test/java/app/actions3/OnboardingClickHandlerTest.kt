@@ -22,13 +22,13 @@ class OnboardingClickHandlerTest {
 
     @Test
     fun typeZeroGoesForward() {
-        OnboardingClickHandler(model, 0).acceptThrows(Unit)
+        with(model.buttons[0]) { onClick!!(this) }
         assertEquals(listOf(BelroVoStrategy.NETWORK_SIGN_UP), BelroVo.navigator.strategies.map { it.type })
     }
 
     @Test
     fun otherTypesStartAccountManagement() {
-        OnboardingClickHandler(model, 1).acceptThrows(Unit)
+        with(model.buttons[1]) { onClick!!(this) }
         assertEquals(BelroVoStrategy.ACCOUNT_MANAGEMENT, BelroVo.navigator.currentStrategy.type)
         assertEquals(3, BelroVo.navigator.strategies.size)
     }

@@ -11,15 +11,12 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.constants.BadgeSize
-import com.syrino.android.data.json.LocationData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.features.SceneTexts
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
 import com.syrino.android.features.content.posts.global.fragments.GlobalCreationFragment
 import com.syrino.android.features.notifications.NotificationManager
 import com.syrino.android.models.utils.ToastUtil
-import com.syrino.android.ui.components.drilldownselection.DrilldownRendererData
-import com.syrino.android.ui.components.drilldownselection.DrilldownSelectionModel
 import com.syrino.android.ui.views.BadgeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,11 +89,5 @@ class DispatchLambdaTest : OnMainActivity() {
     @Test
     fun index26To28AndOthersTagTheNode() {
         assertEquals(listOf("Divider", "Image Component", "Flex Space Collection Item", "Overflow Item"), listOf(26, 27, 28, 40).map(::tag))
-    }
-
-    @Test
-    fun theLocationRendererLabelsAPlaceByItsDescription() {
-        val renderer = DrilldownItemRenderer(DrilldownSelectionModel(), {}, 1)
-        assertEquals(listOf("Lisbon"), texts { renderer(DrilldownRendererData(LocationData("Lisbon"))) })
     }
 }

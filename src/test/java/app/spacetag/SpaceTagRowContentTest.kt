@@ -1,20 +1,23 @@
 package app.spacetag
 
-import androidx.compose.runtime.Composable
-import com.syrino.android.data.constants.SpaceTagSizes
-import com.syrino.android.features.SceneTexts
-import models.SpaceTag
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.contexts.OnMainActivity
+import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.content.shared.data.PostDetail
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.feed.screens.PostDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class SpaceTagRowContentTest {
-    private val row = SpaceTagRowContent(SpaceTagSizes.MEDIUM, SpaceTag("Runners"))
-
-    // The compose compiler gives the class no generic Function2 bridge, so it is called as a composable.
+class SpaceTagRowContentTest : OnMainActivity(serving = true) {
     @Test
-    fun showsTheNameThenTheJoinNoteOfASpaceTheUserIsNotIn() =
-        assertEquals(listOf("Runners", "Join"), SceneTexts.of(@Composable { row() }))
+    fun aPostShowsTheNameThenTheJoinNoteOfItsSpaceWhenTheUserIsNotIn() {
+        Spaces.cache(FlexSpaceImpl(SpaceData(id = 5, name = "Runners")))
+        val post = shown(PostDetailFragment().apply { postDetail = PostDetail(PostCard(PostData(id = 3, spaceId = 5))) })
+        assertEquals(listOf("Runners", "Join"), ((post.view as ViewGroup).getChildAt(0) as ComposeView).texts)
+    }
 }

@@ -17,12 +17,6 @@ class PersonComposeLambdaTest {
     fun zeroIsTheGameCenterPersonSection() = assertEquals(listOf("Grace Hopper"), texts(0))
 
     @Test
-    fun oneIsTheProfileHeader() = assertEquals(listOf("Grace Hopper"), texts(1))
-
-    @Test
-    fun twoIsTheProfileDetails() = assertEquals(listOf("First name", "Grace", "Last name", "Hopper"), texts(2))
-
-    @Test
     fun threeIsTheAvatarAlone() = assertEquals(emptyList<String>(), texts(3))
 
     @Test

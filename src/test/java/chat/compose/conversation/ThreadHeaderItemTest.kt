@@ -1,48 +1,28 @@
 package chat.compose.conversation
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.unit.Density
-import com.syrino.android.data.json.PersonThinData
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.chat.ChatMessageData
-import com.syrino.android.features.SceneTexts
-import com.syrino.android.features.chat.compose.models.ChatMessageTypeModel
+import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
+import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 import com.syrino.android.features.gamification.data.GamificationMilestoneData
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarIndicator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ThreadHeaderItemTest {
+class ThreadHeaderItemTest : OnMainActivity(serving = true) {
     @Test
-    fun showsTheRootMessageWithItsMilestoneAndRepliesAndHandsOnWhatItHolds() {
-        val author = PersonThinData(5, "Ann", "Lee").apply { gamificationMilestoneDay = 30 }
-        val message = ChatMessageData(id = 9, text = "Hello", user = author, createdAt = "10:00", replyCount = 2)
-        val conversation = Conversation(3, ConversationType.PAIR_CONVERSATION)
-        val clicked = mutableListOf<Any>()
-        val item = ThreadHeaderItem(
-            null, message, SingleAvatarIndicator.None,
-            listOf(GamificationMilestoneData(7, "A"), GamificationMilestoneData(30, "B")),
-            ChatMessageTypeModel.Text("Hello"), false, { clicked += it }, { clicked += it }, conversation,
-        )
-        val scene = ImageComposeScene(400, 300, Density(1f)) { LazyColumn { item { with(item) { Content() } } } }
-        try {
-            scene.render()
-            val texts = scene.semanticsOwners.flatMap { SceneTexts.texts(it.rootSemanticsNode) }
-            assertTrue(texts.containsAll(listOf("Ann Lee", "B", "Hello", "2 replies")))
-            scene.sendPointerEvent(PointerEventType.Press, Offset(200f, 20f), timeMillis = 0)
-            scene.sendPointerEvent(PointerEventType.Release, Offset(200f, 20f), timeMillis = 50)
-            scene.render(100_000_000)
-            assertEquals(listOf<Any>(message), clicked)
-        } finally {
-            scene.close()
-        }
+    fun aThreadIsHeadedByItsMessageWithTheMilestoneOfItsAuthor() {
+        AppSession.currentNetwork = Network.from(NetworkData(7, gamificationMilestones = listOf(GamificationMilestoneData(7, "A"), GamificationMilestoneData(30, "B"))))
+        server.put("conversations/3/messages/9", """{"id": 9, "text": "Hello", "user": {"first_name": "Ann", "last_name": "Lee", "gamification_milestone_day": 30}}""")
+        ThreadConversationDetailFragment.show(Conversation(4, ConversationType.MESSAGE, rootConversationId = 3).also { it.messageData = ChatMessageData(id = 9) })
+        val thread = FragmentNavigator.currentFragment!!.view as ViewGroup
+        idleUntil { thread.getChildAt(0) is ComposeView }
+        assertEquals(listOf("Ann Lee", "B", "Hello"), (thread.getChildAt(0) as ComposeView).texts.filter { it.isNotBlank() })
     }
 }

@@ -107,7 +107,7 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
             refresh()
             // An empty chat offers a first message.
             if (shouldHaveConversationStarter) (view as LinearLayout).addView(ComposeView(view.context).apply { setContent { EmptyChatStateContent(fragment)() } }, 1)
-            if (fragment is ThreadConversationDetailFragment) ThreadConversationHintCoroutine(fragment)
+            if (fragment is ThreadConversationDetailFragment) ThreadConversationHintCoroutine(fragment).also { (view as LinearLayout).addView(fragment.header(), 0) }
             val at = conversation.messages.indexOfFirst { it.id == target }
             view.post(DelayedConversationRunnable(fragment, at >= 0, if (at < 0) adapter.lastDataItemIndex else at))
         }

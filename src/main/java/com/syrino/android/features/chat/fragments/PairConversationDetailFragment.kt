@@ -1,15 +1,20 @@
 package com.syrino.android.features.chat.fragments
 
 import android.os.Bundle
+import app.actions.MultiActionLambda
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.PersonTinyData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.data.Conversations
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * The screen of a conversation between members. It opens on the conversation in its arguments
@@ -35,6 +40,8 @@ class PairConversationDetailFragment : LegacyBaseConversationDetailFragment() {
         (arguments?.getSerializable(ARG_CONVERSATION) as Conversation?)?.let { conversation = it }
         isInputFocused = arguments?.getBoolean(ARG_INPUT_FOCUSED) ?: false
         refreshPrivateChatState()
+        // Private chat events update the member's flag, then the state (MultiActionLambda's last kind).
+        lifecycleScope.launch { MBApplication.eventBus.events.filterIsInstance<PrivateChatEvent>().collect { MultiActionLambda(this@PairConversationDetailFragment, 28)(it) } }
     }
 
     fun refreshPrivateChatState() {

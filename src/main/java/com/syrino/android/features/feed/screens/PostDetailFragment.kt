@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.spacetag.SpaceTagRowContent
+import com.syrino.android.data.constants.SpaceTagSizes
+import models.SpaceTag
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.data.json.CommentData
@@ -27,7 +31,7 @@ import com.syrino.android.features.content.shared.data.DraftComment
 import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.models.PostCard
 
-/** One post's comments over the field where one is written; [recyclerLayout] lists [recyclerAdapter]'s rows. */
+/** The space of a post (its tag row) and the post's comments over the field where one is written; [recyclerLayout] lists [recyclerAdapter]'s rows. */
 class PostDetailFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_post_detail_title
 
@@ -42,6 +46,7 @@ class PostDetailFragment : MBFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).apply {
         orientation = LinearLayout.VERTICAL
+        addView(ComposeView(context).apply { setContent { currentPost().owningSpaceTag.run { SpaceTagRowContent(SpaceTagSizes.MEDIUM, SpaceTag(name, avatarUrl, isMember))() } } })
         addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = commentAdapter })
         addView(EditText(context).apply { setOnEditorActionListener { v, _, _ -> submitComment("${v.text}"); v.text = ""; true } })
         loadComments()

@@ -1,5 +1,13 @@
 package com.syrino.android.features.gamification.screens
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.ComposeView
+import app.actions.MultiActionLambda
+import app.compose.lambda.ReceivedGiftsComposeLambda
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.gamification.data.GamificationSource
 import com.syrino.android.features.gamification.data.enums.GamificationEntityType
@@ -19,6 +27,10 @@ class ReceivedGiftsFragment : MBFragment() {
     override val screenTitle get() = R.string.received_gifts_title
 
     val viewModel = ReceivedGiftsViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(inflater.context).apply {
+        setContent { Column { for (slot in 0..1) (ReceivedGiftsComposeLambda(this@ReceivedGiftsFragment, 0, slot) as @Composable () -> Unit)() } }
+    }
 
     /** Opens where a gift was sent from: a chat's gifts open the chats. */
     fun navigateToSource(source: GamificationSource?) {
@@ -43,9 +55,10 @@ class ReceivedGiftsFragment : MBFragment() {
         Text(stringResource(screenTitle))
     }
 
-    /** The screen's content, below the title: none of its own. */
+    /** The screen's content, below the title: the gifts received, or a message once none came (MultiActionLambda 13). */
     @Composable
     fun ContentComponentSlot() {
+        LazyColumn { MultiActionLambda(this@ReceivedGiftsFragment, 13)(this) }
     }
 
     companion object

@@ -1,6 +1,7 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
+import app.compose.lambda.PersonComposeLambda
 import androidx.compose.runtime.rememberCoroutineScope
 import com.syrino.android.app.time.TimeWizard
 import com.syrino.android.data.models.User
@@ -146,10 +147,10 @@ fun PersonScreen(
 
 @Composable
 fun PersonHeader(state: PersonState.Success) {
-    PersonHeaderSection(state.person)
+    (PersonComposeLambda(state.person, 0, 1) as @Composable () -> Unit)()
 }
 
 @Composable
 fun PersonDetails(state: PersonState.Success) {
-    PersonDetailsSection(state.person)
+    (PersonComposeLambda(state.person, 0, 2) as @Composable () -> Unit)()
 }

@@ -3,10 +3,13 @@ package com.syrino.android.features.profile.screens
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.chat.async.DeferredInvoker
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.R
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -24,7 +27,7 @@ class ProfileEditFragment : MBFragment()
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ComposeView(inflater.context).apply { setContent(ProfileEditFragmentContent(this@ProfileEditFragment, 0) as @Composable () -> Unit) }
+        ComposeView(inflater.context).apply { DeferredInvoker(viewModel, mutableStateOf(ScrollTargetState(scrollTarget)), 27)(); setContent(ProfileEditFragmentContent(this@ProfileEditFragment, 0) as @Composable () -> Unit) }
 
     companion object
     {

@@ -4,15 +4,18 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
 import com.syrino.android.data.json.UserData
@@ -39,6 +42,13 @@ object ProfileEditScreenKt {
         Column(modifier.fillMaxSize().verticalScroll(scrollState)) {
             if (userState is UserState.Success) {
                 Box(Modifier.clickable(onClick = userState.onPhotoClick)) { PersonHeaderSection(Person.create(userState.user)) }
+                // The network's custom field with the member's answer: a tap edits it, the cross clears it.
+                Network.current().primaryCustomField.takeIf { it.id > 0 }?.let { field ->
+                    Row {
+                        Text("${field.title}: ${userState.user.userData.textCustomFields[field.id.toString()].orEmpty()}", Modifier.weight(1f).clickable { CustomFieldAction(userState, field, 0)() })
+                        Text("✕", Modifier.clickable { CustomFieldAction(userState, field, 2)() })
+                    }
+                }
             }
         }
     }

@@ -32,10 +32,9 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
 
     override fun getItemCount(): Int = items.size
 
-    val count: Int get() = items.size
-
     /** Loads the next page of a paged list (nothing for others). */
     var fetchNext: () -> Any = {}
+    val count: Int get() = items.size
 
     /** Loads the list anew: [loader] gets a consumer for the fresh items, which replace the list; then [onRefreshed] runs. */
     fun forceRefresh(loader: MNConsumer<MNConsumer<List<Any?>>>, onRefreshed: MNAction?) =

@@ -2,11 +2,13 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.chat.api.events.ToggleMemberPrivateChatEvent
 import com.syrino.android.features.chat.data.Conversations
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,8 +55,8 @@ class PairConversationDetailFragmentTest : OnMainActivity() {
         val fragment = launchedFor(4)
         assertFalse(fragment.isPrivateChatBlocked)
 
-        fragment.conversation.updatePrivateChatUserFlag(4, false)
-        fragment.refreshPrivateChatState()
+        MBApplication.eventBus.send(ToggleMemberPrivateChatEvent(4, false), fragment.lifecycleScope)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.isPrivateChatBlocked)
 
         PairConversationDetailFragment.onCountUpdated(fragment, 3)

@@ -2,12 +2,8 @@ package com.syrino.android.features.profile.screens
 
 import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.contexts.OnMainActivity
-import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.SceneTexts
-import com.syrino.android.features.profile.models.GeneratedAboutMeState
-import com.syrino.android.features.profile.models.ScrollTargetState
-import com.syrino.android.features.profile.models.UserState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -16,8 +12,7 @@ class ProfileEditFragmentContentTest : OnMainActivity() {
 
     @Test
     fun modeZeroShowsTheEditorOfTheMember() {
-        fragment.viewModel.userState = UserState.Success(User(UserData(firstName = "Ann", lastName = "Lee")), {}, {}, {},
-            ScrollTargetState(), GeneratedAboutMeState.Complete)
+        User.current().userData.apply { firstName = "Ann"; lastName = "Lee" }
         assertEquals(listOf("Ann Lee"), (shown(fragment).view as ComposeView).texts)
     }
 

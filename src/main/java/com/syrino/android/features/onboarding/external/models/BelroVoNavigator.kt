@@ -10,6 +10,7 @@ import com.syrino.android.features.onboarding.external.models.constants.BelroVoS
 import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalNetworkCreateSignUpFragment
 import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragment
 import com.syrino.android.features.onboarding.external.models.constants.BelroVoStrategy
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalFragment
 import com.syrino.android.features.onboarding.external.strategy.BaseBelroVoStrategy
 import com.syrino.android.features.onboarding.external.strategy.prime.ExternalNetworkCreationPrimeStrategy
 
@@ -94,6 +95,7 @@ class BelroVoNavigator {
         if (strategy.currentScreen == BelroVoScreen.NONE && MBApplication.isMainActivityInitialized()) when (strategy.type) {
             BelroVoStrategy.NETWORK_SIGN_UP -> ExternalSignUpFragment()
             BelroVoStrategy.CREATE_NETWORK -> ExternalNetworkCreateSignUpFragment()
+            BelroVoStrategy.PRIVATE_QUESTIONS_AND_APPROVAL -> ExternalAlertPendingApprovalFragment()
             else -> null
         }?.let { FragmentNavigator.showFragment(it) }
     }
