@@ -1,6 +1,10 @@
 package com.syrino.android.presenters.utils
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.syrino.android.data.json.EventData
+import com.syrino.android.data.json.FeedData
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.syrino.android.features.content.shared.data.DraftQuickPost
@@ -12,8 +16,11 @@ import timber.log.Timber
  */
 object JsonConverter
 {
+    /** A feed item of type "event" carries its post as EventData. */
     @JvmStatic
-    val gson: Gson = Gson()
+    val gson: Gson = GsonBuilder().registerTypeAdapter(FeedData::class.java, JsonDeserializer { json, _, _ ->
+        Gson().fromJson(json, FeedData::class.java).apply { if (type == "event") post = Gson().fromJson(json.asJsonObject["post"], EventData::class.java) }
+    }).create()
 
     @JvmStatic
     fun serializeDraftQuickPost(draft: DraftQuickPost): String = gson.toJson(draft)

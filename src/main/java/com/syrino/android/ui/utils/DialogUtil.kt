@@ -8,6 +8,8 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.feed.models.EventCard
+import app.consumers.FilteredCalendarAction
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.models.Tag
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -80,9 +82,10 @@ object DialogUtil {
             MNAction { MNCallback.safeInvoke(onHidden, consumer) }, ResultHandler(21))
     }
 
-    /** A post card's menu (PostCardMenuAction 1 to 6); [consumer] hears the result. */
+    /** A post card's menu (PostCardMenuAction 1 to 6; an event's calendar, FilteredCalendarAction); [consumer] hears the result. */
     fun showPostMoreMenu(card: PostCard, consumer: MNConsumer<Any?>) {
         val builder = SmallDialogBuilder()
+        if (card is EventCard) builder.addAction(ActionWithTitle(R.string.view_calendar, FilteredCalendarAction(card, consumer)))
         listOf(R.string.feed_bookmark, R.string.mute, R.string.delete_capitalized, R.string.content_option_report, R.string.action_block, R.string.hide)
             .forEachIndexed { i, title -> if (i != 2 || card.canCurrentUserEdit) builder.addAction(ActionWithTitle(title, PostCardMenuAction(AtomicInteger(), card, consumer, i + 1))) }
         builder.show()
