@@ -55,7 +55,7 @@ fun PersonAvatarSection(person: Person) {
 @Composable
 fun PersonHeaderSection(person: Person) {
     Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        PersonAvatarSection(person)
+        (PersonComposeLambda(person, 0, 3) as @Composable () -> Unit)()
         Text(person.fullName, style = MNTheme.typography.heading2.textStyle, color = MNTheme.colors.textPrimary, textAlign = TextAlign.Center)
     }
 }
