@@ -20,10 +20,11 @@ class ThreadConversationDetailFragment : LegacyBaseConversationDetailFragment() 
 
     override val viewModel by lazy { ThreadConversationViewModel(conversation) }
 
-    /** The message that the thread hangs under, heading it (ThreadHeaderItem). */
+    /** The message that the thread hangs under, heading it (ThreadHeaderItem); a tap on it opens its conversation. */
     fun header() = ComposeView(requireContext()).apply {
         val item = ThreadHeaderItem(null, conversation.messageData, SingleAvatarIndicator.None, Network.current().gamificationMilestones,
-            ChatMessageTypeModel.Text(conversation.messageData.text), false, {}, {}, conversation)
+            ChatMessageTypeModel.Text(conversation.messageData.text), false,
+            { ConversationClickHandler(this@ThreadConversationDetailFragment, ConversationClickHandler.ITEM_COROUTINE)(conversation.rootConversationId) }, {}, conversation)
         // A lazy list takes a bounded height.
         setContent { LazyColumn(Modifier.heightIn(max = 480.dp)) { item { with(item) { Content() } } } }
     }
