@@ -73,6 +73,8 @@ class AppHost {
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
             backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
+            backend.put("posts/11", """{"id": 11}""")
+            backend.put("posts/11/cheers/1", """{"id": 1, "user": {"id": 2, "first_name": "Grace"}}""")
             backend.put("conversations/9", """{"id": 9, "title": "Grace", "users": [{"id": 2, "first_name": "Grace"}]}""")
             backend.put("conversations/9/messages/1", """{"id": 1, "text": "Welcome, Ada!", "user": {"id": 2, "first_name": "Grace"}}""")
             AppConfig.setPrimaryNetwork(Network.from(JsonConverter.gson.fromJson(network, NetworkData::class.java)))

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.spacetag.SpaceTagRowContent
@@ -30,6 +31,9 @@ import com.syrino.android.data.json.PostData
 import com.syrino.android.features.content.shared.data.DraftComment
 import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.cheers.service.CheersServiceImpl
+import kotlinx.coroutines.launch
 
 /** The space of a post (its tag row) and the post's comments over the field where one is written; [recyclerLayout] lists [recyclerAdapter]'s rows. */
 class PostDetailFragment : MBFragment() {
@@ -47,6 +51,10 @@ class PostDetailFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).apply {
         orientation = LinearLayout.VERTICAL
         addView(ComposeView(context).apply { setContent { currentPost().owningSpaceTag.run { SpaceTagRowContent(SpaceTagSizes.MEDIUM, SpaceTag(name, avatarUrl, isMember))() } } })
+        // Who cheered the post (CheersService's first page), over its comments.
+        addView(TextView(context).also { cheers -> lifecycleScope.launch {
+            (CheersServiceImpl().getCheers(currentPost().postId, 1, 20) as? SimpleResult.Success)?.let { cheers.text = it.data.joinToString { c -> c.user.fullName } }
+        } })
         addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = commentAdapter })
         addView(EditText(context).apply { setOnEditorActionListener { v, _, _ -> submitComment("${v.text}"); v.text = ""; true } })
         loadComments()
