@@ -74,6 +74,8 @@ class AppHost {
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
             backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("posts/11", """{"id": 11}""")
+            backend.put("posts/11/comments/1", """{"id": 1, "body": "Nice one"}""")
+            backend.put("posts/11/comments/1/replies/2", """{"id": 2, "body": "Thanks"}""")
             backend.put("posts/11/cheers/1", """{"id": 1, "user": {"id": 2, "first_name": "Grace"}}""")
             backend.put("conversations/9", """{"id": 9, "title": "Grace", "users": [{"id": 2, "first_name": "Grace"}]}""")
             backend.put("conversations/9/messages/1", """{"id": 1, "text": "Welcome, Ada!", "user": {"id": 2, "first_name": "Grace"}}""")
