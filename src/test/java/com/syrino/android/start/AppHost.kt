@@ -74,6 +74,7 @@ class AppHost {
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
             backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("posts/11", """{"id": 11}""")
+            backend.put("spaces/7/feed/1", """{"id": 1, "type": "post", "post": {"id": 11, "space_id": 7, "title": "Hello, Riverside"}}""")
             backend.put("posts/11/comments/1", """{"id": 1, "body": "Nice one"}""")
             backend.put("posts/11/comments/1/replies/2", """{"id": 2, "body": "Thanks"}""")
             backend.put("posts/11/cheers/1", """{"id": 1, "user": {"id": 2, "first_name": "Grace"}}""")
