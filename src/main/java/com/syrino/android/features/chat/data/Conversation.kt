@@ -240,13 +240,13 @@ class Conversation(
         done.await()
     }
 
-    /** Asks for a suggested first message to [recipientId]: [onFetched] gets its text, [onError] a failure. */
     /** Tells the server that the user has read the conversation's messages. */
     fun markRead(handler: SubscriptionHandler?) {
         NetworkPresenter.request<Any?>(handler, "POST", "conversations/$id/reads", null, null, onSuccess = {},
             onError = MNConsumer { error -> Timber.e("Could not mark conversation $id read: ${error.message}") })
     }
 
+    /** Asks for a suggested first message to [recipientId]: [onFetched] gets its text, [onError] a failure. */
     suspend fun fetchConversationStarter(onFetched: MNConsumer<in String>, onError: MNConsumer<in CommandError>) {
         when (val result = getConversationStarterUseCase(recipientId)) {
             is SimpleResult.Success -> onFetched.accept(result.data)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.LocationData
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -35,11 +36,11 @@ class SearchLocationFragment : MBFragment() {
 
         fun clear() = results.clear()
 
-        fun setSearchTerm(term: String) = NetworkPresenter.request<List<LocationData>>(this@SearchLocationFragment, "GET",
-            "locations?search=" + Uri.encode(term), null, object : TypeToken<List<LocationData>>() {}.type,
+        fun setSearchTerm(term: String) = NetworkPresenter.request<ListData<LocationData>>(this@SearchLocationFragment, "GET",
+            "locations?search=" + Uri.encode(term), null, object : TypeToken<ListData<LocationData>>() {}.type,
             onSuccess = { found ->
                 results.clear()
-                results += found
+                results += found.items
                 adapter.notifyDataSetChanged()
             }, onError = null)
     }
