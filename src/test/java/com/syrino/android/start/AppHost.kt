@@ -49,9 +49,10 @@ class AppHost {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var activity: android.app.Activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         land()
-        if (System.getProperty("drawer") != null) activity.openDrawer(false).also { land() }
+        shadowOf(activity).nextStartedActivity?.let { activity = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(android.app.Activity::class.java), it).setup().get(); land() }
+        if (System.getProperty("drawer") != null) (activity as MainActivity).openDrawer(false).also { land() }
         println("Member: ${User.current().fullName} (signed in: ${AppSession.isLoggedIn}), network: ${Network.current().name}")
 
         val root = activity.window.decorView
@@ -73,6 +74,7 @@ class AppHost {
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
             backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
+            backend.put("live_spaces/12", """{"id": 12, "type": "live_space", "transmitting": true}""")
             backend.put("posts/11", """{"id": 11}""")
             backend.put("spaces/7/feed/1", """{"id": 1, "type": "post", "post": {"id": 11, "space_id": 7, "title": "Hello, Riverside"}}""")
             backend.put("posts/11/comments/1", """{"id": 1, "body": "Nice one"}""")
