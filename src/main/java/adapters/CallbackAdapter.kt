@@ -26,7 +26,7 @@ import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.chat.fragments.CourseProgressLoader
 import com.syrino.android.features.course.data.CourseProgressAndContent
 import com.syrino.android.features.feed.components.polls.PollHotColdComponent
-import com.syrino.android.features.members.screens.SpaceMembersListFragment
+import com.syrino.android.features.calnorex.views.fragments.CalnoRexListFragment as SpaceMembersListFragment
 import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
 import com.syrino.android.features.quiz.screens.QuizFragment
 import com.syrino.android.ui.components.recycler.RecyclerComponent
@@ -68,14 +68,14 @@ import org.jsoup.select.NodeVisitor
 
 import retrofit2.Converter
 
-import actions.DialogActionHandler
+import app.dispatch2.ActionSwitch as DialogActionHandler
 import bindings.ActionBinder
 
 /**
  * Shared callback object; [kind] selects the behaviour of methods that serve several callbacks,
  * and [target] is the object the callback acts on.
  */
-class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody, Any?>, BiFunction<Any, Any, Any>, NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, IOSupplier<Any?>, IOTriConsumer<Any?, Any?, Any?>, Functions.FailableSupplier<Any?, Throwable>, NodeVisitor, NodeFilter, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, RequirementsWatcher.Listener, CacheWriter.ProgressListener, MNResponder<IconGutterModel>, IOFunction<Any?, Any?>, IOTriFunction<Any?, Any?, Any?, Any?>, ChartView.OnMarkerRenderEventListener
+class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody, Any?>, BiFunction<Any, Any, Any>, NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, IOSupplier<Any?>, IOTriConsumer<Any?, Any?, Any?>, Functions.FailableSupplier<Any?, Throwable>, NodeFilter, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, RequirementsWatcher.Listener, CacheWriter.ProgressListener, MNResponder<IconGutterModel, Any>, IOTriFunction<Any?, Any?, Any?, Any?>, ChartView.OnMarkerRenderEventListener
 {
    override fun convert(body: ResponseBody): Any? {
       // A body with length zero gives null without calling the wrapped converter; an unknown
@@ -104,7 +104,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
    }
 
    // Appends the raw content of data, comment and CDATA nodes; every other node type adds nothing.
-   override fun head(node: Node, i: Int) {
+   val visitor = NodeVisitor { node, i ->
       val html = target as StringBuilder
       if (node is DataNode) {
          html.append(node.wholeData)
@@ -234,7 +234,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
    override fun onRefresh() {
       when (kind) {
          19 -> {
-            (target as RecyclerComponent<*>).getModel().signalOnRefresh()
+            (target as RecyclerComponent).model.signalOnRefresh()
          }
          else -> {
             (target as SpaceMembersListFragment).membersLoader.refresh()
@@ -242,7 +242,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
       }
    }
 
-   override fun apply(o: Any?): Any? {
+   fun apply(o: Any?): Any? {
       // Ignores its argument and always returns the same target stream.
       return target as UnsynchronizedByteArrayOutputStream
    }

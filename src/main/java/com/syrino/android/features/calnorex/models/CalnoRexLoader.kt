@@ -38,6 +38,13 @@ class CalnoRexLoader(val spaceId: Long) : IndexablePageableModel<MemberData> {
         return deferred.await()
     }
 
+    /** Forgets the pages loaded: the next fetch asks for the first page again. */
+    fun refresh() {
+        loaded.clear()
+        page = 1
+        hasNext = true
+    }
+
     companion object {
         const val PAGE_SIZE = 20
 

@@ -28,6 +28,15 @@ abstract class BaseAboutPlanFragment : BaseInfoFragment()
     /** A lite screen sells nothing, nor does one whose purchase waits for approval. */
     fun shouldDisableBuy(): Boolean = isLiteVersion() || User.current().hasPendingBundle(getBundle().id)
 
+    /** Whether the screen is scrolled down from its top; its scroll view's listener (CallbackAdapter) keeps it. */
+    var isScrolled = false
+        private set
+
+    fun updateScrollState()
+    {
+        isScrolled = view?.canScrollVertically(-1) == true
+    }
+
     @Suppress("UNUSED_PARAMETER")
     fun onBuyButtonClicked(model: PriceBreakdownModel, plan: PlanData)
     {

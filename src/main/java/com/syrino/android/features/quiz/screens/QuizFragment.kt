@@ -3,6 +3,7 @@ package com.syrino.android.features.quiz.screens
 import android.os.Bundle
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.quiz.data.QuizAttemptThinData
+import com.syrino.android.features.quiz.viewmodel.QuizViewModel
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.android.ui.components.ProgressButtonComponent
 import com.syrino.android.ui.fragments.MBFragment
@@ -16,6 +17,10 @@ class QuizFragment : MBFragment() {
 
     /** Starts (or goes on with) the quiz; busy while the attempt begins. */
     val actionButton = ProgressButtonComponent(LegacyButtonModel())
+
+    private val viewModel by lazy { QuizViewModel(card.postTypeFriendly) }
+
+    fun viewModel() = viewModel
 
     companion object {
         private const val ARG_CARD = "card"

@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-/** A quiz screen's state: the member's attempt at the quiz, once begun. */
-class QuizViewModel {
+/** A quiz screen's state: the member's attempt at the quiz, once begun; [siloName] names what the quiz is. */
+class QuizViewModel(private val siloName: String = "") {
     var attempt: QuizAttemptThinData? = null
         private set
 
@@ -22,4 +22,9 @@ class QuizViewModel {
             NetworkPresenter.startQuizAttempt(handler, postId, { continuation.resume(it) }, MNConsumer { continuation.resumeWithException(it) })
         }
     }
+
+    /** Leaving a begun attempt asks first: its answers so far are not saved. */
+    fun shouldShowAlertOnBackPress() = attempt != null
+
+    fun getSiloName() = siloName
 }

@@ -34,6 +34,9 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
 
     /** Loads the next page of a paged list (nothing for others). */
     var fetchNext: () -> Any = {}
+
+    /** Loads a paged list again from its first page (nothing for others). */
+    var refresh: () -> Any = {}
     val count: Int get() = items.size
 
     /** Loads the list anew: [loader] gets a consumer for the fresh items, which replace the list; then [onRefreshed] runs. */
@@ -79,6 +82,7 @@ open class ComponentAdapter(private val binders: List<ComponentBinder>) : Recycl
                     adapter.notifyDataSetChanged()
                 }
             }
+            adapter.refresh = { loader.refresh(); adapter.fetchNext() }
             adapter.fetchNext()
             return adapter
         }

@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components.recycler
 
+import adapters.CallbackAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent,
     }
 
     override fun onInitializeLayout(view: View) {
-        refreshLayout.setOnRefreshListener { model.signalOnRefresh() }
+        refreshLayout.setOnRefreshListener(CallbackAdapter(this, 19))
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) model.onStopScroll?.invoke() else model.onStartScroll?.invoke()

@@ -17,6 +17,9 @@ class CalnoRexListFragment : MBFragment() {
     /** The list's rows, made (loading the first page) when first asked for. */
     val adapter = lazy { DeferredViewAction(this, 8)() as LegacyComponentAdapter }
 
+    /** What loads the members: its refresh loads them again from the first page. */
+    val membersLoader get() = adapter.value
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(inflater.context).apply {
         layoutManager = LinearLayoutManager(context)
         adapter = this@CalnoRexListFragment.adapter.value
