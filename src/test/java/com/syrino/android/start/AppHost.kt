@@ -72,7 +72,7 @@ class AppHost {
             val network = backend.put("networks/7", """{"id": 7, "name": "Riverside", "feature_flags": ["custom_landing_locations"], "primary_custom_field": {"id": 3, "title": "Team"}}""")
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true, "button_options": [{"button_label": "Visit", "link": "https://example.org"}]}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
-            backend.userOf(token)!!.addProperty("custom_landing_space_id", 8)
+            backend.userOf(token)!!.run { addProperty("custom_landing_space_id", 8); add("text_custom_fields", com.google.gson.JsonParser.parseString("""{"3": "Rowing"}""")) }
             backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("live_spaces/12", """{"id": 12, "type": "live_space", "transmitting": true}""")
             backend.put("posts/11", """{"id": 11}""")

@@ -16,4 +16,7 @@ open class MemberData(
 ) : PersonThinData(id, firstName, lastName, avatarUrl, headline) {
     /** Stands for a member: an empty one has no id. */
     fun isNotEmpty(): Boolean = id != -1L
+
+    /** The answers to the network's text custom fields, by field id. */
+    @SerializedName("text_custom_fields") var textCustomFields: Map<String, String> = emptyMap()
 }

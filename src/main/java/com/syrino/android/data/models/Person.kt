@@ -1,16 +1,18 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonTinyData
 import java.io.Serializable
 
 /**
- * A member as the screens show them: name and avatar.
+ * A member as the screens show them: name, avatar and custom field answers.
  */
 data class Person(
     val id: Long,
     val firstName: String,
     val lastName: String,
     val avatarUrl: String,
+    val textCustomFields: Map<String, String> = emptyMap(),
 ) : Serializable
 {
     val fullName: String
@@ -23,7 +25,7 @@ data class Person(
     {
         // Members and thin persons are tiny persons with more.
         @JvmStatic
-        fun create(person: PersonTinyData) = Person(person.id, person.firstName, person.lastName, person.avatarUrl)
+        fun create(person: PersonTinyData) = Person(person.id, person.firstName, person.lastName, person.avatarUrl, (person as? MemberData)?.textCustomFields.orEmpty())
 
         @JvmStatic
         fun create(user: User) = Person(user.id, user.firstName, user.lastName, user.avatarUrl)

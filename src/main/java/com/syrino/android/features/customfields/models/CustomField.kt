@@ -9,8 +9,8 @@ import java.io.Serializable
  * free.
  */
 data class CustomField(
-    val id: Long,
-    val title: String?,
+    val id: Long = -1,
+    val title: String? = null,
     val description: String? = null,
     val placeholder: String? = null,
     val textAnswer: String = "",

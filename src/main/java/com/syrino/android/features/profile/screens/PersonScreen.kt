@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import app.compose.lambda.PersonComposeLambda
 import androidx.compose.runtime.rememberCoroutineScope
 import com.syrino.android.app.time.TimeWizard
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.models.User
 import com.syrino.android.features.profile.components.StreakCalendarComponent
 import com.syrino.android.features.profile.components.StreakCalendarModel
@@ -133,7 +134,7 @@ fun PersonScreen(
 ) {
     CollapsingToolbarLayout(collapsingToolbarState, toolbar = {
         Column {
-            Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(Modifier.padding(horizontal = 16.dp), Arrangement.spacedBy(8.dp)) {
                 if (userId == User.current().id) YourProfileDrawerIconSlot(this)
                 milestones.forEach { Text("${it.emoji} ${it.day}", style = MNTheme.typography.label.textStyle) }
             }
@@ -150,7 +151,14 @@ fun PersonHeader(state: PersonState.Success) {
     (PersonComposeLambda(state.person, 0, 1) as @Composable () -> Unit)()
 }
 
+/** The member's details, then the network's custom field with their answer. */
 @Composable
 fun PersonDetails(state: PersonState.Success) {
     (PersonComposeLambda(state.person, 0, 2) as @Composable () -> Unit)()
+    Network.current().primaryCustomField.takeIf { it.id > 0 }?.let {
+        Row(Modifier.padding(horizontal = 16.dp), Arrangement.spacedBy(8.dp)) {
+            Text(it.title.orEmpty(), style = MNTheme.typography.label.textStyle, color = MNTheme.colors.textSecondary)
+            CustomFieldTextAnswerContent(it.copy(textAnswer = state.person.textCustomFields[it.id.toString()].orEmpty()), state.person, state)()
+        }
+    }
 }

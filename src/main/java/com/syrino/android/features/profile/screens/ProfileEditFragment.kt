@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.R
+import com.syrino.android.data.models.User
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
@@ -28,6 +29,12 @@ class ProfileEditFragment : MBFragment()
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply { DeferredInvoker(viewModel, mutableStateOf(ScrollTargetState(scrollTarget)), 27)(); setContent(ProfileEditFragmentContent(this@ProfileEditFragment, 0) as @Composable () -> Unit) }
+
+    // The member's edits are saved on leaving.
+    override fun onPause() {
+        super.onPause()
+        User.current().commitChanges(null, null, null)
+    }
 
     companion object
     {

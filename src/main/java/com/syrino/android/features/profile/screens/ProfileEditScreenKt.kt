@@ -10,6 +10,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
@@ -42,11 +46,15 @@ object ProfileEditScreenKt {
         Column(modifier.fillMaxSize().verticalScroll(scrollState)) {
             if (userState is UserState.Success) {
                 Box(Modifier.clickable(onClick = userState.onPhotoClick)) { PersonHeaderSection(Person.create(userState.user)) }
-                // The network's custom field with the member's answer: a tap edits it, the cross clears it.
+                // The network's custom field with the member's answer: a tap gives its text field, the cross clears it (and redraws).
                 Network.current().primaryCustomField.takeIf { it.id > 0 }?.let { field ->
+                    ScrollToTarget(scrollState, ProfileEditScrollTarget.CustomField(field.id), userState.scrollTargetState, rememberCoroutineScope())
+                    val answer = userState.user.userData.textCustomFields[field.id.toString()].orEmpty()
+                    val editing = remember { mutableStateOf(false, neverEqualPolicy()) }
                     Row {
-                        Text("${field.title}: ${userState.user.userData.textCustomFields[field.id.toString()].orEmpty()}", Modifier.weight(1f).clickable { CustomFieldAction(userState, field, 0)() })
-                        Text("✕", Modifier.clickable { CustomFieldAction(userState, field, 2)() })
+                        if (editing.value) Box(Modifier.weight(1f)) { ShortTextCustomFieldContent(field.copy(textAnswer = answer))() }
+                        else Text("${field.title}: $answer", Modifier.weight(1f).clickable { editing.value = true; CustomFieldAction(userState, field, 0)() })
+                        Text("✕", Modifier.clickable { editing.value = false; CustomFieldAction(userState, field, 2)() })
                     }
                 }
             }
