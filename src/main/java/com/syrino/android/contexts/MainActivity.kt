@@ -51,10 +51,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         MBApplication.attach(this)
         if (savedInstanceState == null) launch()
         // Navigation commands sent on the application's bus are carried out here, on the main thread,
-        // by the activity that is the app's main one.
+        // by the activity that is the app's main one, the drawer closed.
         lifecycleScope.launch {
             MBApplication.navigationBus.events.collect { command ->
-                if (command is NavigationCommand && MBApplication.getMainActivity() === this@MainActivity) command.navigate()
+                if (command is NavigationCommand && MBApplication.getMainActivity() === this@MainActivity) { closeDrawer(); command.navigate() }
             }
         }
         // The link that the activity is opened with goes to the app's deep-link handling.

@@ -13,7 +13,6 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.live.models.GlobalLiveSpaces
 import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 import java.io.Serializable
-import com.syrino.android.features.flexspaces.api.FlexSpaceCollection
 import com.syrino.android.features.flexspaces.data.NavigationMenuData
 
 /**
@@ -61,7 +60,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override fun canCreate(contentType: String): Boolean = contentType in data.canCreate
 
-    override var flexSpaceCollections: List<FlexSpaceCollection> = emptyList()
+    override val flexSpaceCollections get() = data.navigationMenu.flexSpaceCollections
 
     override fun isPaid(): Boolean = data.isPaid
 
@@ -96,7 +95,7 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
         @JvmStatic
         fun onNavigationMenuFetched(network: NetworkImpl, onDone: MNAction?, @Suppress("UNUSED_PARAMETER") handler: SubscriptionHandler?, menu: NavigationMenuData)
         {
-            network.flexSpaceCollections = menu.flexSpaceCollections
+            network.data.navigationMenu = menu
             MNCallback.safeInvoke(onDone)
         }
     }

@@ -1,6 +1,7 @@
 package com.syrino.android.data.json.space
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.features.flexspaces.data.NavigationMenuData
 import java.io.Serializable
 
 /**
@@ -22,4 +23,5 @@ data class NetworkData(
     @SerializedName("primary_custom_field") var primaryCustomField: com.syrino.android.features.customfields.models.CustomField? = null,
     @SerializedName("theme") var theme: com.syrino.android.data.json.ThemeData = com.syrino.android.data.json.ThemeData(),
     @SerializedName("background_image_url") var backgroundImageUrl: String = "",
+    @SerializedName("navigation_menu") var navigationMenu: NavigationMenuData = NavigationMenuData(),
 ) : Serializable

@@ -3,13 +3,19 @@ package com.syrino.android.features.drawer.pages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.ui.actions.UiActionInvoker
+import app.ui.drawer.FlexSpaceCollectionAction
 import com.syrino.android.app.events.EventBus
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.models.spaces.features.api.SpacePlaceFeature
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.User
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.drawer.components.collections.FlexSpaceCollectionState
+import com.syrino.android.features.drawer.components.collections.FlexSpaceItemState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -61,7 +67,23 @@ class NavigationDrawerViewModel(
         if (error == null) refreshDrawer() else completeAction()
     }
 
-    private fun stateOf(network: Network) = NavigationDrawerState(networkName = MNString.fromString(network.name))
+    /** The network's features that it has, then its collections with their flex spaces; a tap opens the place. */
+    private fun stateOf(network: Network): NavigationDrawerState {
+        var position = 0
+        val features = listOf(network.feedFeature to 17, network.eventFeature to 16, SpacePlaceFeature("members", network.id) to 18,
+            SpacePlaceFeature("discovery", network.id) to 14).filter { network.isFeatureEnabled(it.first) }.map { (feature, kind) ->
+            DrawerRow(network.getFeatureName(feature).toMNString(), { UiActionInvoker(this, feature, kind).invoke() })
+        }
+        return NavigationDrawerState(network.name.toMNString(), rows = features + network.flexSpaceCollections.map {
+            lateinit var collection: FlexSpaceCollectionState
+            val fold = { FlexSpaceCollectionAction(collection, 3).invoke(); Unit }
+            collection = FlexSpaceCollectionState(fold, fold, fold, isExpanded = true)
+            DrawerRow(it.name.toMNString(), fold, collection, it.flexSpaces.map { space ->
+                val open = { UiActionInvoker(this, FlexSpaceImpl(space).feedFeature, 17).invoke(); Unit }
+                FlexSpaceItemState(open, open, false, space.lightAvatarUrl, space.name.toMNString(), position = position++)
+            })
+        })
+    }
 
     class Factory(
         private val currentUser: () -> User,

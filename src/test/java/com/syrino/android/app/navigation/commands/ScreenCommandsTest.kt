@@ -2,12 +2,16 @@ package com.syrino.android.app.navigation.commands
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.onboarding.StartupTaskLambda
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.space.FeatureData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.carousel.screens.DiscoveryFragment
 import com.syrino.android.features.course.screens.TableOfContentsFragment
+import com.syrino.android.features.drawer.pages.NavigationDrawerViewModel
 import com.syrino.android.features.events.screens.EventsFragment
 import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
@@ -42,6 +46,18 @@ class ScreenCommandsTest : OnMainActivity() {
         val screen = FragmentNavigator.currentFragment as SpaceMembersFragment
         assertEquals(5L, screen.spaceId)
         assertEquals(SpaceMembersFragment.MemberListType.TOP, screen.type)
+    }
+
+    @Test
+    fun theDrawersMembersRowOpensTheDirectoryOnce() {
+        AppSession.currentNetwork = Network.from(NetworkData(7, features = listOf(FeatureData("members"))))
+        backend.put("spaces/7", """{"id": 7}""")
+        val drawer = (StartupTaskLambda(16)() as NavigationDrawerViewModel.Factory).create(NavigationDrawerViewModel::class, CreationExtras.Empty)
+        activity.openDrawer(false)
+        // The second tap comes while the first one's action runs.
+        repeat(2) { drawer.state.value.rows.single().onClick() }
+        assertTrue(idleUntil { FragmentNavigator.currentFragment is SpaceMembersFragment })
+        assertEquals(listOf(1, false), listOf(sentCommands.size, activity.isDrawerOpen()))
     }
 
     @Test

@@ -7,3 +7,6 @@ interface Discovery : Feature
 {
     val parentId: Long
 }
+
+/** Space [parentId]'s members directory ("members") or discovery, to open. */
+class SpacePlaceFeature(override val type: String, override val parentId: Long) : MemberList, Discovery
