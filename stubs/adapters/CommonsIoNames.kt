@@ -1,5 +1,4 @@
-// Stand-in for commons-io's (served) names that CallbackAdapter uses from its Android build: the obfuscated
-// c (the write lambda), k (the encoder) and a (the next reader), private constructors and protected checkOrigin.
+// Stand-in for commons-io's names that CallbackAdapter uses: obfuscated c, k and a, private constructors, checkOrigin.
 package adapters
 
 import app.call

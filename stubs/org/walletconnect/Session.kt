@@ -19,10 +19,6 @@ interface Session {
     sealed class MethodCall(private val internalId: Long) {
         fun id() = internalId
 
-        data class SessionRequest(val id: Long, val peer: PeerData) : MethodCall(id)
-
-        data class SessionUpdate(val id: Long, val params: SessionParams) : MethodCall(id)
-
         data class Custom(val id: Long, val method: String, val params: List<*>?) : MethodCall(id)
 
         data class Response(val id: Long, val result: Any?, val error: Error? = null) : MethodCall(id)

@@ -126,7 +126,6 @@ open class SimpleBasePlayer : Player {
     }
 
     /** The surface that video would be drawn on. */
-    val videoSurface: Surface? get() = surface
 
     private fun positionInfo() =
         Player.PositionInfo(currentMediaItemIndex, currentMediaItem, currentMediaItemIndex, positionMs, positionMs)

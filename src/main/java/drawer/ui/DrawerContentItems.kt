@@ -13,9 +13,10 @@ import app.ui.drawer.flexSpaceNavigationItemTag
 import com.syrino.android.R
 import com.syrino.android.features.drawer.components.collections.FlexSpaceCollectionItem
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureItem
+import com.syrino.android.features.drawer.components.links.LinkItem
 import com.syrino.android.features.drawer.pages.NavigationDrawerState
 
-/** The drawer list's rows: the network's banner (when it has one), its avatar and name, then its places. */
+/** The drawer list's rows: the network's banner (when it has one), its avatar and name, its places, then the quick links. */
 internal fun lazyContentItems(drawerState: NavigationDrawerState, lazyListScope: LazyListScope) = lazyListScope.run {
     if (drawerState.networkBannerUrl != null) {
         item { Row { NetworkBannerImage(drawerState) } }
@@ -25,7 +26,7 @@ internal fun lazyContentItems(drawerState: NavigationDrawerState, lazyListScope:
         item { GlobalFeatureItem(R.drawable.ic_network_home, row.name, false, row.onClick) }
     } else {
         item { FlexSpaceCollectionItem(row.name, row.collection) }
-        // A collection's flex spaces, while it is expanded: a tap selects one, or reselects the selected one.
+        // A collection's flex spaces, while it is expanded.
         if (row.collection.isExpanded) for (space in row.spaces) item {
             Row(Modifier.clickable { FlexSpaceItemAction(space, if (space.isSelected) 1 else 0).invoke() }
                 .semantics { flexSpaceNavigationItemTag(this); MultiActionLambda(space, 16).invoke(this) }, verticalAlignment = Alignment.CenterVertically) {
@@ -33,4 +34,7 @@ internal fun lazyContentItems(drawerState: NavigationDrawerState, lazyListScope:
             }
         }
     }
+    for (link in drawerState.links) item { LinkItem(link.name, link.onClick) }
+    if (drawerState.quickLinks.isNotEmpty()) headerIconLabelItem(this)
+    for (link in drawerState.quickLinks) quickLinkItem(link, this)
 }

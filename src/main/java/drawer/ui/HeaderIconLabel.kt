@@ -1,6 +1,8 @@
 package drawer.ui
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -43,3 +45,6 @@ private fun RowScope.HeaderIconLabel() {
         modifier = Modifier.padding(start = 0.dp, top = 11.dp, end = 0.dp, bottom = 9.dp)
     )
 }
+
+/** The quick links' header. */
+internal fun headerIconLabelItem(scope: LazyListScope) = scope.item { Row { HeaderIconLabel() } }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.syrino.android.R
 
-/** View binding of a hot/cold poll's chart: its root and the marker line over the marked bar. */
+/** View binding of a hot/cold poll's chart and its marker line. */
 class ComponentPollHotColdBinding private constructor(private val rootView: ConstraintLayout, val markerLine: View) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 

@@ -39,7 +39,7 @@ class MainActivityTest {
 
         activity.openDrawer(false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(Network.current().name), (activity.supportFragmentManager.findFragmentById(R.id.drawer)!!.view as ComposeView).texts)
+        assertEquals(listOf(Network.current().name, "Syrino", "About this network", "Settings"), (activity.supportFragmentManager.findFragmentById(R.id.drawer)!!.view as ComposeView).texts)
 
         controller.destroy()
         assertFalse(MBApplication.isMainActivityInitialized())

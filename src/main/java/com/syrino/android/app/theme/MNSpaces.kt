@@ -12,7 +12,5 @@ data class MNSpaces(
     val spacing025: Dp = 2.dp,
     val spacing050: Dp = 4.dp,
     val spacing100: Dp = 8.dp,
-    val spacing150: Dp = 12.dp,
-    val spacing200: Dp = 16.dp,
     val spacing300: Dp = 24.dp,
 )

@@ -62,6 +62,8 @@ class NetworkImpl(data: NetworkData) : Network, Serializable
 
     override val flexSpaceCollections get() = data.navigationMenu.flexSpaceCollections
 
+    override val customLinks get() = data.navigationMenu.customLinks
+
     override fun isPaid(): Boolean = data.isPaid
 
     override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in data.featureFlags

@@ -4,12 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ui.actions.UiActionInvoker
-import app.ui.drawer.FlexSpaceCollectionAction
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.ui.drawer.*
+import com.syrino.android.R
 import com.syrino.android.app.events.EventBus
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.features.api.SpacePlaceFeature
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.User
@@ -17,6 +20,7 @@ import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.drawer.components.collections.FlexSpaceCollectionState
 import com.syrino.android.features.drawer.components.collections.FlexSpaceItemState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
+import drawer.ui.NavigationDrawerActions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -67,9 +71,10 @@ class NavigationDrawerViewModel(
         if (error == null) refreshDrawer() else completeAction()
     }
 
-    /** The network's features that it has, then its collections with their flex spaces; a tap opens the place. */
+    /** The network's features, its collections with their flex spaces, its links, then the quick links; a tap opens the place. */
     private fun stateOf(network: Network): NavigationDrawerState {
         var position = 0
+        fun quick(label: Int, kind: Int, tag: (SemanticsPropertyReceiver) -> Unit) = DrawerRow(MNString.fromStringRes(label), NavigationDrawerActions(this, kind), tag = tag)
         val features = listOf(network.feedFeature to 17, network.eventFeature to 16, SpacePlaceFeature("members", network.id) to 18,
             SpacePlaceFeature("discovery", network.id) to 14).filter { network.isFeatureEnabled(it.first) }.map { (feature, kind) ->
             DrawerRow(network.getFeatureName(feature).toMNString(), { UiActionInvoker(this, feature, kind).invoke() })
@@ -82,7 +87,10 @@ class NavigationDrawerViewModel(
                 val open = { UiActionInvoker(this, FlexSpaceImpl(space).feedFeature, 17).invoke(); Unit }
                 FlexSpaceItemState(open, open, false, space.lightAvatarUrl, space.name.toMNString(), position = position++)
             })
-        })
+        }, links = network.customLinks.map { DrawerRow(it.title.toMNString(), { UiActionInvoker(this, it, 13).invoke() }) }, quickLinks = listOfNotNull(
+            quick(R.string.trio_about_network_title, 3, ::seeNetworkDetailsItemTag), quick(R.string.go_to_settings, 6, ::personalSettingsItemTag),
+            quick(R.string.drawer_network_settings, 5, ::adminItemTag).takeIf { currentUser().isHost },
+            quick(R.string.discovery_go_live, 7, ::goLiveItemTag).takeIf { network.canCreate("live") }))
     }
 
     class Factory(

@@ -28,7 +28,7 @@ abstract class BaseAboutPlanFragment : BaseInfoFragment()
     /** A lite screen sells nothing, nor does one whose purchase waits for approval. */
     fun shouldDisableBuy(): Boolean = isLiteVersion() || User.current().hasPendingBundle(getBundle().id)
 
-    /** Whether the screen is scrolled down from its top; its scroll view's listener (CallbackAdapter) keeps it. */
+    /** Whether the screen is scrolled down from its top. */
     var isScrolled = false
         private set
 

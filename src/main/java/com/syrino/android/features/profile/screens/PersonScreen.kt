@@ -134,7 +134,7 @@ fun PersonScreen(
 ) {
     CollapsingToolbarLayout(collapsingToolbarState, toolbar = {
         Column {
-            Row(Modifier.padding(horizontal = 16.dp), Arrangement.spacedBy(8.dp)) {
+            Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (userId == User.current().id) YourProfileDrawerIconSlot(this)
                 milestones.forEach { Text("${it.emoji} ${it.day}", style = MNTheme.typography.label.textStyle) }
             }

@@ -46,7 +46,7 @@ object ProfileEditScreenKt {
         Column(modifier.fillMaxSize().verticalScroll(scrollState)) {
             if (userState is UserState.Success) {
                 Box(Modifier.clickable(onClick = userState.onPhotoClick)) { PersonHeaderSection(Person.create(userState.user)) }
-                // The network's custom field with the member's answer: a tap gives its text field, the cross clears it (and redraws).
+                // The network's custom field with the member's answer: a tap edits it, the cross clears it.
                 Network.current().primaryCustomField.takeIf { it.id > 0 }?.let { field ->
                     ScrollToTarget(scrollState, ProfileEditScrollTarget.CustomField(field.id), userState.scrollTargetState, rememberCoroutineScope())
                     val answer = userState.user.userData.textCustomFields[field.id.toString()].orEmpty()

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-/** A quiz screen's state: the member's attempt at the quiz, once begun; [siloName] names what the quiz is. */
+/** A quiz screen's state: the member's attempt at the [siloName] quiz, once begun. */
 class QuizViewModel(private val siloName: String = "") {
     var attempt: QuizAttemptThinData? = null
         private set

@@ -43,6 +43,9 @@ interface Network : OwnableSpace
     /** The collections of flex spaces that its navigation menu lists (once fetched). */
     val flexSpaceCollections: List<com.syrino.android.features.flexspaces.api.FlexSpaceCollection>
 
+    /** Its navigation menu's links. */
+    val customLinks: List<com.syrino.android.data.json.space.CustomLinkData>
+
     fun isPaid(): Boolean
 
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean
