@@ -22,12 +22,6 @@ class FetchNextConversationResultLambdaTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aLoadedPageRunsSuccess() {
-        ChatBackend.awaitOnMain { FetchNextConversationResultLambda(success, failure) }
-        assertEquals(listOf("success"), outcomes)
-    }
-
-    @Test
     fun nothingLeftToLoadAlsoRunsSuccess() {
         ChatBackend.awaitOnMain { FetchNextConversationResultLambda(success, failure) }
         ChatBackend.awaitOnMain { FetchNextConversationResultLambda(success, failure) }

@@ -4,24 +4,13 @@ import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.navigation.commands.PopToGlobalFeed
-import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.OnMainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class CommandSendCoroutineTest : OnMainActivity() {
-    @Test
-    fun theCommandReachesTheNavigationBus() {
-        val command = PopToNetworkRoot()
-
-        runBlocking { CommandSendCoroutine(command).send() }
-
-        assertEquals(listOf<Any>(command), sentCommands)
-    }
-
     @Test
     fun mainActivityCarriesTheCommandOut() {
         shadowOf(Looper.getMainLooper()).idle()

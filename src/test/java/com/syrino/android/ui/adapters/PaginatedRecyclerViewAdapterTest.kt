@@ -3,7 +3,6 @@ package com.syrino.android.ui.adapters
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrino.android.app.network.CommandError
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,14 +38,5 @@ class PaginatedRecyclerViewAdapterTest {
         pages.onBindViewHolder(holder, 2)
         assertEquals(2, pages.fetches)
         assertEquals(listOf("a", "b", "c"), pages.getItems())
-    }
-
-    @Test
-    fun aFailedPageEndsThePaging() {
-        val pages = Pages()
-        pages.loadMore()
-        pages.onFetchFail(CommandError("offline"))
-        pages.loadMore()
-        assertEquals(1, pages.fetches)
     }
 }

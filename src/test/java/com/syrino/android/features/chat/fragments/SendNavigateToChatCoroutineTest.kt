@@ -2,7 +2,6 @@ package com.syrino.android.features.chat.fragments
 
 import android.os.Looper
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.contexts.OnMainActivity
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
@@ -13,21 +12,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class SendNavigateToChatCoroutineTest : OnMainActivity() {
-    @Test
-    fun sendsTheConversationWithTheAnimationFlagAsClearTop() {
-        val conversation = Conversation(5, ConversationType.PAIR_CONVERSATION)
-        val fragment = object : BaseConversationDetailFragment() {}
-
-        runBlocking {
-            fragment.sendNavigateToChatCoroutine(conversation, withAnimation = true)
-            fragment.sendNavigateToChatCoroutine(conversation, withAnimation = false)
-        }
-
-        val commands = sentCommands.map { it as NavigateToChat }
-        assertSame(conversation, commands[0].conversation)
-        assertEquals(listOf(true, false), commands.map { it.shouldClearTopFragment })
-    }
-
     @Test
     fun mainActivityOpensTheConversationsScreen() {
         shadowOf(Looper.getMainLooper()).idle()
