@@ -1,15 +1,40 @@
 package adapters
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.offline.*
+import androidx.media3.exoplayer.scheduler.*
+import com.google.android.gms.tasks.*
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.syrino.android.R
+import com.syrino.android.features.chat.fragments.CourseProgressLoader
+import com.syrino.android.features.course.data.CourseProgressAndContent
+import com.syrino.android.features.feed.components.polls.PollHotColdComponent
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.apache.commons.io.input.CharSequenceInputStream
 import org.apache.commons.io.output.UncheckedFilterOutputStream.builder
 import org.jsoup.Jsoup
 import org.jsoup.select.NodeTraversor
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Converter
 
+@RunWith(RobolectricTestRunner::class)
 class CallbackAdapterTest {
+    private fun done(result: Any?) = Tasks.forResult(result)
+
     @Test
     fun commonsIoReadsAndWrites() {
         val bytes = ByteArray(8)
@@ -27,5 +52,56 @@ class CallbackAdapterTest {
         NodeTraversor.traverse(CallbackAdapter(html, 0).visitor, doc)
         NodeTraversor.filter(CallbackAdapter(found, 0), doc)
         assertEquals("ab true", "$html $found")
+    }
+
+    @Test
+    fun crashlyticsTakesTheNativeComponentAndDeletesSentReports() {
+        val proxy = CrashlyticsNativeComponentDeferredProxy(null)
+        CallbackAdapter(proxy, 4).handle { proxy }
+        val report = File.createTempFile("report", null)
+        val sent = CallbackAdapter(null, 6)
+        val results = "${sent.then(done(CrashlyticsReportWithSessionId("", "s", report)))} ${sent.then(Tasks.forException(Exception()))}"
+        assertEquals("true true false false", "${proxy.availableNativeComponent.get() === proxy} $results ${report.exists()}")
+    }
+
+    @Test
+    fun tasksContinueByKind() {
+        val latch = CountDownLatch(1)
+        val ran = AtomicBoolean()
+        CallbackAdapter(latch, 7).then(done(1))
+        val after = CallbackAdapter(Runnable { ran.set(true) }, 8).then(done(1)) as Task<*>
+        val next = CallbackAdapter(SuccessContinuation<Any?, Any?> { done("$it!") }, 0)
+        val results = "${(next.then(done(1)) as Task<*>).result} ${(next.then(Tasks.forCanceled()) as Task<*>).isCanceled}"
+        assertEquals("0 true true 1! true", "${latch.count} $ran ${after.isComplete} $results")
+    }
+
+    @Test
+    fun media3ReportsPercentsAndUnmetRequirements() {
+        val downloader = ProgressiveDownloader(MediaItem.fromUri("a"), File(""))
+        val percents = ArrayList<Float>()
+        downloader.progressListener = Downloader.ProgressListener { _, _, percent -> percents += percent }
+        CallbackAdapter(downloader, 0).run { onProgress(1000, 250, 0); onProgress(0, 0, 0) }
+        val manager = DownloadManager()
+        CallbackAdapter(manager, 0).onRequirementsStateChanged(RequirementsWatcher(RuntimeEnvironment.getApplication(), { _, _ -> }, Requirements(1)), 1)
+        assertEquals("[25.0, -1.0] 1", "$percents ${manager.notMetRequirements}")
+    }
+
+    @Test
+    fun convertsJoinsAndHandsOnResults() {
+        val read = CallbackAdapter(Converter<ResponseBody, Any?> { it.string() }, 0)
+        val results = ArrayList<Any?>()
+        CallbackAdapter({ result: Any? -> results += result }, 0).onSuccess(1)
+        val course = CallbackAdapter(CourseProgressLoader(), 0).apply("p/1", emptyList<Any>()) as CourseProgressAndContent
+        assertEquals("a null [1] p/1", "${read.convert("a".toResponseBody())} ${read.convert("".toResponseBody())} $results ${course.currentPostLink}")
+    }
+
+    @Test
+    fun thePollMarkerTakesTheColourAndTheCentreOfItsSlot() {
+        val root = ConstraintLayout(RuntimeEnvironment.getApplication())
+        root.addView(View(root.context).also { it.id = R.id.marker_line })
+        val poll = PollHotColdComponent(root)
+        CallbackAdapter(poll, 0).onRenderMarker(Color.RED, 9)
+        val line = poll.binding().markerLine
+        assertEquals("${Color.RED} 0.95", "${(line.background as ColorDrawable).color} ${(line.layoutParams as ConstraintLayout.LayoutParams).horizontalBias}")
     }
 }
