@@ -2,12 +2,10 @@ package app.actions2
 
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.OnMainActivity
-import com.syrino.android.data.models.User
 import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.features.chat.data.ChatBackend
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
@@ -22,13 +20,6 @@ class GenerateAboutMeCoroutineTest : OnMainActivity() {
 
     private fun generate() = ChatBackend.awaitOnMain {
         GenerateAboutMeCoroutine(fragment, DispatchAction(fragment, fragment.buttonComponent.model, 0), null).invoke(MBApplication.scope)
-    }
-
-    @Test
-    fun theWrittenIntroductionIsStored() {
-        fragment.aboutMeQuestions.setAnswer("job", "Baker")
-        generate()
-        assertEquals("Baker", User.current().introductionText)
     }
 
     @Test

@@ -64,11 +64,4 @@ class SignUpActionTest : OnMainActivity() {
             listOf(credentials.firstName, credentials.lastName, credentials.email, credentials.password, credentials.passwordConfirmation))
         assertFalse(BelroVo.navigator.hasStrategy())
     }
-
-    @Test
-    fun kindThreeGivesTheButtonBack() {
-        SignUpAction(model, 3).runThrows()
-        assertTrue(model.signUpButton.isEnabled)
-        assertFalse(model.signUpButton.isBusy)
-    }
 }

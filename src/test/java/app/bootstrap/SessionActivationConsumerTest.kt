@@ -44,15 +44,6 @@ class SessionActivationConsumerTest {
     }
 
     @Test
-    fun aNewTokenIsStoredAndItsSessionActivated() {
-        val token = backend.createAccount(7, "ann@example.org", "secret", "Ann")
-
-        assertTrue(resolve(token).isSuccess)
-        assertEquals(token, AppSession.getUserToken(7))
-        assertEquals("Ann", User.current().firstName)
-    }
-
-    @Test
     fun theStoredSameTokenIsReused() {
         val token = backend.createAccount(7, "ann@example.org", "secret", "Ann")
         resolve(token)

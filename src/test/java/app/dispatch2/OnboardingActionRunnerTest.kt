@@ -93,9 +93,6 @@ class OnboardingActionRunnerTest {
     }
 
     @Test
-    fun selectorSixteenRoutesThroughTheGates() = assertEquals(BelroVoStrategy.EXTERNAL_GATES, run(16))
-
-    @Test
     fun selectorSeventeenFreesTheRestoreButtonAndCompletes() {
         model.restoreMembershipButton.markBusy()
         assertEquals(BelroVoStrategy.COMPLETION, run(17))

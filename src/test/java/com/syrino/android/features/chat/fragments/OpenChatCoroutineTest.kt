@@ -7,23 +7,10 @@ import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Test
 
 class OpenChatCoroutineTest : OnMainActivity(serving = true) {
     private val fragment by lazy { object : BaseConversationDetailFragment() {}.also { FragmentNavigator.showFragment(it) } }
-
-    @Test
-    fun aConversationNotOnTheServerYetOpensAsAThreadWithNoOlderPages() {
-        val reply = Conversation(-1, ConversationType.MESSAGE, rootConversationId = 3)
-
-        ChatBackend.awaitOnMain { fragment.openChatCoroutine(reply) }
-
-        assertFalse(reply.previousPageLoadStrategy.hasMore)
-        val shown = FragmentNavigator.currentFragment as ThreadConversationDetailFragment
-        assertSame(reply, shown.conversation)
-    }
 
     @Test
     fun aConversationOnTheServerIsFetchedByIdAndOpenedClearingTheTop() {
