@@ -11,28 +11,34 @@ import com.google.android.gms.tasks.*
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.OnMainActivity
+import com.syrino.android.data.json.PostData
+import com.syrino.android.features.calnorex.views.fragments.CalnoRexListFragment
 import com.syrino.android.features.chat.fragments.CourseProgressLoader
 import com.syrino.android.features.course.data.CourseProgressAndContent
 import com.syrino.android.features.feed.components.polls.PollHotColdComponent
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.quiz.data.QuizAttemptThinData
+import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.apache.commons.io.input.CharSequenceInputStream
 import org.apache.commons.io.output.UncheckedFilterOutputStream.builder
 import org.jsoup.Jsoup
 import org.jsoup.select.NodeTraversor
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Converter
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackAdapterTest {
+class CallbackAdapterTest : OnMainActivity(serving = true) {
     private fun done(result: Any?) = Tasks.forResult(result)
 
     @Test
@@ -82,7 +88,7 @@ class CallbackAdapterTest {
         downloader.progressListener = Downloader.ProgressListener { _, _, percent -> percents += percent }
         CallbackAdapter(downloader, 0).run { onProgress(1000, 250, 0); onProgress(0, 0, 0) }
         val manager = DownloadManager()
-        CallbackAdapter(manager, 0).onRequirementsStateChanged(RequirementsWatcher(RuntimeEnvironment.getApplication(), { _, _ -> }, Requirements(1)), 1)
+        CallbackAdapter(manager, 0).onRequirementsStateChanged(RequirementsWatcher(activity, { _, _ -> }, Requirements(1)), 1)
         assertEquals("[25.0, -1.0] 1", "$percents ${manager.notMetRequirements}")
     }
 
@@ -97,11 +103,33 @@ class CallbackAdapterTest {
 
     @Test
     fun thePollMarkerTakesTheColourAndTheCentreOfItsSlot() {
-        val root = ConstraintLayout(RuntimeEnvironment.getApplication())
+        val root = ConstraintLayout(activity)
         root.addView(View(root.context).also { it.id = R.id.marker_line })
         val poll = PollHotColdComponent(root)
         CallbackAdapter(poll, 0).onRenderMarker(Color.RED, 9)
         val line = poll.binding().markerLine
         assertEquals("${Color.RED} 0.95", "${(line.background as ColorDrawable).color} ${(line.layoutParams as ConstraintLayout.LayoutParams).horizontalBias}")
+    }
+
+    @Test
+    fun leavingABegunQuizAsksFirst() {
+        val quiz = QuizFragment.create(PostCard(PostData()))
+        val back = CallbackAdapter(quiz, 0)
+        val model = IconGutterModel("", 0, MNString.EMPTY)
+        val before = "${back.accept(model)} ${shownDialog()}"
+        runBlocking { quiz.viewModel().startAttempt(activity, 1, QuizAttemptThinData(9)) }
+        assertEquals("false null true", "$before ${back.accept(model)}")
+        assertNotNull(shownDialog())
+    }
+
+    @Test
+    fun aRefreshLoadsTheMembersAgainFromTheFirstPage() {
+        val members = "spaces/${Network.current().id}/members"
+        server.put("$members/1", "{}")
+        val list = shown(CalnoRexListFragment())
+        idleUntil { list.membersLoader.count == 1 }
+        server.put("$members/2", "{}")
+        CallbackAdapter(list, 0).onRefresh()
+        assertTrue(idleUntil { list.membersLoader.count == 2 })
     }
 }
