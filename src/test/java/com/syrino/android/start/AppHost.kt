@@ -70,6 +70,7 @@ class AppHost {
         /** An account in a network, with a landing space, and what its sign-in left: the primary network and token. */
         fun returningMember(backend: Backend) {
             val network = backend.put("networks/7", """{"id": 7, "name": "Riverside", "feature_flags": ["custom_landing_locations"], "primary_custom_field": {"id": 3, "title": "Team"}, "features": [{"type": "feed", "name": "Feed"}, {"type": "members", "name": "Members"}], "navigation_menu": {"flex_space_collections": [{"id": 4, "name": "Start here", "flex_spaces": [{"id": 8, "name": "Welcome"}]}], "custom_links": [{"title": "Our website", "url": "https://example.org"}]}, "can_create": ["live"]}""")
+            backend.put("spaces/7", "$network")
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true, "button_options": [{"button_label": "Visit", "link": "https://example.org"}]}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.run { addProperty("custom_landing_space_id", 8); add("text_custom_fields", com.google.gson.JsonParser.parseString("""{"3": "Rowing"}""")) }
