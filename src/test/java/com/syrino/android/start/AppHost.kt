@@ -74,7 +74,7 @@ class AppHost {
             backend.put("spaces/8", """{"id": 8, "name": "Welcome", "type": "flex_space", "member": true, "button_options": [{"button_label": "Visit", "link": "https://example.org"}]}""")
             val token = backend.createAccount(7, "ada@example.com", "secret", "Ada", "Byron")
             backend.userOf(token)!!.run { addProperty("custom_landing_space_id", 8); add("text_custom_fields", com.google.gson.JsonParser.parseString("""{"3": "Rowing"}""")) }
-            backend.put("spaces/8/members/2", """{"id": 2, "first_name": "Grace"}""")
+            for (space in 7..8) backend.put("spaces/$space/members/2", """{"id": 2, "first_name": "Grace"}""")
             backend.put("live_spaces/12", """{"id": 12, "type": "live_space", "transmitting": true}""")
             backend.put("posts/11", """{"id": 11}""")
             backend.put("spaces/7/feed/1", """{"id": 1, "type": "post", "post": {"id": 11, "space_id": 7, "title": "Hello, Riverside"}}""")

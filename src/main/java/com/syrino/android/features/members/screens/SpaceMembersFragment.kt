@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.spaces.api.Segment
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.features.calnorex.views.fragments.CalnoRexListFragment
 
 /**
- * The members directory of a space, opened on one tab. Minimal: shows its title.
+ * The members directory of a space, opened on one tab.
  */
-class SpaceMembersFragment : MBFragment()
+class SpaceMembersFragment : CalnoRexListFragment()
 {
     /** The directory's tabs. */
     enum class MemberListType

@@ -52,11 +52,12 @@ class ScreenCommandsTest : OnMainActivity() {
     fun theDrawersMembersRowOpensTheDirectoryOnce() {
         AppSession.currentNetwork = Network.from(NetworkData(7, features = listOf(FeatureData("members"))))
         backend.put("spaces/7", """{"id": 7}""")
+        backend.put("spaces/7/members/2", "{}")
         val drawer = (StartupTaskLambda(16)() as NavigationDrawerViewModel.Factory).create(NavigationDrawerViewModel::class, CreationExtras.Empty)
         activity.openDrawer(false)
         // The second tap comes while the first one's action runs.
         repeat(2) { drawer.state.value.rows.single().onClick() }
-        assertTrue(idleUntil { FragmentNavigator.currentFragment is SpaceMembersFragment })
+        assertTrue(idleUntil { (FragmentNavigator.currentFragment as? SpaceMembersFragment)?.membersLoader?.count == 1 })
         assertEquals(listOf(1, false), listOf(sentCommands.size, activity.isDrawerOpen()))
     }
 

@@ -11,7 +11,7 @@ import com.syrino.android.ui.fragments.MBFragment
 import ui.bindings.DeferredViewAction
 
 /** The people list of a space (the "space_id" argument, else the current network); the list's end loads the next page. */
-class CalnoRexListFragment : MBFragment() {
+open class CalnoRexListFragment : MBFragment() {
     override val screenTitle get() = R.string.calnorex_list_title
 
     /** The list's rows, made (loading the first page) when first asked for. */
