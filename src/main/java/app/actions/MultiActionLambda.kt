@@ -340,7 +340,7 @@ class MultiActionLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             24 -> with(target as MembershipStatusAtAGlanceComponent) {
                 (value as CustomTextView).run {
-                    ui.statusLabel.text = model.statusText
+                    text = model.statusText
                 }
             }
             // Same rule as kind 7: true only for keys not yet present.

@@ -123,11 +123,12 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
                                     )
                         }
                 )
+                val shownCount = fragment.inviteContactsListAdapter.itemCount
                 fragment.inviteContactsListAdapter.updateSource(Contacts.create(newList))
-                // The adapter is told that the whole range of contactList.size rows was removed.
-                // It is then told that newList.size rows were inserted from position 0, instead of
-                // being sent per-item changes.
-                fragment.inviteContactsListAdapter.notifyItemRangeRemoved(0, fragment.contactList.size)
+                // The adapter is told that all the rows it showed were removed. It is then told
+                // that newList.size rows were inserted from position 0, instead of being sent
+                // per-item changes.
+                fragment.inviteContactsListAdapter.notifyItemRangeRemoved(0, shownCount)
                 fragment.inviteContactsListAdapter.notifyItemRangeInserted(0, newList.size)
             }
             10 -> {

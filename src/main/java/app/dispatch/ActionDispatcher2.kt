@@ -177,7 +177,7 @@ class ActionDispatcher2 (
                 }
                 else
                 {
-                    AnimationHelper.fadeOut(component.binding.actionButton)
+                    AnimationHelper.fadeOut(component.binding.actionButtonLayout)
                 }
             }
             9 -> (target as FlexSpaceCollectionFragment).recyclerComponent.toggleRecyclerRefreshing(

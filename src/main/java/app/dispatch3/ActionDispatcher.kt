@@ -115,12 +115,11 @@ class ActionDispatcher(val instance: Any?, val selector: Int) : MNConsumer<Any?>
                 // Members start the broadcast directly. Non-members get a join dialog instead,
                 // with a handler that holds both the live space and its parent.
                 if (parentSpace.isMember) {
-                    // Only the creator path and the non-member path close LoadingDialog here. The
-                    // path for other members starts the broadcast without closing it.
                     if (User.current().id == liveSpace.creatorId) {
                         LoadingDialog.close()
                         LiveBroadcastActivity.startAsCreator(liveSpace, parentSpace)
                     } else {
+                        LoadingDialog.close()
                         LiveBroadcastActivity.start(liveSpace, parentSpace)
                     }
                 } else {
@@ -164,9 +163,7 @@ class ActionDispatcher(val instance: Any?, val selector: Int) : MNConsumer<Any?>
                     component.binding.actionButtonLayout.visible()
                     AnimationHelper.fadeIn(component.binding.actionButtonLayout)
                 } else {
-                    // Hiding fades only the button itself, while showing works on the whole button
-                    // layout.
-                    AnimationHelper.fadeOut(component.binding.actionButton)
+                    AnimationHelper.fadeOut(component.binding.actionButtonLayout)
                 }
             }
             12 -> {

@@ -76,10 +76,12 @@ class PostCardMenuAction(
                 val hasCurrentUserMuted = postCard.hasCurrentUserMuted
                 val muteResult = AtomicInteger(0)
                 val dialog = SmallDialog()
-                val resultValue = muteResult.get()
-                // Reports the result unless it was marked as handled (100)
-                if (resultValue != 100) {
-                    MNCallback.safeInvoke(callback, MoreMenuResult.create(resultValue))
+                // Once the dialog closes, reports the result unless it was marked as handled (100)
+                dialog.addOnDismissListener {
+                    val resultValue = muteResult.get()
+                    if (resultValue != 100) {
+                        MNCallback.safeInvoke(callback, MoreMenuResult.create(resultValue))
+                    }
                 }
                 // The mute action gets its own counter, muteResult, not pendingResult. Its target
                 // state is the opposite of the current one.

@@ -124,12 +124,12 @@ class DeferredViewAction(private val target: Any, private val kind: Int) : Funct
         10 -> ComponentDynamicTitleHeaderBinding.bind((target as DynamicTitleHeaderComponent).rootView)
         11 -> {
             val fragment = target as GlobalCreationFragment
-            // If a space is already being selected, this acts as a back press. Otherwise it only
-            // enters selection mode, so two calls are needed to navigate back.
+            // If a space is being selected, this only leaves selection mode. Otherwise it acts as
+            // a back press.
             if (fragment.viewModel.selectingSpace) {
-                FragmentNavigator.handleBackPressed()
+                fragment.viewModel.selectingSpace = false
             } else {
-                fragment.viewModel.selectingSpace = true
+                FragmentNavigator.handleBackPressed()
             }
             Unit
         }

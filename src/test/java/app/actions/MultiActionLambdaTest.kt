@@ -1,6 +1,5 @@
 package app.actions
 
-import android.view.LayoutInflater
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.squareup.moshi.Moshi
@@ -37,14 +36,13 @@ class MultiActionLambdaTest {
     fun viewBranchesShowTheTargetsValues() {
         val location = CustomTextView(context)
         MultiActionLambda(MemberData(location = "<b>Lisbon</b>"), 3)(location)
-        val glance = MembershipStatusAtAGlanceComponent(MembershipStatusAtAGlanceModel("Active"))
-        glance.createView(LayoutInflater.from(context))
-        MultiActionLambda(glance, 24)(CustomTextView(context))
+        val status = CustomTextView(context)
+        MultiActionLambda(MembershipStatusAtAGlanceComponent(MembershipStatusAtAGlanceModel("Active")), 24)(status)
         val semantics = SemanticsConfiguration()
         MultiActionLambda(StreakDayData(credited = true), 8)(semantics)
 
         assertEquals("Lisbon", location.text.toString())
-        assertEquals("Active", glance.ui.statusLabel.text.toString())
+        assertEquals("Active", status.text.toString())
         assertEquals("Streak Day Credited", semantics[SemanticsProperties.TestTag])
     }
 

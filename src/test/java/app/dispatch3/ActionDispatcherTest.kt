@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 
 class ActionDispatcherTest : OnMainActivity() {
     private fun run(instance: Any?, selector: Int, arg: Any?) = ActionDispatcher(instance, selector).acceptThrows(arg)
-    private fun live(id: Long) = LiveSpaceImpl(SpaceData(id = id))
+    private fun live(id: Long) = LiveSpaceImpl(SpaceData(id = id, creatorId = 1))
     private fun parent(member: Boolean) = FlexSpaceImpl(SpaceData(id = 3, isMember = member))
 
     @Test
@@ -85,7 +85,9 @@ class ActionDispatcherTest : OnMainActivity() {
     fun aLiveSpaceOpensForMembersAndAsksOthersToJoin() {
         run(live(9), 5, parent(false))
         assertNotNull(shownDialog())
+        LoadingDialog.showDark()
         run(live(9), 5, parent(true))
+        assertFalse(LoadingDialog.isShowing)
         val started = shadowOf(activity.application).nextStartedActivity
         assertEquals(LiveBroadcastActivity::class.java.name, started.component?.className)
         assertEquals(9L, started.getLongExtra(LiveBroadcastActivity.EXTRA_LIVE_SPACE_ID, -1))
@@ -111,6 +113,6 @@ class ActionDispatcherTest : OnMainActivity() {
         assertEquals(View.VISIBLE, footer.binding.actionButtonLayout.visibility)
         run(footer, 11, false)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(View.GONE, footer.binding.actionButton.visibility)
+        assertEquals(View.GONE, footer.binding.actionButtonLayout.visibility)
     }
 }

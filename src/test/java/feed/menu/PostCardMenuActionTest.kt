@@ -55,9 +55,9 @@ class PostCardMenuActionTest : OnMainActivity(signedIn = true) {
     fun action2AsksBeforeAFirstMuteThenMutes() {
         run(2)
         shownDialog()!!.gutters[1].action!!.run()
-        waitFor(2)
+        waitFor(1)
         assertTrue(server.get("posts/5")!!.get("muted").asBoolean)
-        assertEquals(listOf(MoreMenuResult(0), MoreMenuResult(0)), reported)
+        assertEquals(listOf(MoreMenuResult(0)), reported)
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -51,12 +50,13 @@ class DeferredViewActionTest : OnMainActivity() {
     }
 
     @Test
-    fun kind11EntersSpaceSelectionThenGoesBack() {
+    fun kind11LeavesSpaceSelectionThenGoesBack() {
         val fragment = GlobalCreationFragment()
         FragmentNavigator.showFragment(fragment)
         ShadowLooper.idleMainLooper()
+        DeferredViewAction(fragment.viewModel, 12)()
         DeferredViewAction(fragment, 11)()
-        assertTrue(fragment.viewModel.selectingSpace)
+        assertFalse(fragment.viewModel.selectingSpace)
         DeferredViewAction(fragment, 11)()
         ShadowLooper.idleMainLooper()
         assertFalse(FragmentNavigator.currentFragment === fragment)

@@ -502,7 +502,7 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
             "clicked invitee welcome modal view profile button",
             "click",
             "button",
-            "clicked_invitee_welcome_say_hello",
+            "clicked_invitee_welcome_view_profile",
             Network.current().id
           )
           sendNavigationCommand(NavigateToProfile(inviter.id))

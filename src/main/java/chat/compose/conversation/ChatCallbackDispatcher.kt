@@ -16,9 +16,11 @@ import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.webui.JSToastData
 import com.syrino.android.data.models.User
 import com.syrino.android.data.models.VideoSource
+import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.chat.component.start.ChatSelectableMemberModel
 import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.media.data.LinkInfo
+import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.views.CustomTextView
@@ -37,7 +39,7 @@ class ChatCallbackDispatcher(private val id: Int) : (Any) -> Any {
             0 -> -(p1 as Int)
             1 -> {
                 val toastData = p1 as JSToastData
-                AppUtil.runOnUiThread { toastData }
+                AppUtil.runOnUiThread { ToastUtil.showStyle(toastData.message.toMNString(), toastData.style, null) }
                 Unit
             }
             // Semantics lookups match these tags by their exact string, so editing one changes

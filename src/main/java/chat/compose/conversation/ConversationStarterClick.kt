@@ -22,7 +22,7 @@ class ConversationStarterClick(
     override fun invoke() {
         // These run synchronously on click, before the launched fetch begins.
         textState.value = placeholderText
-        loadingState.value = false
+        loadingState.value = true
 
         // The fetch belongs to scope, so cancelling it stops the fetch before the states are
         // updated.

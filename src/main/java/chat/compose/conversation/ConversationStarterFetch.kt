@@ -22,7 +22,7 @@ suspend fun ConversationStarterFetch(
     // Set only after the use case returns, on both failure and success, and before either callback
     // runs.
     textState.value = resultText
-    loadingState.value = true
+    loadingState.value = false
 
     when (starterResponse) {
         is SimpleResult.Failure -> starterModel.onConversationStarterFetchError.invoke(

@@ -25,16 +25,16 @@ class ConversationStarterClickTest {
             onConversationStarterFetchError = {},
         )
         val text = mutableStateOf("Suggest a message")
-        val loaded = mutableStateOf(true)
-        val click = ConversationStarterClick(text, "Thinking...", loaded, CoroutineScope(Dispatchers.Unconfined), model, "Suggest another")
+        val loading = mutableStateOf(false)
+        val click = ConversationStarterClick(text, "Thinking...", loading, CoroutineScope(Dispatchers.Unconfined), model, "Suggest another")
 
         click()
         assertEquals("Thinking...", text.value)
-        assertEquals(false, loaded.value)
+        assertEquals(true, loading.value)
 
         answer.complete(SimpleResult.Success("How did you start?"))
         assertEquals("Suggest another", text.value)
-        assertEquals(true, loaded.value)
+        assertEquals(false, loading.value)
         assertEquals(listOf("How did you start?"), fetched)
     }
 }

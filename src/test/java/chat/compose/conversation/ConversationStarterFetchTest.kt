@@ -14,7 +14,7 @@ class ConversationStarterFetchTest {
     private val errors = mutableListOf<CommandError>()
     private val asked = mutableListOf<Long?>()
     private val text = mutableStateOf("Thinking...")
-    private val loaded = mutableStateOf(false)
+    private val loading = mutableStateOf(true)
 
     private fun model(answer: SimpleResult<String, CommandError>) = ChatConversationStarterModel(
         recipientId = 12L,
@@ -27,23 +27,23 @@ class ConversationStarterFetchTest {
 
     @Test
     fun aSuggestionGoesToTheFetchedCallback() = runBlocking {
-        ConversationStarterFetch(model(SimpleResult.Success("Loved your talk!")), text, "Suggest another", loaded)
+        ConversationStarterFetch(model(SimpleResult.Success("Loved your talk!")), text, "Suggest another", loading)
 
         assertEquals(listOf(12L), asked)
         assertEquals(listOf("Loved your talk!"), fetched)
         assertEquals(emptyList<CommandError>(), errors)
         assertEquals("Suggest another", text.value)
-        assertEquals(true, loaded.value)
+        assertEquals(false, loading.value)
     }
 
     @Test
     fun aFailureGoesToTheErrorCallbackAndStillEndsTheLoading() = runBlocking {
         val error = CommandError("busy", status = 503)
-        ConversationStarterFetch(model(SimpleResult.Failure(error)), text, "Suggest another", loaded)
+        ConversationStarterFetch(model(SimpleResult.Failure(error)), text, "Suggest another", loading)
 
         assertEquals(listOf(error), errors)
         assertEquals(emptyList<String>(), fetched)
         assertEquals("Suggest another", text.value)
-        assertEquals(true, loaded.value)
+        assertEquals(false, loading.value)
     }
 }

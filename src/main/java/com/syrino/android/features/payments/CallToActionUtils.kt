@@ -30,7 +30,7 @@ object CallToActionUtils
                         // This runs before the free check, so a bundle the user already has
                         // pending gets empty text even when it is free.
                         User.current().hasPendingBundle(bundle.bundleId) -> MNString.EMPTY
-                        bundle.isFree() -> MNString.fromStringRes(2131951648)
+                        bundle.isFree() -> MNString.fromStringRes(R.string.access_for_free)
                         // Token-gated bundles get no text. Only bundles that are neither free nor
                         // gated get the join text.
                         bundle.isTokenGated() -> MNString.EMPTY

@@ -16,7 +16,7 @@ import com.syrino.android.data.models.ActionWithTitle
 
 /**
  * A small dialog: an optional title and subtitle, then a list of actions and/or a row of up to two
- * gutter buttons. Tapping an action or a gutter button closes the dialog and runs its action.
+ * gutter buttons. Tapping an action or a gutter button runs its action, then closes the dialog.
  * Built with [SmallDialogBuilder].
  */
 open class SmallDialog : MBDialog() {
@@ -56,8 +56,8 @@ open class SmallDialog : MBDialog() {
     private fun button(action: ActionWithTitle) = Button(requireContext()).apply {
         text = action.title.get(requireContext())
         setOnClickListener {
-            dismiss()
             MNCallback.safeInvoke(action.action)
+            dismiss()
         }
     }
 

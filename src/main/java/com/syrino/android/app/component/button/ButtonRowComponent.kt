@@ -12,6 +12,7 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -56,6 +57,9 @@ fun ButtonRowComponent(
     style.backgroundColor()
   }
 
+  // The remembered source below always calls the latest callback.
+  val currentOnInteraction = rememberUpdatedState(onInteraction)
+
   // Wraps a plain interaction source so that press interactions drive the pressed background
   val interactionSource = remember {
     val originalSource = MutableInteractionSource()
@@ -68,7 +72,7 @@ fun ButtonRowComponent(
         get() = originalSource
           .interactions
           .onEach { interaction ->
-            onInteraction?.invoke(interaction)
+            currentOnInteraction.value?.invoke(interaction)
             // Release and Cancel both clear the flag, so a press dragged off or interrupted
             // doesn't leave the pressed background showing.
             when (interaction) {

@@ -1087,7 +1087,7 @@ object DeepLinkRouter
         sendNavigationCommand(
             NavigateToFeed(
                 spaceId = context.spaceOrNetworkId(),
-                feedType = "Content:Posts",
+                feedType = "Content::Posts",
                 successHandler = DeepLinkFeedConsumer(context, 11),
                 errorHandler = DeepLinkCallback(context, 19)
             )

@@ -27,11 +27,11 @@ fun ChatConversationStarterComponent(model: ChatConversationStarterModel, modifi
     val buttonText = stringResource(R.string.chat_conversation_starter_button)
     val loadingText = stringResource(R.string.chat_conversation_starter_loading)
     val textState = remember { mutableStateOf(buttonText) }
-    // True while the button can be pressed: false from the click until the fetch ends.
-    val enabledState = remember { mutableStateOf(true) }
+    // True from the click until the fetch ends; the button is disabled meanwhile.
+    val loadingState = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val onClick = remember(model) {
-        ConversationStarterClick(textState, loadingText, enabledState, scope, model, buttonText)
+        ConversationStarterClick(textState, loadingText, loadingState, scope, model, buttonText)
     }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
@@ -41,7 +41,7 @@ fun ChatConversationStarterComponent(model: ChatConversationStarterModel, modifi
             modifier = Modifier.padding(bottom = MNTheme.spaces.spacing100),
         )
         SimpleButtonComponent(
-            SimpleButtonModel(textState.value, isEnabled = enabledState.value, onClick = onClick),
+            SimpleButtonModel(textState.value, isEnabled = !loadingState.value, onClick = onClick),
             SimpleSecondaryButtonStyle(),
         )
     }

@@ -245,7 +245,7 @@ class ChatActionConsumer(
                         )
                     }
                     feedAdapter.notifyDataSetChanged()
-                } else if (!success) {
+                } else if (success) {
                     when (direction) {
                         ComponentAdapter.PaginationDirection.BACKWARDS -> {
                             if (!conversationDetailFragment.mConversationAction.previousPageLoadStrategy.hasMore) {
@@ -450,10 +450,12 @@ class ChatActionConsumer(
                             (payload as (String) -> Unit).invoke(uri)
                         } else {
                             Timber.d("Image is too large")
+                            LoadingDialog.close()
                             SmallDialog.showError(CommandError.fileSizeExceeded())
                         }
                     } else {
                         Timber.d("Selected image is not valid")
+                        LoadingDialog.close()
                         SmallDialog.showError(
                             MNString.fromStringRes(2131952177)
                         )

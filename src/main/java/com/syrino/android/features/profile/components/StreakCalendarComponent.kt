@@ -14,8 +14,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
@@ -48,8 +46,8 @@ private const val STREAK_DAY_SIZE = 18
 
 @Composable
 fun StreakCalendarComponent(model: StreakCalendarModel) {
-    // The list lives across recompositions, so it keeps every column added on earlier passes.
-    val dateRange = remember { mutableStateListOf<ZonedDateTime>() }
+    // The columns are built anew from the model on each composition.
+    val dateRange = mutableListOf<ZonedDateTime>()
 
     // Columns are generated newest first, walking back one week per repeat.
     var currentWeekEnd = endOfWeek(model.endDate)
@@ -195,8 +193,8 @@ fun startOfWeek(time: ZonedDateTime): ZonedDateTime {
 }
 
 fun endOfWeek(time: ZonedDateTime): ZonedDateTime {
-    // This is the day before the next-or-same first weekday of the locale.
-    return time.with(TemporalAdjusters.nextOrSame(WeekFields.of(Locale.getDefault()).firstDayOfWeek)).minusDays(1)
+    // This is the next-or-same last weekday of the locale.
+    return time.with(TemporalAdjusters.nextOrSame(WeekFields.of(Locale.getDefault()).firstDayOfWeek.minus(1)))
 }
 
 @PreviewLightDark

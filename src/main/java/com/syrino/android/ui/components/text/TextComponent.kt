@@ -49,9 +49,9 @@ class TextComponent constructor(
         if (model.hasCoachmark) {
             // Place the coachmark right after the end of the rendered text
             val rect = Rect()
-            // getTextBounds measures the whole string as one unwrapped line, so wrapped text
+            // getTextBounds measures the shown text as one unwrapped line, so wrapped text
             // yields its full single-line width.
-            binding.body.paint.getTextBounds(text, 0, text.length, rect)
+            binding.body.text.let { binding.body.paint.getTextBounds(it, 0, it.length, rect) }
             // Example: body left at 16px and text 120px wide puts the coachmark 136px in.
             binding.coachmark.setMargins(binding.body.left + rect.width())
             // Guard keeps a repopulate from restarting a coachmark that is already running.
