@@ -113,56 +113,56 @@ class ActionDispatcher(
         when (branch) {
             0 -> {
                 val title = target as String
-                val fragment1 = payload as AboutFlexSpaceFragment
+                val fragment = payload as AboutFlexSpaceFragment
                 val queryOptions = extra as MemberQueryOptions
-                val space = fragment1.space
+                val space = fragment.space
                 val args = GeneralMembersListFragment.forSpaceMembersFiltered(title, space.id, queryOptions)
                 FragmentNavigator.showFragment(args)
             }
             1 -> {
                 val title = target as String
-                val fragment1 = payload as AboutNetworkFragment
+                val fragment = payload as AboutNetworkFragment
                 val queryOptions = extra as MemberQueryOptions
-                val space = fragment1.space
+                val space = fragment.space
                 val args = GeneralMembersListFragment.forSpaceMembersFiltered(title, space.id, queryOptions)
                 FragmentNavigator.showFragment(args)
             }
             2 -> {
-                val fragment = target as PollCard
+                val card = target as PollCard
                 val payload = payload as AnswerData
                 val extra = extra as MNAction
                 // The answer is stored on the current user before the card is notified, so the
                 // redraw shows it.
-                val answer = UserPollData.fromAnswerData(fragment.postId, payload)
+                val answer = UserPollData.fromAnswerData(card.postId, payload)
                 User.current()
                     .addPollAnswer(answer.postId, answer)
-                fragment.notifyChange()
+                card.notifyChange()
                 extra.run()
             }
             3 -> {
-                val fragment = target as PostCard
+                val card = target as PostCard
                 val payload = payload as Comment
                 val extra = extra as MNAction
-                fragment.post
+                card.post
                     .commentCount -= 1
                 // Deleting a parent comment also removes its replies from the total. For example,
                 // a parent with 3 replies lowers commentCount by 4 in all and rootCommentCount by
                 // 1. A reply lowers only commentCount, by 1.
                 if (payload.isParent) {
-                    fragment.post
+                    card.post
                         .rootCommentCount -= 1
-                    fragment.post
+                    card.post
                         .commentCount -= payload.replyCount
                 }
                 extra.run()
             }
             4 -> {
-                val fragment = target as Ref.IntRef
+                val counter = target as Ref.IntRef
                 val payload = payload as MNConsumer<BugReport>
                 val extra = extra as BugReport
                 // The report reaches the consumer only when the shared counter is zero or below;
                 // any positive value drops it.
-                if (fragment.element <= 0) {
+                if (counter.element <= 0) {
                     payload.accept(extra)
                 }
             }
@@ -186,8 +186,8 @@ class ActionDispatcher(
             }
             7 -> {
                 val fragment = target as SettingsPlanFragment
-                val fragment1 = fragment.bundle
-                val bundleId = fragment1.id
+                val bundle = fragment.bundle
+                val bundleId = bundle.id
                 val payload = payload as PlanData
                 val planId = payload.id
                 val deepLink = DeepLinkContext.bundleTokenOrNull
@@ -210,35 +210,31 @@ class ActionDispatcher(
                 // A card with several prompts loses only the dismissed prompt, unless that prompt
                 // is the last one left. A single-prompt card is always removed whole.
                 if (card.hasMultiplePrompts()) {
-                    val card1 = target.card
                     // Removing the last remaining prompt would leave an empty card, so the whole
                     // card goes instead.
-                    if (card1.getPrompts().size == 1) {
-                        val card2 = target.card
-                        Feed.removeCard(card2)
+                    if (target.card.getPrompts().size == 1) {
+                        Feed.removeCard(target.card)
                     } else {
-                        val card3 = target.card
                         val payload = payload as PromptData
-                        card3.removePrompt(payload.id)
+                        target.card.removePrompt(payload.id)
                         val extra = extra as AdvertisementCardAdapter.ViewHolder
                         // Only the removed row is notified, so the adapter keeps the positions of
                         // the other rows.
                         target.notifyItemRemoved(extra.adapterPosition)
                     }
                 } else {
-                    val card4 = target.card
-                    Feed.removeCard(card4)
+                    Feed.removeCard(target.card)
                 }
                 // The loading dialog is closed on every path, whichever removal happened.
                 LoadingDialog.close()
             }
             9 -> {
                 val viewHolder = target as DiscoveryCardAdapter.BundleViewHolder
-                val breadCrumbs = viewHolder.component.model
-                breadCrumbs.populateFromBundle(payload as BundleData)
+                val model = viewHolder.component.model
+                model.populateFromBundle(payload as BundleData)
                 // The model is marked dirty after it is filled, so the component picks up the new
                 // bundle values.
-                breadCrumbs.markDirty(true)
+                model.markDirty(true)
                 AnimationHelper.applySunkEdge(viewHolder.itemView, false)
                 (extra as MNAction).run()
             }
@@ -247,8 +243,8 @@ class ActionDispatcher(
                 val viewHolder = target as DiscoveryCardAdapter.BundleViewHolder
                 val payload = payload as BundleData
                 val extra = extra as PlanData
-                val extra2 = BundleSelectCallback(viewHolder, 0)
-                viewHolder.selectPlan(payload, extra, extra2)
+                val callback = BundleSelectCallback(viewHolder, 0)
+                viewHolder.selectPlan(payload, extra, callback)
             }
             11 -> {
                 val fragment = target as SwitcherPageFragment
@@ -305,29 +301,29 @@ class ActionDispatcher(
                 FullScreenContainerDialog.dismissIfShowing()
             }
             14 -> {
-                val fragment = target as LiveSpaceImpl
-                fragment.getParticipantPresence()
+                val liveSpace = target as LiveSpaceImpl
+                liveSpace.getParticipantPresence()
                     .addWithRole(payload as LiveAttendeeAvatar, LiveBroadcastRole.VIEWER)
                 (extra as MNAction).run()
             }
             15 -> {
-                val fragment = target as List<LiveAttendeeAvatar>
+                val avatars = target as List<LiveAttendeeAvatar>
                 // The promotion is logged only when the list holds exactly one avatar. With zero
                 // or several avatars nothing is logged, but every avatar is still added below.
-                val avatar = fragment.singleOrNull()
+                val avatar = avatars.singleOrNull()
                 val extra = extra as LiveSpaceImpl
                 if (avatar != null) {
-                    val endTime = extra.id
+                    val liveSpaceId = extra.id
                     val apiResponsePromotionSentBody = ApiResponsePromotionSentBody()
                     apiResponsePromotionSentBody.setAttendeeId(avatar.id)
-                    LivestreamDebugLog.toLivestreamDebug(endTime, apiResponsePromotionSentBody)
+                    LivestreamDebugLog.toLivestreamDebug(liveSpaceId, apiResponsePromotionSentBody)
                 }
-                val fragment2 = fragment.iterator()
+                val iterator = avatars.iterator()
                 // Every avatar is added as an invitee. With an empty list nothing is added, and
                 // the completion action still runs.
-                while (fragment2.hasNext()) {
+                while (iterator.hasNext()) {
                     extra.getParticipantPresence()
-                        .addWithRole(fragment2.next(), LiveBroadcastRole.INVITEE)
+                        .addWithRole(iterator.next(), LiveBroadcastRole.INVITEE)
                 }
 
                 (payload as MNAction).run()
@@ -356,10 +352,10 @@ class ActionDispatcher(
                     )
             }
             19 -> {
-                val fragment = target as StickyNavigationDestination
+                val destination = target as StickyNavigationDestination
                 val extra = extra as MNAction
                 val network = Network.current()
-                val flexSpaceCollectionId = fragment.entityId
+                val flexSpaceCollectionId = destination.entityId
                 val iterable = network.flexSpaceCollections as Iterable<*>
                 // The empty check applies only when the value is a Collection; any other Iterable
                 // is walked below and falls back to default navigation when nothing matches.
@@ -367,9 +363,9 @@ class ActionDispatcher(
                     val payload = payload as MainContainerFragment
                     payload.navigateToDefault(extra)
                 } else {
-                    val fragment2 = iterable.iterator()
-                    while (fragment2.hasNext()) {
-                        if ((fragment2.next() as FlexSpaceCollection).id == flexSpaceCollectionId) {
+                    val iterator = iterable.iterator()
+                    while (iterator.hasNext()) {
+                        if ((iterator.next() as FlexSpaceCollection).id == flexSpaceCollectionId) {
                             val container = payload as MainContainerFragment
                             container.navigateToFlexSpaceCollection(flexSpaceCollectionId, extra)
                             // Returning here skips the default navigation below, so only one
@@ -380,8 +376,8 @@ class ActionDispatcher(
 
                     // Reached when no collection of the current network has the destination's
                     // entity id, for example when that collection has since been removed.
-                    val container2 = payload as MainContainerFragment
-                    container2.navigateToDefault(extra)
+                    val container = payload as MainContainerFragment
+                    container.navigateToDefault(extra)
                 }
             }
             20 -> {
@@ -416,22 +412,22 @@ class ActionDispatcher(
             23 -> {
                 // The loading dialog is closed before the caller's action and the toast.
                 LoadingDialog.close()
-                val fragment = target as MNAction
-                val fragment1 = payload as MovePostFragmentModel
-                val fragment2 = extra as Tag
-                fragment.run()
+                val action = target as MNAction
+                val model = payload as MovePostFragmentModel
+                val tag = extra as Tag
+                action.run()
                 val spaceNote = MNString.fromStringRes(
                     2131953758,
                     *arrayOf(
-                        fragment1.post.postTypeFriendly,
-                        fragment2.name
+                        model.post.postTypeFriendly,
+                        tag.name
                     )
                 )
                 ToastUtil.showSuccess(spaceNote)
                 // The moved post leaves the current feed by id. The destination space's feed is
                 // only marked stale, and only if an instance for that space exists.
-                Feed.removeCard(fragment1.post.id)
-                val instance = Feed.getFeedInstanceForSpace(fragment2.id)
+                Feed.removeCard(model.post.id)
+                val instance = Feed.getFeedInstanceForSpace(tag.id)
                 if (instance != null) {
                     instance.signalCollectionStale()
                 }
@@ -481,9 +477,9 @@ class ActionDispatcher(
                 }
                 // findCommentIndex gives -1 when the parent is not in the list; then no reply
                 // count is changed.
-                val comment = target.findCommentIndex((payload as Comment).parentId)
-                if (comment > -1) {
-                    val commentItem = target.itemTree[comment] as CommentItem
+                val index = target.findCommentIndex((payload as Comment).parentId)
+                if (index > -1) {
+                    val commentItem = target.itemTree[index] as CommentItem
                     commentItem.comment.replyCount -= 1
                 }
                 // The completion action runs whether or not the parent was found.
