@@ -251,10 +251,10 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
                 FullScreenContainerDialog.dismissIfShowing()
             }
             7 -> {
-                val fragment = secondary as BelroVoFooterModel
-                val migrator = primary as ExternalNetworkNameFragmentModel
-                fragment.markNextButtonIdle()
-                migrator.goForward()
+                val footer = secondary as BelroVoFooterModel
+                val model = primary as ExternalNetworkNameFragmentModel
+                footer.markNextButtonIdle()
+                model.goForward()
             }
             17 -> {
                 val mnaction = secondary as MNAction
@@ -295,16 +295,16 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
                 MNCallback.safeInvoke(mnaction)
             }
             15 -> {
-                val fragment = secondary as SearchBarModel
+                val searchBar = secondary as SearchBarModel
 
-                Timber.Forest.d("Refreshing Search Results to reflect current search arguments: " + fragment.searchTerm)
+                Timber.Forest.d("Refreshing Search Results to reflect current search arguments: " + searchBar.searchTerm)
 
                 // A blank term (empty or whitespace only) just clears the results and leaves the
                 // search argument unchanged. The results list is marked dirty in both cases.
-                if (!fragment.searchTerm.isBlank()) {
+                if (!searchBar.searchTerm.isBlank()) {
                     (primary as ExternalNetworkSearchFragmentModel).searchResults.clear()
                     (primary as ExternalNetworkSearchFragmentModel).searchResults.searchArgument =
-                        fragment.searchTerm
+                        searchBar.searchTerm
                     (primary as ExternalNetworkSearchFragmentModel).resultsListModel.notifyDataSetChanged()
                 } else {
                     (primary as ExternalNetworkSearchFragmentModel).searchResults.clear()
@@ -312,15 +312,15 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
                 (primary as ExternalNetworkSearchFragmentModel).resultsListModel.markDirty()
             }
             4 -> {
-                val fragment = secondary as SearchBarModel
+                val searchBar = secondary as SearchBarModel
 
-                Timber.Forest.d("Refreshing Search Results to reflect current search arguments: " + fragment.searchTerm + ", " + (primary as SearchFragmentModel).spaceId)
+                Timber.Forest.d("Refreshing Search Results to reflect current search arguments: " + searchBar.searchTerm + ", " + (primary as SearchFragmentModel).spaceId)
 
                 // A non-blank term sets both the term and the space id. A blank one clears the
                 // shared results. The badges and filters are rebuilt and marked dirty either way.
-                if (!fragment.searchTerm.isBlank()) {
+                if (!searchBar.searchTerm.isBlank()) {
                     SearchResults.setSearchTermAndSpaceId(
-                        fragment.searchTerm,
+                        searchBar.searchTerm,
                         (primary as SearchFragmentModel).spaceId
                     )
                     (primary as SearchFragmentModel).resultsListModel.notifyDataSetChanged()

@@ -300,12 +300,12 @@ class CallbackAdapter(
             // cancels the deferred; otherwise it completes with the result, which may be null.
             5 -> {
                 val exception = task.exception
-                val target_ = target as CompletableDeferred<Any?>
+                val deferred = target as CompletableDeferred<Any?>
                 if (exception == null) {
-                    if (task.isCanceled) target_.cancel()
-                    else target_.complete(task.getResult())
+                    if (task.isCanceled) deferred.cancel()
+                    else deferred.complete(task.getResult())
                 }
-                else target_.completeExceptionally(exception)
+                else deferred.completeExceptionally(exception)
             }
             28 -> {
                 u_2.a(target as Intent)
@@ -342,14 +342,14 @@ class CallbackAdapter(
         // RuntimeExecutionException, and an unfinished task throws IllegalStateException.
         val result = task.getResult(IOException::class.java)
         if (result !== null) {
-            val localBundle = result as Bundle
-            val registrationId = localBundle.getString("registration_id")
+            val bundle = result as Bundle
+            val registrationId = bundle.getString("registration_id")
             // Keys are checked in order: registration_id wins over unregistered, which wins over
             // error.
             if (registrationId == null) {
-                val unregistered = localBundle.getString("unregistered")
+                val unregistered = bundle.getString("unregistered")
                 if (unregistered == null) {
-                    val error = localBundle.getString("error")
+                    val error = bundle.getString("error")
                     // "RST" maps to INSTANCE_ID_RESET. Any other error string becomes the
                     // exception message unchanged.
                     if ("RST" == error) {
@@ -359,7 +359,7 @@ class CallbackAdapter(
                         // reported as SERVICE_NOT_AVAILABLE.
                         android.util.Log.w(
                             "FirebaseMessaging",
-                            "Unexpected response: $localBundle",
+                            "Unexpected response: $bundle",
                             Throwable(),
                         )
                         throw IOException("SERVICE_NOT_AVAILABLE")

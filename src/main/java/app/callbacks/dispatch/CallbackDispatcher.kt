@@ -106,14 +106,14 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
     val arg: Any?
 
     constructor(
-        m: LegacyButtonModel,
-        ss: StrictPrivacyPopup
+        button: LegacyButtonModel,
+        popup: StrictPrivacyPopup
     ) {
         // The parameters arrive in the opposite order to the fields: the button model becomes arg
         // and the popup becomes target.
         this.caseId = CALL_STRICT_PRIVACY
-        this.arg = m
-        this.target = ss
+        this.arg = button
+        this.target = popup
     }
 
     /**
@@ -131,12 +131,12 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
      * checked at runtime, so element and argument types are trusted as given.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         // A payload of the wrong type for the current case throws ClassCastException here, when
         // the callback fires, not when the dispatcher is built.
         when (caseId) {
             CALL_ON_REGISTER_EXTERNAL_PLAN_CHANGE -> {
-                val updatedBundle = o as PurchasedBundleData
+                val updatedBundle = value as PurchasedBundleData
                 val fragment = target as SettingsPlanFragment
                 // The bundle is assigned before the toast reads fragment.bundle.name, so the
                 // message shows the updated name. The old components are cleared before they are
@@ -150,11 +150,11 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 fragment.renderAndPopulate()
             }
             CALL_ON_PLAN_CHANGE_BUTTON_CLICK -> {
-                val model = o as LegacyButtonModel
+                val model = value as LegacyButtonModel
                 model.markBusy()
-                val fragmentTC = target as SettingsPlanToggleFragment
-                NetworkPresenter.changeBundlePlan(fragmentTC,
-                    fragmentTC.bundle.id,
+                val fragment = target as SettingsPlanToggleFragment
+                NetworkPresenter.changeBundlePlan(fragment,
+                    fragment.bundle.id,
                     (arg as PlanData).id,
                     PurchaseLaunchAction(17),
                     ButtonLeaveAction(model, 1)
@@ -176,22 +176,22 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 // The payload is a Boolean and is used as "error". The dialog is made dismissible
                 // and then closed only when it is true. Both paths idle the button and clear
                 // isBusy.
-                val error = o as Boolean
+                val error = value as Boolean
                 (arg as LegacyButtonModel).markIdle()
-                val view = target as StrictPrivacyPopup
-                view.isBusy = false
+                val popup = target as StrictPrivacyPopup
+                popup.isBusy = false
                 if (error) {
-                    (view.containerHost as MBDialog).enableDismiss(true)
-                    (view.containerHost as MBDialog).dismiss()
+                    (popup.containerHost as MBDialog).enableDismiss(true)
+                    (popup.containerHost as MBDialog).dismiss()
                 }
             }
             CALL_HASHTAG_ADAPTER_LOAD -> {
-                val items = o as List<*>
+                val items = value as List<*>
                 // Both target and arg may be null here; they are passed on without checks.
                 HashtagAdapter.onHashtagsLoaded(target as String?, arg as HashtagAdapter?, items)
             }
             CALL_DISPATCH_ONCLICK_LISTENER -> {
-                val bundleFull = o as BundleData
+                val bundleFull = value as BundleData
                 Timber.d("Buy Button Clicked")
                 val plan = target as PlanData
                 val holder = arg as DiscoveryCardAdapter.BundleViewHolder
@@ -227,7 +227,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 // action.
                 if (!debouncer.isDebouncing) {
                     debouncer.isDebouncing = true
-                    (arg as Function2<Any?, MNAction, *>).invoke(o, DebouncerCallback(
+                    (arg as Function2<Any?, MNAction, *>).invoke(value, DebouncerCallback(
                         debouncer, 3
                     ))
                 }
@@ -238,17 +238,17 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 // made while invoke is running are dropped.
                 if (!debouncer.isDebouncing) {
                     debouncer.isDebouncing = true
-                    (arg as Function1<Any?, *>).invoke(o)
+                    (arg as Function1<Any?, *>).invoke(value)
                     debouncer.reset()
                 }
             }
             CALL_POPULATE_NETWORKS -> {
-                val data = o as ListData<Wallet>
-                val list = target as Wallets
+                val data = value as ListData<Wallet>
+                val wallets = target as Wallets
                 // New wallets are appended, not swapped in, and the list is then marked as having
                 // no further pages. The consumer gets the count from this batch only.
-                list.items.addAll(data.items)
-                list.hasNext = false
+                wallets.items.addAll(data.items)
+                wallets.hasNext = false
                 (arg as MNConsumer<Int>).accept(data.size())
             }
             SHOW_ERROR -> {
@@ -288,7 +288,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 )
             }
             CALL_NETWORK_FILTER -> {
-                val networks = o as ListData<*>
+                val networks = value as ListData<*>
                 ExternalNetworksLoader.onNetworksLoaded(
                     target as ExternalNetworksLoader,
                     arg as MNConsumer<*>,
@@ -296,7 +296,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 )
             }
             CALL_MESSAGE_CALLBACK -> {
-                val action = o as String
+                val action = value as String
                 // The wallet message is serialized to JSON and passed as the first argument, with
                 // the action string as the second.
                 val json = (arg as BaseWalletConnector).getMessage().toJsonString()
@@ -304,7 +304,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
             }
             CALL_SHOW_LINK -> {
                 // Close the drawer on a true result, then report completion to the link's callback
-                if (o as Boolean) (target as NavigationDrawerFragment).drawerHost
+                if (value as Boolean) (target as NavigationDrawerFragment).drawerHost
                     .closeDrawer()
 
                 (arg as SideEffect.ShowCustomLink).onComplete.invoke()
@@ -315,15 +315,15 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 fragment.drawerHost.closeDrawer()
             }
             CALL_ON_REMOVE_USER_NETWORK -> {
-                val result = o as AppSessionResult
-                val f = target as SwitcherPageFragment
+                val result = value as AppSessionResult
+                val fragment = target as SwitcherPageFragment
                 // The loading dialog is closed on both success and failure.
                 LoadingDialog.close()
 
                 if (result.isSuccess) {
                     Timber.d("Network Removed. Refreshing List...")
-                    f.networkMenu.removeChild(arg as MenuItemComponent)
-                    f.renderAndPopulate()
+                    fragment.networkMenu.removeChild(arg as MenuItemComponent)
+                    fragment.renderAndPopulate()
                 } else {
                     Timber.w("Failed to remove network: %s", result.getOriginalError().message)
                     DialogHelper.showErrorDialog(result.getOriginalError())
@@ -346,7 +346,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 }
             }
             CALL_CREATE_WALLET -> {
-                val wallet = o as Wallet
+                val wallet = value as Wallet
                 Timber.d("Result from Create Wallet: $wallet")
                 val listModel = target as WalletsListModel
                 listModel.walletsList.clear()
@@ -371,7 +371,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 (arg as MNAction).run()
             }
             CALL_INTERNAL_BUY_WITH_RESULT -> {
-                val action = o as MNAction
+                val action = value as MNAction
                 // This event matches the one sent by CALL_CONFIRM_BUTTON_CLICK. The two cases
                 // differ only in the fragment type and in the case ids given to ActionDispatcher
                 // and ActionRunner.
@@ -396,9 +396,9 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
             CALL_FETCH_USER_EXTERNAL -> {
                 (target as MNAction).run()
                 val fragment = arg as ExternalSelectWalletFragment
-                val mnWalletsList = fragment.walletsListComposite.model
-                mnWalletsList.walletsList.clear()
-                (mnWalletsList.walletsList as? Wallets)?.hasNext = true
+                val mnWalletsModel = fragment.walletsListComposite.model
+                mnWalletsModel.walletsList.clear()
+                (mnWalletsModel.walletsList as? Wallets)?.hasNext = true
                 BelroVo.userCredentials.clearSelectedWallet()
                 val footerModel = fragment.viewModel.footerModel
                 // The footer model can be null. In that case only the wallet list is refreshed.
@@ -406,11 +406,11 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                     footerModel.nextButtonEnabled = false
                     footerModel.markDirty()
                 }
-                mnWalletsList.markDirty()
+                mnWalletsModel.markDirty()
                 ToastUtil.showSuccess(2131952008)
             }
             CALL_CONFIRM_BUTTON_CLICK -> {
-                val action = o as MNAction
+                val action = value as MNAction
                 LegacyAnalytics.sendEvent(
                     "submitted member_funnel",
                     "submit",
@@ -430,9 +430,9 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 )
             }
             CALL_CONTACT_TAP -> {
-                val contact = (arg as ContactBody).phone
+                val phone = (arg as ContactBody).phone
                 // The target string goes first and the contact's phone number second.
-                ExternalServiceHelper.openSmsApp(target as String?, contact)
+                ExternalServiceHelper.openSmsApp(target as String?, phone)
             }
             CALL_SHOW_LEVEL_DETAIL -> {
                 val level = target as AmbassadorLevel
@@ -480,7 +480,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 checkBoxModel.markDirty()
             }
             // Only a true result counts as a grant. On false the pending set is left as it was.
-            CALL_ON_PERMISSIONS_RESULT -> if (o as Boolean) {
+            CALL_ON_PERMISSIONS_RESULT -> if (value as Boolean) {
                 val composite = target as PermissionsRequestComposite
                 composite.pendingPermissions
                     .remove(arg as DevicePermissionHandler.Permission)

@@ -519,16 +519,16 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
         }
       }
       else -> (data as Boolean).let {
-        val builder = context as GlobalLiveGalleryComponent
-        val model = builder.model
+        val gallery = context as GlobalLiveGalleryComponent
+        val model = gallery.model
 
         // The range starts at 0 and spans itemCount, so every item in the gallery is redrawn.
-        builder.componentAdapter.notifyItemRangeChanged(0, builder.componentAdapter.itemCount)
+        gallery.componentAdapter.notifyItemRangeChanged(0, gallery.componentAdapter.itemCount)
 
         model.toggleCollapsed(data)
         // The root height is read from the model after the toggle, so it matches the new collapsed
         // state.
-        builder.view.rootView.setLayoutParamsHeight(model.height.get(builder.viewContext))
+        gallery.view.rootView.setLayoutParamsHeight(model.height.get(gallery.viewContext))
       }
     }
   }
