@@ -331,7 +331,7 @@ private class EmptyOptionalConsumer(
     /**
      * The input is ignored; any value, including an error, becomes an empty optional.
      */
-    override fun acceptThrows(`object`: Any) {
+    override fun acceptThrows(value: Any) {
         callback.accept(MNOptional<Any>(null))
     }
 }
@@ -339,8 +339,8 @@ private class EmptyOptionalConsumer(
 private class MemberConversationFailureConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val warning = `object` as CommandError
+    override fun acceptThrows(value: Any) {
+        val warning = value as CommandError
         Timber.e("Could not fetch existing member conversation: " + warning.message)
         // A failed lookup is reported as false instead of the error.
         MNCallback.safeInvoke(callback, false)
@@ -350,8 +350,8 @@ private class MemberConversationFailureConsumer(
 private class ListItemsConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val result = `object` as ListData<*>
+    override fun acceptThrows(value: Any) {
+        val result = value as ListData<*>
         // Only the items list is passed on; the rest of the list response is dropped.
         callback.accept(result.items)
     }
@@ -360,8 +360,8 @@ private class ListItemsConsumer(
 private class LiveSpeakersConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val result = `object` as ListData<LiveAttendeeData>
+    override fun acceptThrows(value: Any) {
+        val result = value as ListData<LiveAttendeeData>
 
         // Keeps only attendees flagged as speakers; an empty list or one without speakers yields
         // an empty list.
@@ -376,8 +376,8 @@ private class LiveSpeakersConsumer(
 private class LiveSpacesConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val result = `object` as ListData<LiveSpaceData>
+    override fun acceptThrows(value: Any) {
+        val result = value as ListData<LiveSpaceData>
 
         // A null item throws NullPointerException here, so the callback gets either every mapped
         // item or nothing.
@@ -388,8 +388,8 @@ private class LiveSpacesConsumer(
 private class NetworkRefreshFailureConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val error = `object` as CommandError
+    override fun acceptThrows(value: Any) {
+        val error = value as CommandError
         Timber.w("Failed to refresh the network data: %s", error.message)
         MNCallback.safeInvoke(callback, error)
     }
@@ -398,8 +398,8 @@ private class NetworkRefreshFailureConsumer(
 private class WelcomeChecklistFetchFailureConsumer(
     val callback: MNConsumer<Any>
 ) : MNConsumer<Any> {
-    override fun acceptThrows(`object`: Any) {
-        val error = `object` as CommandError
+    override fun acceptThrows(value: Any) {
+        val error = value as CommandError
         Timber.e("Could not perform Welcome Checklist fetch: " + error.message)
         // Calls the callback directly with the raw error, bypassing MNCallback.safeInvoke.
         callback.accept(error)

@@ -15,7 +15,7 @@ import java.io.Serializable
 import timber.log.Timber
 
 /**
- * Callback whose caseId picks the branch and what `object` must be: BundleData for the two
+ * Callback whose caseId picks the branch and what value must be: BundleData for the two
  * plan-about cases, Conversation otherwise. Because it is Serializable, every field, including
  * deepLinkContext, must serialize too.
  */
@@ -32,11 +32,11 @@ class BundleConversationConsumer(
         this(deepLinkContext, allowUnpaid, LAUNCH_CONVERSATION)
 
     @Throws(Throwable::class)
-    override fun acceptThrows(`object`: Any?) {
+    override fun acceptThrows(value: Any?) {
         DeepLinkRouter.apply {
             when (caseId) {
                 LAUNCH_PLAN_ABOUT_ONBOARDING -> {
-                    val bundle = `object` as BundleData
+                    val bundle = value as BundleData
                     // The browser is used only when the context allows it and either the bundle is
                     // paid or unpaid access is allowed. Otherwise the native plan-about screen
                     // opens.
@@ -54,7 +54,7 @@ class BundleConversationConsumer(
                 }
 
                 LAUNCH_PLAN_ABOUT -> {
-                    val bundle = `object` as BundleData
+                    val bundle = value as BundleData
                     if (deepLinkContext.canLaunchDeepLinkInBrowser() && (bundle.isNotFreeOrNonpaid() || allowUnpaid)) {
                         deepLinkContext.signalSuccess()
                         deepLinkContext.launchInBrowser()
@@ -71,7 +71,7 @@ class BundleConversationConsumer(
                 }
 
                 else -> {
-                    val conversation = `object` as Conversation
+                    val conversation = value as Conversation
                     when (conversation.type) {
                         ConversationType.PAIR_CONVERSATION -> NavigateToChat(
                             conversation,

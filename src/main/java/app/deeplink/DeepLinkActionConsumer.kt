@@ -28,7 +28,7 @@ import java.io.Serializable
 import timber.log.Timber
 
 /**
- * Callback where caseId selects both the branch and the expected type of `object`. A mismatched
+ * Callback where caseId selects both the branch and the expected type of value. A mismatched
  * type makes the `as` cast throw out of acceptThrows. Because it is Serializable, deepLinkContext
  * must serialize too.
  */
@@ -38,37 +38,37 @@ class DeepLinkActionConsumer(
 ) : MNConsumer<Any?>, Serializable {
     // The type of the consumed object depends on the case id.
     @Throws(Throwable::class)
-    override fun acceptThrows(`object`: Any?) {
+    override fun acceptThrows(value: Any?) {
         // Runs with DeepLinkRouter as receiver so its members are in scope for the calls below.
         DeepLinkRouter.apply {
             when (caseId) {
                 0 -> {
-                    val member = `object` as MemberData
+                    val member = value as MemberData
                     PairConversationDetailFragment.launchForMember(member)
                     deepLinkContext.signalSuccess()
                 }
 
                 // Cases 1 and 4 share the member-fetch log message.
                 1, 4 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Could not fetch member: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
 
                 // These ids only forward the CommandError, with no logging.
                 2, 12, 16, 19, 24, 25, 26, 28 -> {
-                    deepLinkContext.signalError(`object` as CommandError)
+                    deepLinkContext.signalError(value as CommandError)
                 }
 
                 3 -> {
-                    val member = `object` as MemberData
+                    val member = value as MemberData
                     Timber.d("Launching Member Profile %s", member.id)
                     NavigateToProfile(member.id).sendNavigationCommand()
                     deepLinkContext.signalSuccess()
                 }
 
                 5 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Could not open post for comment: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
@@ -77,7 +77,7 @@ class DeepLinkActionConsumer(
                 // parameters. Completion is reported by the DeepLinkFeedConsumer callbacks (28 and
                 // 29), not here.
                 6 -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     WebUiNavigator
                         .inSpace(space)
                         .settingsPath(deepLinkContext.getWildcardPath())
@@ -89,19 +89,19 @@ class DeepLinkActionConsumer(
                 }
 
                 7 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.w("Could not fetch space: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
 
                 8 -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     PinnedFeedFragment.create(space, deepLinkContext.getPinnedType()).show()
                     deepLinkContext.signalSuccess()
                 }
 
                 9 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Could not fetch space: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
@@ -109,7 +109,7 @@ class DeepLinkActionConsumer(
                 10 -> {
                     // The generic cast is unchecked at runtime. A list holding the wrong element
                     // type fails only once its items are used.
-                    val members = `object` as ListData<MemberData>
+                    val members = value as ListData<MemberData>
                     FragmentNavigator.showFragment(
                         GeneralMembersListFragment.fromPreFetchedList(MemberList(members.items), "")
                     )
@@ -117,7 +117,7 @@ class DeepLinkActionConsumer(
                 }
 
                 11 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Could not fetch notification members: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
@@ -125,33 +125,33 @@ class DeepLinkActionConsumer(
                 // The space only feeds the log message. The search is scoped by the space id from
                 // the link, not by space.id.
                 13 -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     SearchFragment.create(deepLinkContext.getSpaceId(), deepLinkContext.getSearchParam()).show()
                     deepLinkContext.signalSuccess()
                     Timber.d("Launching Search for space ${space.name} with optional search term ${deepLinkContext.getSearchParam()}")
                 }
 
                 14 -> {
-                    val member = `object` as MemberData
+                    val member = value as MemberData
                     Timber.d("Launching Member Profile %s", member.id)
                     NavigateToProfile(member.id, ProfileScrollTarget.EVENTS).sendNavigationCommand()
                     deepLinkContext.signalSuccess()
                 }
 
                 15, 21 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Failed to fetch the space: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
 
                 17 -> {
-                    val bundle = `object` as BundleData
+                    val bundle = value as BundleData
                     FragmentNavigator.showFragment(ProductListPopup.forBundle(bundle, bundle.suggestedPlan))
                     deepLinkContext.signalSuccess()
                 }
 
                 18 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Failed to fetch the bundle: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
@@ -159,7 +159,7 @@ class DeepLinkActionConsumer(
                 // Needs only a Space, not an OwnableSpace. The navigation command's consumers
                 // report success or failure, so nothing is signalled here.
                 20 -> {
-                    val space = `object` as Space
+                    val space = value as Space
                     Timber.d("Going to Feed (if possible) and launching broadcast for space ${deepLinkContext.getSpaceId()}...")
                     NavigateToFeed(
                         space.id,
@@ -169,7 +169,7 @@ class DeepLinkActionConsumer(
                 }
 
                 22 -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     if (space.canCreate("article")) {
                         WebUiNavigator
                             .inSpace(space)
@@ -183,13 +183,13 @@ class DeepLinkActionConsumer(
                 }
 
                 23 -> {
-                    val error = `object` as CommandError
+                    val error = value as CommandError
                     Timber.e("Failed to fetch member: %s", error.message)
                     deepLinkContext.signalError(error)
                 }
 
                 27 -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     if (space.canCreate("event")) {
                         WebUiNavigator
                             .inSpace(space)
@@ -206,7 +206,7 @@ class DeepLinkActionConsumer(
                     // Any caseId not matched above lands here and must carry PostData. The post's
                     // space is then resolved: DeepLinkPostConsumer case 0 handles the space and
                     // case 1 handles the fetch error.
-                    val post = `object` as PostData
+                    val post = value as PostData
                     OwnableSpace.getOrFetch(
                         MBApplication.getMainActivity(),
                         post.spaceId,

@@ -8,7 +8,7 @@ import java.io.Serializable
 import timber.log.Timber
 
 /**
- * Error callback. `object` is always cast to CommandError before the switch, so every problemCase
+ * Error callback. value is always cast to CommandError before the switch, so every problemCase
  * needs one. Ids not listed in the companion fall to the else branch, which signals the error
  * without logging.
  */
@@ -19,9 +19,9 @@ class DeepLinkErrorConsumer(
     MNConsumer<Any?>, Serializable {
 
     @Throws(Throwable::class)
-    override fun acceptThrows(`object`: Any?) {
+    override fun acceptThrows(value: Any?) {
         DeepLinkRouter.apply {
-            val error = `object` as CommandError
+            val error = value as CommandError
             when (problemCase) {
                 FETCH_SPACE_FOR_REFERRAL_LINK -> {
                     Timber.w("Could not fetch referral link: %s", error.message)

@@ -25,11 +25,11 @@ class DeepLinkPostConsumer(
     MNConsumer<Any?>, Serializable {
 
     @Throws(Throwable::class)
-    override fun acceptThrows(`object`: Any?) {
+    override fun acceptThrows(value: Any?) {
         DeepLinkRouter.apply {
             when (mCaseId) {
                 SUCCESS -> {
-                    val space = `object` as OwnableSpace
+                    val space = value as OwnableSpace
                     // Edit permission is judged from the post, while the editor opens the post id
                     // taken from the link.
                     if (PostCard
@@ -50,7 +50,7 @@ class DeepLinkPostConsumer(
                 else -> {
                     // The result is unused. The cast only asserts the type and throws on anything
                     // else.
-                    `object` as CommandError
+                    value as CommandError
                     Timber.e("Unable to fetch space: " + post.spaceId)
                     mDeepLinkContext.signalSuccess()
                 }

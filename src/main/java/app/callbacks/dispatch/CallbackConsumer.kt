@@ -36,49 +36,49 @@ class CallbackConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
      * CommandError, 17 and 27 a Throwable, 18 an OwnableSpace, 20 a Network, 21 a Boolean and 22
      * an AppSessionResult. Any other type throws ClassCastException.
      */
-    override fun acceptThrows(`object`: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (caseIndex) {
             0 -> PaymentController.launchPurchases(IndexedAction(19))
             1 -> {
-                val error = `object` as CommandError
+                val error = value as CommandError
                 Timber.e("Could not open post for gift: %s", error.message)
                 ToastUtil.showError(error)
             }
             2 -> {
-                val error = `object` as CommandError
+                val error = value as CommandError
                 Timber.e("Could not open post for comment: %s", error.message)
                 ToastUtil.showError(error)
             }
             3 -> Timber.d("Send Event Log Success")
-            4 -> Timber.e("Send Event Log Failed: ${(`object` as CommandError).message}")
+            4 -> Timber.e("Send Event Log Failed: ${(value as CommandError).message}")
             5 -> {
-                val error = `object` as CommandError
+                val error = value as CommandError
                 Timber.e("Could not save new avatar: ${error.message}")
                 LoadingDialog.close()
                 DialogHelper.showErrorDialog(error.message, IndexedAction(21))
             }
             6 -> Timber.d("Failed to fetch cheers, whoops.")
-            7 -> Timber.e("Send Card Impressions Failed: ${(`object` as CommandError).message}")
-            8 -> Timber.e("Send Advertisement Click Failed: ${(`object` as CommandError).message}")
-            9 -> Timber.e("Send Card Impressions Failed: ${(`object` as CommandError).message}")
+            7 -> Timber.e("Send Card Impressions Failed: ${(value as CommandError).message}")
+            8 -> Timber.e("Send Advertisement Click Failed: ${(value as CommandError).message}")
+            9 -> Timber.e("Send Card Impressions Failed: ${(value as CommandError).message}")
             10 -> Timber.d("Send Event Log Success")
-            11 -> Timber.e("Send Event Log Failed: ${(`object` as CommandError).message}")
+            11 -> Timber.e("Send Event Log Failed: ${(value as CommandError).message}")
             12 -> Timber.d("Send Event Log Success")
-            13 -> Timber.e("Send Event Log Failed: ${(`object` as CommandError).message}")
-            14 -> DialogUtil.showError(`object` as CommandError)
+            13 -> Timber.e("Send Event Log Failed: ${(value as CommandError).message}")
+            14 -> DialogUtil.showError(value as CommandError)
             15 -> {}
             16 -> BelroVo.navigator.beginStrategy(BelroVoStrategy.ACCOUNT_MANAGEMENT)
             17 -> {
-                val error = `object` as Throwable
+                val error = value as Throwable
                 // Logging happens on the calling thread; only the ThrowableAction runs through
                 // AppUtil.runOnUiThread.
                 Timber.e(error)
                 AppUtil.runOnUiThread(ThrowableAction(error, 27))
             }
-            18 -> (`object` as OwnableSpace).feedFeature.checkFeedForNewActivity()
+            18 -> (value as OwnableSpace).feedFeature.checkFeedForNewActivity()
             19 -> BelroVo.navigator.beginStrategy(BelroVoStrategy.REQUEST_NETWORKS)
             20 -> {
-                val network = `object` as Network
+                val network = value as Network
                 // Reuse a saved session for the network if there is one, otherwise start onboarding for it
                 if (network.isCurrent) {
                     Timber.d("Switching back to Current Network...")
@@ -105,11 +105,11 @@ class CallbackConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
             }
             // The cast is to a non-null Boolean, so a null result throws instead of counting as a
             // failure.
-            21 -> if (!(`object` as Boolean)) {
+            21 -> if (!(value as Boolean)) {
                 DialogUtil.showError(2131953684)
             }
             22 -> {
-                val result = `object` as AppSessionResult
+                val result = value as AppSessionResult
                 LoadingDialog.close()
                 // On success, onboarding continues through the strategy that is already current.
                 // On failure, originalError is shown and the strategy is not advanced.
@@ -122,13 +122,13 @@ class CallbackConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
             23 -> {}
             24 -> {}
             25 -> {}
-            26 -> ToastUtil.showError(`object` as CommandError)
+            26 -> ToastUtil.showError(value as CommandError)
             27 -> {
-                val error = `object` as Throwable
+                val error = value as Throwable
                 ToastUtil.showError(MNString.fromStringRes(2131953285))
                 Timber.e(error)
             }
-            28 -> ToastUtil.showError(`object` as CommandError)
+            28 -> ToastUtil.showError(value as CommandError)
             else -> UserLevelFragment.create(Network.current().id).show()
         }
     }
