@@ -57,7 +57,7 @@ import com.syrino.android.ui.utils.AnimationHelper
 import com.syrino.android.ui.utils.DialogHelper
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
-import app.spaces.PropagationContextSetter
+import app.spaces.UserRefreshedAction
 import app.actions3.UiActionRunner
 import app.belrovo.FooterIdleAction
 import app.session.PopupCompletionCallback
@@ -151,7 +151,7 @@ class ActionDispatcher(val instance: Any?, val selector: Int) : MNConsumer<Any?>
             }
             10 -> {
                 arg as UserData
-                (instance as PropagationContextSetter).run()
+                (instance as UserRefreshedAction).run()
             }
             11 -> {
                 val show = arg as Boolean

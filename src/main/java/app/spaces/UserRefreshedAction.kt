@@ -3,4 +3,4 @@ package app.spaces
 import com.syrino.android.app.callbacks.MNAction
 
 /** What runs once the user's data has been fetched again. */
-fun interface PropagationContextSetter : MNAction
+fun interface UserRefreshedAction : MNAction

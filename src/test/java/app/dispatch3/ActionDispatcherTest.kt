@@ -2,7 +2,7 @@ package app.dispatch3
 
 import android.view.View
 import android.widget.FrameLayout
-import app.spaces.PropagationContextSetter
+import app.spaces.UserRefreshedAction
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.network.CommandError
@@ -48,7 +48,7 @@ class ActionDispatcherTest : OnMainActivity() {
     fun argumentsAreHandedOn() {
         val got = mutableListOf<Any?>()
         run(app.session.PopupCompletionCallback { token, data -> got += token; got += data.id }, 8, UserData(id = 4, newUserToken = "t"))
-        run(PropagationContextSetter { got += "refreshed" }, 10, UserData())
+        run(UserRefreshedAction { got += "refreshed" }, 10, UserData())
         run(PostCodeConsumer { got += it }, 23, "P7")
         assertEquals(listOf("t", 4L, "refreshed", "P7"), got)
     }
