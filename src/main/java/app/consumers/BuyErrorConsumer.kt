@@ -11,7 +11,7 @@ import java.io.Serializable
  * The network could not be fetched again after a plan went away (index 3 external, 9 internal
  * onboarding): the buy's own [error] shows, and [onDone] runs once it is dismissed.
  */
-class SelectionLatestCollector(
+class BuyErrorConsumer(
     val index: Int,
     val model: Any,
     val error: CommandError,

@@ -206,7 +206,7 @@ class SwitchConsumer(
                         Network.current().id,
                         false,
                         ActionDispatcher2(viewModel, 18),
-                        SelectionLatestCollector(3, viewModel, value, fragment, callback)
+                        BuyErrorConsumer(3, viewModel, value, fragment, callback)
                     )
                     return
                 }
@@ -489,7 +489,7 @@ class SwitchConsumer(
                         Network.current().id,
                         false,
                         InternalActionDispatcher(nonpaidPlanBuyFragmentModel, 15),
-                        SelectionLatestCollector(9, nonpaidPlanBuyFragmentModel, throwable, fragment, mnAction)
+                        BuyErrorConsumer(9, nonpaidPlanBuyFragmentModel, throwable, fragment, mnAction)
                     )
                     return
                 }
