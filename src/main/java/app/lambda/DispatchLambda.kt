@@ -200,61 +200,61 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 it.valueParameters.get((captured as ValueParameterDescriptor).index).type
             }
             14 -> {
-                val GraphicsLayerScope = input as GraphicsLayerScope
-                val thiz = captured as ShadowGraphicsLayerElement
+                val scope = input as GraphicsLayerScope
+                val element = captured as ShadowGraphicsLayerElement
                 // Elevation is converted to pixels with the scope's density. The other shadow
                 // fields are copied as they are.
-                GraphicsLayerScope.shadowElevation = GraphicsLayerScope.toPx(thiz.elevation)
-                GraphicsLayerScope.shape = thiz.shape
-                GraphicsLayerScope.clip = thiz.clip
-                GraphicsLayerScope.ambientShadowColor = thiz.ambientColor
-                GraphicsLayerScope.spotShadowColor = thiz.spotColor
+                scope.shadowElevation = scope.toPx(element.elevation)
+                scope.shape = element.shape
+                scope.clip = element.clip
+                scope.ambientShadowColor = element.ambientColor
+                scope.spotShadowColor = element.spotColor
                 Unit
             }
             15 -> {
                 val string = input as String
                 // Reserved keys map to null so they are dropped. Every other key passes through
                 // unchanged.
-                when ((((captured as DatadogDataConstraints))
-                .isKeyReserved(string) as Boolean)) {
+                when ((captured as DatadogDataConstraints)
+                .isKeyReserved(string)) {
                     true -> null
                     else -> string
                 }
             }
             16 -> {
-                val kjbc = input as KotlinJvmBinaryClass
-                (captured as AbstractBinaryClassAnnotationAndConstantLoader<*, *>).loadAnnotationsAndInitializers(kjbc)
+                val kotlinClass = input as KotlinJvmBinaryClass
+                (captured as AbstractBinaryClassAnnotationAndConstantLoader<*, *>).loadAnnotationsAndInitializers(kotlinClass)
             }
             17 -> {
                 val pathResult = input as Path
-                (captured as ForwardingFileSystem).onPathResult(((pathResult) as Path), "listRecursively")
+                (captured as ForwardingFileSystem).onPathResult(pathResult, "listRecursively")
             }
             18 -> {
-                val GraphicsLayerScope = input as GraphicsLayerScope
-                val thiz = captured as androidx.compose.ui.graphics.b
-                GraphicsLayerScope.scaleX = thiz.n
-                GraphicsLayerScope.scaleY = thiz.o
-                GraphicsLayerScope.alpha = thiz.p
-                GraphicsLayerScope.translationX = thiz.q
-                GraphicsLayerScope.translationY = thiz.r
-                GraphicsLayerScope.shadowElevation = thiz.s
-                GraphicsLayerScope.rotationX = thiz.t
-                GraphicsLayerScope.rotationY = thiz.u
-                GraphicsLayerScope.rotationZ = thiz.v_3
-                GraphicsLayerScope.cameraDistance = thiz.w
-                GraphicsLayerScope.transformOrigin = thiz.x
-                GraphicsLayerScope.shape = thiz.y
-                GraphicsLayerScope.clip = thiz.z
-                GraphicsLayerScope.renderEffect = thiz.A
-                GraphicsLayerScope.ambientShadowColor = thiz.B
-                GraphicsLayerScope.spotShadowColor = thiz.C
-                GraphicsLayerScope.compositingStrategy = thiz.D
+                val scope = input as GraphicsLayerScope
+                val layer = captured as androidx.compose.ui.graphics.b
+                scope.scaleX = layer.n
+                scope.scaleY = layer.o
+                scope.alpha = layer.p
+                scope.translationX = layer.q
+                scope.translationY = layer.r
+                scope.shadowElevation = layer.s
+                scope.rotationX = layer.t
+                scope.rotationY = layer.u
+                scope.rotationZ = layer.v_3
+                scope.cameraDistance = layer.w
+                scope.transformOrigin = layer.x
+                scope.shape = layer.y
+                scope.clip = layer.z
+                scope.renderEffect = layer.A
+                scope.ambientShadowColor = layer.B
+                scope.spotShadowColor = layer.C
+                scope.compositingStrategy = layer.D
                 Unit
             }
             19 -> {
-                val DisposableEffectScope = input as DisposableEffectScope
+                val scope = input as DisposableEffectScope
                 val state = captured as BasicTooltipState
-                DisposableEffectScope.onDispose { state.onDispose() }
+                scope.onDispose { state.onDispose() }
             }
             20 -> {
                 val offset = input as Offset

@@ -288,7 +288,7 @@ class ActionLambda(
         25 -> (receiver as DrawerState).let {
             // checkImpl only decides whether to launch the close. The case returns true
             // regardless.
-            val checkImpl = (it.anchoredDraggableState.confirmValueChange.invoke(DrawerValue.Closed) as Boolean)
+            val checkImpl = it.anchoredDraggableState.confirmValueChange.invoke(DrawerValue.Closed)
             if (checkImpl) {
                 (argument as CoroutineScope).launch {
                     it.close()

@@ -89,7 +89,7 @@ class ClickDispatchAction(
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                if (MNCallback.safeInvoke(model as MNResult<Boolean>, true) as Boolean) {
+                if (MNCallback.safeInvoke(model as MNResult<Boolean>, true)) {
                     WebUiNavigator.inNetwork().settingsBillingUpgrade().show()
                 }
             }
