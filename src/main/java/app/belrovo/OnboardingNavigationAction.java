@@ -24,15 +24,14 @@ public final class OnboardingNavigationAction implements MNAction, Serializable 
                 model.getStrategy().clearNavigationHistory();
                 break;
             case 1:
-                ExternalNetworkJoinSignUpFragmentModel joinModel = model;
-                BelroVoFooterModel footerModel = joinModel.getFooterModel();
+                BelroVoFooterModel footerModel = model.getFooterModel();
                 // The footer may be absent; forward navigation still happens.
                 if (footerModel != null) {
                     footerModel.markNextButtonIdle();
                 }
 
                 // The footer is reset before goForward, so it is idle even if goForward throws.
-                joinModel.getStrategy().goForward();
+                model.getStrategy().goForward();
                 break;
             case 2:
                 model.getStrategy().clearNavigationHistory();

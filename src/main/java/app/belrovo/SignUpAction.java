@@ -34,15 +34,14 @@ public final class SignUpAction implements MNAction, Serializable {
                 break;
             case 2:
                 ExternalUserCredentials credentials = BelroVo.INSTANCE.getUserCredentials();
-                ExternalSignUpFragmentModel signUpModel = model;
                 // All four fields are copied into the shared credentials before
                 // onSignUpButtonPressed runs; the same password text is given twice.
-                credentials.setFirstName(signUpModel.firstNameEdit.getInputText().get(signUpModel.getHandler()));
-                credentials.setLastName(signUpModel.lastNameEdit.getInputText().get(signUpModel.getHandler()));
-                credentials.setEmail(signUpModel.emailEdit.getInputText().get(signUpModel.getHandler()));
-                String password = signUpModel.passwordEdit.getInputText().get(signUpModel.getHandler());
+                credentials.setFirstName(model.firstNameEdit.getInputText().get(model.getHandler()));
+                credentials.setLastName(model.lastNameEdit.getInputText().get(model.getHandler()));
+                credentials.setEmail(model.emailEdit.getInputText().get(model.getHandler()));
+                String password = model.passwordEdit.getInputText().get(model.getHandler());
                 credentials.setPassword(password, password);
-                signUpModel.onSignUpButtonPressed();
+                model.onSignUpButtonPressed();
                 break;
             default:
                 // Kind 3 and above return the sign-up button to enabled and idle.

@@ -61,8 +61,7 @@ public final class SelectableButtonRowLambda implements Function2 {
 
         // Bit 0 forces the component to run instead of skipping. The int passed to invoke is
         // ignored.
-        final int n0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SelectableButtonRowComponentKt.SelectableButtonRowComponent(this.onSelect$delegate, this.modifier$delegate, this.onLongPress, this.enabled, this.arrangement$delegate, this.alignment$delegate, this.shape$delegate, this.contentBuilder$delegate, this.itemContent$delegate, composer, n0, this.defaultFlags);
+        SelectableButtonRowComponentKt.SelectableButtonRowComponent(this.onSelect$delegate, this.modifier$delegate, this.onLongPress, this.enabled, this.arrangement$delegate, this.alignment$delegate, this.shape$delegate, this.contentBuilder$delegate, this.itemContent$delegate, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
 
         return Unit.INSTANCE;
     }

@@ -42,8 +42,7 @@ public final class ChooserContentLambda implements Function2 {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces the option to run on restart. The incoming int is not used.
-        final int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ChooserScreenKt.ChooserOption(this.title, this.titleFlags, this.subtitle, this.modifier, this.onClick, composer, i, this.defaultFlags);
+        ChooserScreenKt.ChooserOption(this.title, this.titleFlags, this.subtitle, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
 
         return Unit.INSTANCE;
     }

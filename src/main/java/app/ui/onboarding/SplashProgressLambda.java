@@ -35,11 +35,9 @@ public final class SplashProgressLambda implements Function2 {
             // the indicator color, and the muted color goes in the background color position.
             final long iconEmphasis_0d7_KjU = INSTANCE.getColors(composer, 6).getIconEmphasis_0d7_KjU();
             final long iconMuted_0d7_KjU = INSTANCE.getColors(composer, 6).getIconMuted_0d7_KjU();
-
-            final long n0 = iconMuted_0d7_KjU;
             // Gives the arc round ends.
             final int round_KaPHkGw = ComposeNames.getRound_KaPHkGw();
-            ComposeNames.CircularProgressIndicator_LxG7B9w(ComposeNames.size_3ABfNKs(Modifier.Companion, 40), iconEmphasis_0d7_KjU, 0.0f, n0, round_KaPHkGw, composer, 6, 4);
+            ComposeNames.CircularProgressIndicator_LxG7B9w(ComposeNames.size_3ABfNKs(Modifier.Companion, 40), iconEmphasis_0d7_KjU, 0.0f, iconMuted_0d7_KjU, round_KaPHkGw, composer, 6, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
