@@ -40,10 +40,10 @@ abstract class SharedHelpers
     companion object
     {
         @JvmStatic
-        fun concatLongWithStrings(l: Long, s1: String, s2: String): String = "$s1$l$s2"
+        fun concatLongWithStrings(value: Long, prefix: String, suffix: String): String = "$prefix$value$suffix"
 
         @JvmStatic
-        fun join(l: Long, s1: String, s2: String): String = concatLongWithStrings(l, s1, s2)
+        fun join(value: Long, prefix: String, suffix: String): String = concatLongWithStrings(value, prefix, suffix)
 
         @JvmStatic
         fun <K, T> putNewList(map: LinkedHashMap<K, in ArrayList<T>>, key: K): ArrayList<T> {
@@ -55,7 +55,7 @@ abstract class SharedHelpers
         }
 
         @JvmStatic
-        fun concatIntsWithStrings(i1: Int, i2: Int, s1: String, s2: String): String = "$s1$i1$s2$i2"
+        fun concatIntsWithStrings(first: Int, second: Int, prefix: String, middle: String): String = "$prefix$first$middle$second"
 
         @JvmStatic
         fun <T> iterateWithFunction(source: Iterable<T>, sourceName: String, transform: Function1<T, *>, transformName: String): Iterator<T> {
@@ -185,12 +185,12 @@ abstract class SharedHelpers
         fun addSpacer(value: Float, companion: Modifier.Companion) = Spacer(companion.height(Dp(value)))
 
         @JvmStatic
-        fun invokeInNode(content: Composer, index: Int, function: Function2<Composer, Int, Unit>)
+        fun invokeInNode(composer: Composer, index: Int, function: Function2<Composer, Int, Unit>)
         {
-            function.invoke(content, index)
+            function.invoke(composer, index)
             // Closes the node only after the content has been emitted. It assumes the caller
             // already started a node on this composer.
-            content.endNode()
+            composer.endNode()
         }
 
         @JvmStatic

@@ -7,8 +7,8 @@ import com.syrino.android.ui.utils.DialogUtil
 
 /** A button's request failed (index 2): the button is idle again and the error shows. */
 class ButtonModelConsumer(val model: LegacyButtonModel, val caseIndex: Int) : MNConsumer<CommandError> {
-    override fun acceptThrows(param: CommandError) {
+    override fun acceptThrows(value: CommandError) {
         model.markIdle()
-        DialogUtil.showError(param)
+        DialogUtil.showError(value)
     }
 }
