@@ -258,9 +258,9 @@ class DispatchAction(val secondary : Any?, val primary : Any?, val actionType : 
             }
             17 -> {
                 val mnaction = secondary as MNAction
-                val fragment = primary as ExternalWalletConfirmationModel
+                val model = primary as ExternalWalletConfirmationModel
                 mnaction.run()
-                fragment.goForward()
+                model.goForward()
             }
             9 -> {
                 val fragment = secondary as ExternalSignUpFragmentModel

@@ -407,8 +407,8 @@ class SwitchConsumer(
                 }
             }
             18 -> {
-                val view = captureA as ExternalAccountManagementFragmentModel
-                MNDebouncer().debouncedAction(DebouncedButtonAction(view, captureC as ButtonModel, 5, captureB as SubscriptionHandler)).run()
+                val model = captureA as ExternalAccountManagementFragmentModel
+                MNDebouncer().debouncedAction(DebouncedButtonAction(model, captureC as ButtonModel, 5, captureB as SubscriptionHandler)).run()
             }
             19 -> {
                 val fragment = captureA as EventsList
@@ -498,18 +498,18 @@ class SwitchConsumer(
             }
             else -> {
                 val model = value as SelectableMemberModel
-                val view = captureA as SelectableMemberModel
+                val member = captureA as SelectableMemberModel
                 // Disabled members ignore taps. The fragment is told first and the flag is flipped
                 // after, then the whole adapter is redrawn.
-                if (view.isEnabled) {
-                    val isSelected = !view.isSelected
+                if (member.isEnabled) {
+                    val isSelected = !member.isSelected
                     val fragment = captureC as ConversationMemberFragment
                     if (isSelected) {
                         fragment.handleSelectAction(model.memberData)
                     } else {
                         fragment.handleDeselectAction(model.memberData)
                     }
-                    view.isSelected = isSelected
+                    member.isSelected = isSelected
                     (captureB as LegacyComponentAdapter).notifyDataSetChanged()
                 }
             }

@@ -268,9 +268,9 @@ class SwitchingConsumer(
                 val href = (owner as Element).attr("href")
 
                 Timber.d("Link Clicked: %s", href)
-                val delegate = payload as HtmlBlocksComponent
+                val component = payload as HtmlBlocksComponent
                 // Passes the component itself as well as the href to the callback.
-                MNCallback.safeInvoke(delegate.linkClickCallback, delegate, href)
+                MNCallback.safeInvoke(component.linkClickCallback, component, href)
             }
             // The args cast only checks the type. The dialog is closed before any tab is
             // registered.
@@ -395,8 +395,8 @@ class SwitchingConsumer(
                 // Passes the clicked space to the fragment's model.
                 @Suppress("UNUSED_VARIABLE")
                 val data = args as SpaceListItemModel
-                val action = owner as MovePostFragment
-                action.model.signalSpaceClicked(action, payload as Tag, IndexedAction(19))
+                val fragment = owner as MovePostFragment
+                fragment.model.signalSpaceClicked(fragment, payload as Tag, IndexedAction(19))
             }
             22 -> {
                 MovePostFragmentModel.SearchResults

@@ -23,7 +23,7 @@ class ConsoleCommandConsumer(
             0 -> {
                 // The cast result is unused, but it still throws if the clicked model is not a
                 // TextGutterModel.
-                val new = p1 as TextGutterModel
+                p1 as TextGutterModel
                 fragment.console.apply {
                     requestFocus()
                     scrollToEnd()
@@ -32,7 +32,7 @@ class ConsoleCommandConsumer(
 
             // Show the keyboard for the console
             1 -> {
-                val new = p1 as IconGutterModel
+                p1 as IconGutterModel
                 AppUtil.showKeyboard(fragment.console)
                 fragment.console.requestFocus()
             }
@@ -40,7 +40,7 @@ class ConsoleCommandConsumer(
             // Paste the clipboard text into the console
             else -> {
                 // As in case 1, the cast throws for any model other than an IconGutterModel.
-                val new = p1 as IconGutterModel
+                p1 as IconGutterModel
                 fragment.console.inputFromText(AppUtil.getClipboardText())
                 fragment.console.requestFocus()
             }

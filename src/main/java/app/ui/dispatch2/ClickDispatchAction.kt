@@ -115,8 +115,8 @@ class ClickDispatchAction(
             }
 
             5 -> {
-                val sub = model as Event
-                sub.addToCalendar(FragmentNavigator.subscriptionHandler)
+                val event = model as Event
+                event.addToCalendar(FragmentNavigator.subscriptionHandler)
             }
 
             6 -> {
@@ -236,31 +236,31 @@ class ClickDispatchAction(
             }
 
             16 -> {
-                val context = model as CollapsibleContainerComponent
+                val component = model as CollapsibleContainerComponent
 
                 // The header is re-rendered and any pending expansion event signalled before the
                 // layout changes below.
-                context.reRenderHeader()
-                if (context.model.pendingExpandCollapseAnimation) {
-                    context.model.signalExpansionEvent()
+                component.reRenderHeader()
+                if (component.model.pendingExpandCollapseAnimation) {
+                    component.model.signalExpansionEvent()
                 }
 
                 // The transition must begin before padding and visibility change, so that those
                 // changes are animated with a fade.
-                TransitionManager.beginDelayedTransition(context.b.expandedContainer, Fade())
+                TransitionManager.beginDelayedTransition(component.b.expandedContainer, Fade())
 
                 // Expanded uses the default gutter and collapsed the small one, applied to both
                 // top and bottom padding.
-                val paddingResourceId = if (context.model.isExpanded()) {
+                val paddingResourceId = if (component.model.isExpanded()) {
                     R.dimen.mn_gutter_default
                 } else {
                     R.dimen.mn_gutter_small
                 }
 
-                context.rootView.alterPaddingRes(top = paddingResourceId, bottom = paddingResourceId)
+                component.rootView.alterPaddingRes(top = paddingResourceId, bottom = paddingResourceId)
 
                 // Visibility of the expanded container always follows isExpanded.
-                context.b.expandedContainer.visible(context.model.isExpanded())
+                component.b.expandedContainer.visible(component.model.isExpanded())
             }
 
             17 -> {
