@@ -48,9 +48,7 @@ import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.presenters.utils.ParallelExecutor
 import com.syrino.android.ui.components.HtmlModel
 import com.syrino.android.ui.components.ListCreatorContainerComponent
-import com.syrino.android.ui.components.ListCreatorContainerModel
 import com.syrino.android.ui.components.TruncatableHtmlComposite
-import com.syrino.android.ui.components.TruncatableHtmlModel
 import com.syrino.android.ui.components.containers.HorizontalSplitContainerComponent
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -246,7 +244,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
             }
             25 -> {
                 val component = target as ListCreatorContainerComponent<*>
-                val containerModel = component.model as ListCreatorContainerModel
+                val containerModel = component.model
                 // At or above maxSize no row is added; only the toast shows.
                 if (containerModel.hasMaxSize() && component.itemCount() >= containerModel.maxSize) {
                     ToastUtil.showNeutral(containerModel.maxItemReachedText)
@@ -272,7 +270,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
             }
             26 -> {
                 Timber.d("See More Clicked")
-                ((target as TruncatableHtmlComposite).model as TruncatableHtmlModel).onMoreClickListener.invoke()
+                (target as TruncatableHtmlComposite).model.onMoreClickListener.invoke()
             }
             27 -> {
                 val data = item as ReferralLinkData
