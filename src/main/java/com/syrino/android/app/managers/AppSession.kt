@@ -110,7 +110,7 @@ object AppSession
 
         // Re-initializing is not blocked. It goes on and replaces the in-memory token map with the
         // persisted one.
-        if (currentState != 0)
+        if (currentState != AppSessionState.UNINITIALIZED)
         {
             Timber.w("The app session manager is being initialized again!")
         }
@@ -125,7 +125,7 @@ object AppSession
         {
             Timber.d("No primary network available.")
 
-            changeState(10)
+            changeState(AppSessionState.NO_PRIMARY_NETWORK)
             return
         }
 
@@ -139,12 +139,12 @@ object AppSession
         if (userTokens.containsKey(currentNetwork.id))
         {
             Timber.d("Found a User Token for the supplied network.")
-            changeState(1)
+            changeState(AppSessionState.PENDING_REFRESH)
         }
         else
         {
             Timber.d("Did not find a user token for the primary network.")
-            changeState(11)
+            changeState(AppSessionState.NO_USER_TOKEN)
         }
     }
 
@@ -343,7 +343,7 @@ object AppSession
             membershipStatus.clear()
 
             Timber.d("Updating State...")
-            changeState(10)
+            changeState(AppSessionState.NO_PRIMARY_NETWORK)
         }
     }
 
@@ -364,7 +364,7 @@ object AppSession
     fun refresh(handler: SubscriptionHandler?, refreshNetwork: Boolean, onComplete: MNConsumer<in AppSessionResult>)
     {
         // State 10 means there is no primary network to load a user for.
-        if (currentState == 10)
+        if (currentState == AppSessionState.NO_PRIMARY_NETWORK)
         {
             Timber.w("Attempted to refresh the session without a primary network!")
 
@@ -378,7 +378,7 @@ object AppSession
             NetworkPresenter.getCurrentUser(handler,
                 { user: User ->
                     currentUser = user
-                    changeState(100)
+                    changeState(AppSessionState.READY)
                     MNCallback.safeInvoke(onComplete, AppSessionResult.success())
                 },
                 { error: CommandError -> MNCallback.safeInvoke(onComplete, AppSessionResult.failure(error)) })
@@ -409,7 +409,7 @@ object AppSession
     fun synchronize(handler: SubscriptionHandler, onComplete: MNConsumer<in AppSessionResult>)
     {
         // Unlike refresh, synchronize also rejects state 11 and never changes the state.
-        if (currentState == 10)
+        if (currentState == AppSessionState.NO_PRIMARY_NETWORK)
         {
             Timber.w("Attempted to synchronize the user without a primary network!")
 
@@ -417,7 +417,7 @@ object AppSession
             return
         }
 
-        if (currentState == 11)
+        if (currentState == AppSessionState.NO_USER_TOKEN)
         {
             Timber.w("Attempted to synchronize the user without a current user!")
 
@@ -447,7 +447,7 @@ object AppSession
     {
         // Only allowed in state 100. Success here does not end the local session; terminateSession
         // still has to run.
-        if (currentState != 100)
+        if (currentState != AppSessionState.READY)
         {
             Timber.d("Can not delete the current user account outside of a session ready state!")
 
@@ -573,7 +573,7 @@ object AppSession
                 // Must run after the current network and user are assigned above, because
                 // finalizeNewSession reads both.
                 finalizeNewSession(getUserToken(networkId))
-                changeState(100)
+                changeState(AppSessionState.READY)
                 onComplete(AppSessionResult.success())
             },
             { error: CommandError -> onComplete(AppSessionResult.failure(error)) })
@@ -782,7 +782,7 @@ object AppSession
         // All three must hold. State 100 alone does not prove a token still exists for the current
         // network.
         @JvmName("isLoggedIn")
-        get() = (hasUserToken && hasCurrentUser && currentState == 100)
+        get() = (hasUserToken && hasCurrentUser && currentState == AppSessionState.READY)
 
     private fun refreshNetwork(handler: SubscriptionHandler?, onComplete: MNConsumer<in AppSessionResult>)
     {
