@@ -5,6 +5,7 @@ import com.syrino.android.app.component.WidthAdjustableModel
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.dimensions.MNDimen
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.constants.HorizontalAlignmentStyle
 import com.syrino.android.features.media.data.LinkInfo
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -17,7 +18,7 @@ class TextModel : BaseComponentModel<TextModel>(), WidthAdjustableModel {
     /**
      * Passed to HorizontalAlignmentStyle.mapStyleToGravity on every layout render.
      */
-    var alignment: Int = 0
+    var alignment: Int = HorizontalAlignmentStyle.START
     /**
      * Both link flags take effect only when isHtmlText is true.
      */
