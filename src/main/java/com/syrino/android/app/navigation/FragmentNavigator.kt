@@ -76,7 +76,7 @@ object FragmentNavigator
     /**
      * Shows [fragment] over the current screen. [clearTopFragment] closes the current screen first,
      * so that back skips it. A modal screen ([isModal]) is laid over the current one, which stays
-     * shown below it. [transition] names how the screen comes in (the stand-in draws no animation).
+     * shown below it. [transition] names how the screen comes in.
      */
     @JvmStatic
     @JvmOverloads

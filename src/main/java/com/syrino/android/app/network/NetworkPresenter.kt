@@ -222,7 +222,7 @@ object NetworkPresenter
     fun getSpaceIndicators(handler: SubscriptionHandler?, spaceId: Long, force: Boolean, onSuccess: (SpaceIndicators) -> Unit, onError: MNConsumer<in CommandError>?) =
         request(handler, "GET", "spaces/$spaceId/indicators?force=$force", null, typeOf<SpaceIndicators>(), onSuccess = onSuccess, onError = onError)
 
-    // fields and include narrow the answer on the real server; here the whole space comes back.
+    // fields and include are not sent: the whole space comes back.
     @JvmStatic
     fun getSpace(handler: SubscriptionHandler?, spaceId: Long, fields: String?, include: String?,
                  onSuccess: MNConsumer<in OwnableSpace>?, onError: MNConsumer<in CommandError>?) =

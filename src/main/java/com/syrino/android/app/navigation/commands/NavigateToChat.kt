@@ -12,7 +12,7 @@ import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragme
 /**
  * Opens [conversation]. [allowUnpaid] lets a member without a paid plan in; [shouldClearTopFragment]
  * closes the current screen first, so that back skips it. A thread and a chat between members open
- * in their screens; a space's chat screen is not in this build yet.
+ * in their screens; a space's chat screen is not in this build.
  */
 class NavigateToChat(
     val conversation: Conversation,

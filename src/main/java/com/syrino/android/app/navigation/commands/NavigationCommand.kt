@@ -53,7 +53,7 @@ abstract class NavigationCommand(
         FragmentNavigator.mainFragment?.homeContainer?.let(show) ?: fail(CommandError.genericClientError("The home screen is not open"))
     }
 
-    /** For a place whose screen this build does not have yet. */
+    /** For a place whose screen this build does not have. */
     protected fun failUnavailable()
     {
         fail(CommandError.genericClientError("${javaClass.simpleName}: the screen is not available"))
