@@ -5,7 +5,6 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.content.shared.data.PostDetail
-import com.syrino.android.features.detail.data.BaseDetailItem
 import com.syrino.android.features.detail.data.CommentItem
 import com.syrino.android.features.detail.data.CommentPagerItem
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -30,37 +29,30 @@ class CommentDeleteAction(
 ) : MNAction, Serializable {
 
     override fun runThrows() {
-        val adapter = postDetail
-        val currentVisibleItemIndex = position
-        val editedComment = comment // The comment or reply that got deleted
-        var hasUserComments = false
-
         Timber.d("Deleted Comment")
 
-        val commentThreadMap = adapter.commentThreads
-        val replyMap = commentThreadMap[editedComment.parentId]
+        val currentCommentItems = postDetail.commentThreads
+        val replyMap = currentCommentItems[comment.parentId]
 
-        val currentCommentItems = adapter.commentThreads
-        val threadItemIndex = currentVisibleItemIndex
-        val currentItemTree = adapter.itemTree
+        val currentItemTree = postDetail.itemTree
 
         // Thread bookkeeping is needed only when the deleted comment was the last tracked entry of
         // its parent's thread. It must run before the removal below, because it reads the item
         // just before position.
         if (replyMap != null && // The parent has a tracked thread
-            editedComment.id == replyMap.lastId // The deleted comment is the last item in that thread
+            comment.id == replyMap.lastId // The deleted comment is the last item in that thread
         ) {
             // max keeps the index in range. At position 0 this reads index 0, which is the deleted
             // item itself.
             val previousItem =
-                currentItemTree[max(0, threadItemIndex - 1)] as BaseDetailItem // Item shown before the deleted comment
+                currentItemTree[max(0, position - 1)] // Item shown before the deleted comment
 
             if (previousItem is CommentItem) {
                 val oldCommentThread =
-                    currentCommentItems[editedComment.parentId] // The thread that contained the deleted comment
+                    currentCommentItems[comment.parentId] // The thread that contained the deleted comment
 
                 if (oldCommentThread?.firstId == oldCommentThread?.lastId) { // Its first and last comment is the deleted comment, now this thread is empty
-                    currentCommentItems.remove(editedComment.parentId)
+                    currentCommentItems.remove(comment.parentId)
                 } else { // Still has comments
                     // The comment shown just before the deleted one becomes the thread's new last
                     // entry.
@@ -72,19 +64,19 @@ class CommentDeleteAction(
             }
         }
 
-        if (editedComment.parentId == -1L) { // parentId is -1, it's a root comment
-            currentItemTree.removeAt(currentVisibleItemIndex)
+        if (comment.parentId == -1L) { // parentId is -1, it's a root comment
+            currentItemTree.removeAt(position)
         } else { // parentId is not -1, it's a reply
-            val parentCommentIndex = adapter.findCommentIndex(editedComment.parentId)
-            val childCommentIndex = adapter.findCommentChildIndex(editedComment.id)
+            val parentCommentIndex = postDetail.findCommentIndex(comment.parentId)
+            val childCommentIndex = postDetail.findCommentChildIndex(comment.id)
 
             currentItemTree.removeChild(parentCommentIndex, childCommentIndex)
         }
 
-        currentCommentItems.remove(editedComment.id) // Drop the deleted comment's own thread entry
+        currentCommentItems.remove(comment.id) // Drop the deleted comment's own thread entry
 
         // Both exits below run this action: through the refresh callbacks, or directly.
-        val action: MNAction = CommentAction(adapter, editedComment, 26, onComplete)
+        val action: MNAction = CommentAction(postDetail, comment, 26, onComplete)
 
         // Refresh the user only if a comment pager item is still present
         if (currentItemTree.any { it is CommentPagerItem }) {
@@ -95,10 +87,10 @@ class CommentDeleteAction(
 
         // Otherwise set the user's commented flag from the comments still shown
         val user = User.current()
-        val postId = adapter.postCard.postId
+        val postId = postDetail.postCard.postId
         // True when any comment still in the tree belongs to the current user. For example,
         // deleting the user's only comment gives false.
-        hasUserComments = currentItemTree.any { it is CommentItem && it.comment.isUserComment }
+        val hasUserComments = currentItemTree.any { it is CommentItem && it.comment.isUserComment }
 
         user.toggleCommentedOnPost(postId, hasUserComments)
         action.run()

@@ -18,24 +18,22 @@ class CommentSubmitConsumer(
     @JvmField val kind: Int,
 ) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(argument: Any?) {
-        val onSuccess: MNConsumer<Any?> = consumer
-        val draftComment: DraftComment = comment
         val commentData = argument as CommentData
 
         when {
             kind == 0 -> {
                 Timber.d("Comment Updated!")
-                draftComment.onCommentSaved(commentData, onSuccess)
+                comment.onCommentSaved(commentData, consumer)
             }
 
             kind == 1 -> {
                 Timber.d("New Child Comment Posted!")
-                draftComment.onCommentSaved(commentData, onSuccess)
+                comment.onCommentSaved(commentData, consumer)
             }
 
             else -> {
                 Timber.d("New Root Comment Posted!")
-                draftComment.onCommentSaved(commentData, onSuccess)
+                comment.onCommentSaved(commentData, consumer)
             }
         }
     }

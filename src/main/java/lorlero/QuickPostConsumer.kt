@@ -1,5 +1,6 @@
 package lorlero
 
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.PostData
@@ -20,43 +21,40 @@ class QuickPostConsumer(
     @JvmField val kind: Int,
 ) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(argument: Any?) {
-        val onSuccess = consumer
-        val quickPost = post
-
         when {
             kind == 0 -> {
                 val postData = argument as PostData
                 Timber.d("Post creation was successful!")
 
-                if (quickPost.originalPost.isNotEmpty()) {
-                    quickPost.originalPost.updateFromPostData(postData)
+                if (post.originalPost.isNotEmpty()) {
+                    post.originalPost.updateFromPostData(postData)
                 }
 
                 // The stored draft is deleted only for new posts. Editing keeps it.
-                if (!quickPost.isEditing) {
-                    DraftQuickPost.deleteDraftQuickPost(quickPost.destination.isNotEmpty())
+                if (!post.isEditing) {
+                    DraftQuickPost.deleteDraftQuickPost(post.destination.isNotEmpty())
                 }
 
-                // The draft is reset before onSuccess runs, so the callback sees an empty draft.
-                quickPost.reset()
-                onSuccess.accept(postData)
+                // The draft is reset before consumer runs, so the callback sees an empty draft.
+                post.reset()
+                consumer.accept(postData)
             }
 
             else -> {
                 val throwable = argument as CommandError
                 Timber.w("Failed to upload pending asset!")
-                // When other content remains, only a warning is shown and onSuccess is not called.
-                // Without content, the error itself is passed to onSuccess.
-                if (quickPost.hasContent()) {
+                // When other content remains, only a warning is shown and consumer is not called.
+                // Without content, the error itself is passed to consumer.
+                if (post.hasContent()) {
                     Timber.w("Continuing commit without asset...")
-                    when (quickPost.hasPendingImageAsset) {
-                        true -> ToastUtil.showWarning(2131952161)
-                        else -> ToastUtil.showWarning(2131952160)
+                    when (post.hasPendingImageAsset) {
+                        true -> ToastUtil.showWarning(R.string.error_image_upload_continuing)
+                        else -> ToastUtil.showWarning(R.string.error_asset_upload_continuing)
                     }
                 }
                 else {
                     Timber.e("Aborting commit. Without the attachment, there is nothing to actually post!")
-                    onSuccess.accept(throwable)
+                    consumer.accept(throwable)
                 }
             }
         }
