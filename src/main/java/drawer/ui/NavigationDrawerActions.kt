@@ -2,7 +2,6 @@ package drawer.ui
 
 import androidx.lifecycle.viewModelScope
 
-import com.syrino.android.app.analytics.ObjectType
 import com.syrino.android.app.navigation.commands.NavigateToNetworkSettings
 import com.syrino.android.app.navigation.commands.NavigateToPersonalSettings
 import com.syrino.android.features.drawer.pages.NavigationDrawerViewModel
@@ -36,18 +35,15 @@ class NavigationDrawerActions(private val viewModel: NavigationDrawerViewModel, 
                     // value.
                     SideEffect.CloseTheDrawer { viewModel.sideEffectFlow.value = dialog }
                 }
-                val objectType = ObjectType.MEMBER_FUNNEL
             }
 
             4 -> viewModel.completeAction()
             5 -> {
                 viewModel.navigate(NavigateToNetworkSettings(NavigationDrawerActions(viewModel, 4)))
-                val objectType = ObjectType.MEMBER_FUNNEL
             }
 
             6 -> {
                 viewModel.navigate(NavigateToPersonalSettings(NavigationDrawerActions(viewModel, 12)))
-                val objectType = ObjectType.MEMBER_FUNNEL
             }
 
             7 -> {
@@ -55,7 +51,6 @@ class NavigationDrawerActions(private val viewModel: NavigationDrawerViewModel, 
                     // The nested action, kind 11, completes the action once it is invoked.
                     SideEffect.GoLiveNetwork(NavigationDrawerActions(viewModel, 11))
                 }
-                val objectType = ObjectType.MEMBER_FUNNEL
             }
 
             8 -> viewModel.completeAction()
