@@ -20,6 +20,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSess
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNResponder
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.ActionWithTitle
@@ -180,7 +181,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
       // Centres the marker in one of ten equal slots: index 0 gives 0.05, index 9 gives 0.95. Only
       // indices 0 to 9 keep the bias inside 0..1.
       val pointRatio = (pointIndex.toFloat() + 0.5f) / 10
-      component.constraintSet().setHorizontalBias(2131362808, pointRatio)
+      component.constraintSet().setHorizontalBias(R.id.marker_line, pointRatio)
       // The bias only takes effect once the constraint set is applied again to the root view.
       component.constraintSet().applyTo(component.binding().root)
    }
@@ -193,11 +194,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
          val siloName = quiz.viewModel().getSiloName()
          val confirmAction = DialogActionHandler(9)
          val builder = SmallDialogBuilder()
-         builder.withTitle(MNString.Companion.fromStringRes(2131952099, siloName))
-         builder.withSubtitle(2131952098)
+         builder.withTitle(MNString.Companion.fromStringRes(R.string.dialog_quiz_leave_title, siloName))
+         builder.withSubtitle(R.string.dialog_quiz_leave_subtitle)
          builder.withGutters(
-            ActionWithTitle(2131953280, DialogActionHandler(10)),
-            ActionWithTitle(2131954000, ActionBinder(confirmAction, 2))
+            ActionWithTitle(R.string.stay, DialogActionHandler(10)),
+            ActionWithTitle(R.string.leave, ActionBinder(confirmAction, 2))
          )
          builder.show()
          handled = true

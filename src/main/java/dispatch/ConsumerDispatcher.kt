@@ -1,6 +1,7 @@
 package dispatch
 
 import app.dispatch2.ActionSwitch
+import com.syrino.android.R
 import com.syrino.android.app.analytics.legacy.LegacyAnalytics
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
@@ -67,7 +68,7 @@ class ConsumerDispatcher(val selector: Int) : MNConsumer<Any>, Serializable {
                 AppUtil.closeGlobalLoadingDialogs()
                 FragmentNavigator.showFragment(
                     ErrorFragment.create(
-                        if (!message.isBlank()) MNString.fromString(message) else MNString.fromStringRes(2131952183),
+                        if (!message.isBlank()) MNString.fromString(message) else MNString.fromStringRes(R.string.error_relaunch_app),
                         ErrorFragment.ResolutionAction.RELAUNCH
                     )
                 )

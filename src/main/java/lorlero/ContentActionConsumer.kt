@@ -2,6 +2,7 @@ package lorlero
 
 import actions.ActionCallback
 import buttons.ProgressButtonCallback
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -119,7 +120,7 @@ class ContentActionConsumer : MNConsumer<Any?>, Serializable {
                 // The toast appears only for video uploads. The draft is reset and the error is
                 // passed on in every case.
                 if (draftInfo.hasPendingVideoAsset) {
-                    ToastUtil.showError(MNString.fromStringRes(2131953951))
+                    ToastUtil.showError(MNString.fromStringRes(R.string.video_upload_failed))
                 }
 
                 draftInfo.pendingFile = FileInfo.empty

@@ -26,7 +26,7 @@ private fun RowScope.HeaderIconLabel() {
     // A 24dp icon with no click handler, so it only decorates the title beside it.
     IconComponent(
         model = IconModel(
-            drawable = 2131231616,
+            drawable = R.drawable.ic_network_home,
             color = MNTheme.colors.iconOnHeaderTheme,
             contentDescription = MNString.EMPTY,
             onClick = null

@@ -90,11 +90,11 @@ class PostCardMenuAction(
                 // earlier mute, runs toggleMute at once.
                 if (!hasCurrentUserMuted && !postCard.hasCurrentUserMutedBefore) {
                     val builder = SmallDialogBuilder(dialog)
-                    builder.withTitle(MNString.fromStringRes(2131953245, postCard.postTypeFriendly))
-                    builder.withSubtitle(MNString.fromStringRes(2131953734, postCard.postTypeFriendly))
+                    builder.withTitle(MNString.fromStringRes(R.string.mute_post_title, postCard.postTypeFriendly))
+                    builder.withSubtitle(MNString.fromStringRes(R.string.mute_post_subtitle, postCard.postTypeFriendly))
                     builder.withGutters(
                         ActionWithTitle(R.string.action_cancel),
-                        ActionWithTitle(2131953239, toggleMute)
+                        ActionWithTitle(R.string.mute, toggleMute)
                     )
                     builder.show()
                 } else {
@@ -136,10 +136,10 @@ class PostCardMenuAction(
                 // PostCardOptionAction.
                 val handler = PostCardCallback(postCard, 1)
                 val builder = SmallDialogBuilder()
-                builder.withSubtitle(2131953992)
-                builder.addAction(ActionWithTitle(2131952889, PostCardOptionAction(postCard, handler, callback, 0)))
-                builder.addAction(ActionWithTitle(2131952890, PostCardOptionAction(postCard, handler, callback, 1)))
-                builder.addAction(ActionWithTitle(2131952891, PostCardOptionAction(postCard, handler, callback, 2)))
+                builder.withSubtitle(R.string.post_report_prompt)
+                builder.addAction(ActionWithTitle(R.string.post_report_reason_spam, PostCardOptionAction(postCard, handler, callback, 0)))
+                builder.addAction(ActionWithTitle(R.string.post_report_reason_offensive, PostCardOptionAction(postCard, handler, callback, 1)))
+                builder.addAction(ActionWithTitle(R.string.post_report_reason_other, PostCardOptionAction(postCard, handler, callback, 2)))
                 builder.show()
             }
             // Asks for confirmation before blocking the post's creator
@@ -163,11 +163,11 @@ class PostCardMenuAction(
                 pendingResult.set(100)
 
                 val builder = SmallDialogBuilder()
-                builder.withTitle(MNString.fromStringRes(2131952387, postCard.postTypeFriendly))
-                builder.withSubtitle(MNString.fromStringRes(2131953296, postCard.postTypeFriendly))
+                builder.withTitle(MNString.fromStringRes(R.string.hide_post_title, postCard.postTypeFriendly))
+                builder.withSubtitle(MNString.fromStringRes(R.string.hide_post_subtitle, postCard.postTypeFriendly))
                 builder.withGutters(
                     ActionWithTitle(R.string.action_cancel, EmailValidationCallback(15, callback)),
-                    ActionWithTitle(2131952383, PostCardAction(4, callback, postCard))
+                    ActionWithTitle(R.string.hide, PostCardAction(4, callback, postCard))
                 )
                 builder.show()
             }
