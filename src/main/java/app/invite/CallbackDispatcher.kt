@@ -1,4 +1,4 @@
 package app.invite
 
 /** The consumer of the invite screen's contacts that CallbackDispatcher2 (24) hands the scanned contacts to. */
-typealias CallbackDispatcher = dispatch.CustomFieldChangeHandler
+typealias CallbackDispatcher = dispatch.ContactsConsumer

@@ -78,7 +78,7 @@ import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
 import app.ui.actions.ActionRunner
-import dispatch.CustomFieldChangeHandler
+import dispatch.ContactsConsumer
 import formatting.MessageFormatter
 import passwordcallbacks.ForgotPasswordErrorCallback
 import settingscallbacks.PopupCompletionCallback
@@ -481,7 +481,7 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
         }
         // sortedBy is stable, so contacts with equal names keep their first-seen order.
         val sortedContacts = uniqueContacts.sortedBy { contact -> contact.name }
-        (context as CustomFieldChangeHandler).accept(ArrayList(sortedContacts))
+        (context as ContactsConsumer).accept(ArrayList(sortedContacts))
       }
       25 -> (data as LegacyButtonModel).let {
         val fragment = context as WelcomeFragment

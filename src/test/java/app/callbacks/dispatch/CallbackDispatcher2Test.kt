@@ -34,7 +34,7 @@ import com.syrino.android.features.webui.WebJSFunctions
 import com.syrino.android.ui.components.*
 import com.syrino.android.ui.dialogs.*
 import com.syrino.android.ui.fragments.MBFragment
-import dispatch.CustomFieldChangeHandler
+import dispatch.ContactsConsumer
 import org.junit.*
 import org.junit.Assert.*
 import org.robolectric.*
@@ -143,7 +143,7 @@ class CallbackDispatcher2Test : OnMainActivity() {
         run(fragment, 22, Wallet(4))
         assertTrue(BelroVo.userCredentials.selectedWallet == Wallet(4) && fragment.viewModel.footerModel!!.nextButtonEnabled)
         val invite = InviteContactsFragment()
-        run(CustomFieldChangeHandler(invite), 24, listOf(ContactBody("Zoe", "", "12 34"), ContactBody("Al", "", "9"), ContactBody("Bo", "", "1234")))
+        run(ContactsConsumer(invite), 24, listOf(ContactBody("Zoe", "", "12 34"), ContactBody("Al", "", "9"), ContactBody("Bo", "", "1234")))
         assertEquals(listOf("Al", "Zoe"), invite.contactList.map { it.name })
     }
 
