@@ -81,7 +81,7 @@ import app.ui.actions.ActionRunner
 import dispatch.ContactsConsumer
 import formatting.MessageFormatter
 import passwordcallbacks.ForgotPasswordErrorCallback
-import settingscallbacks.PopupCompletionCallback
+import settingscallbacks.NotificationSwitchCallback
 import timber.log.Timber
 import java.io.Serializable
 
@@ -151,9 +151,9 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
       2 -> (data as ListData<NotificationSettingsData>).let {
         val fragment = context as SettingsNotificationsFragment
         // Each setting becomes a labeled switch with an empty second label.
-        // PopupCompletionCallback gets both the fragment and the setting.
+        // NotificationSwitchCallback gets both the fragment and the setting.
         for (model in it.items) {
-          fragment.addLabeledSwitch(model.label, "", model.value, PopupCompletionCallback(fragment, model, 5))
+          fragment.addLabeledSwitch(model.label, "", model.value, NotificationSwitchCallback(fragment, model, 5))
         }
         // When the list reports more items, a button with SettingsActionConsumer(4) is added after
         // the rows.

@@ -9,7 +9,7 @@ import com.syrino.android.features.settings.fragments.SettingsNotificationsFragm
 import com.syrino.android.ui.components.SwitchModel
 
 /** A space's notification switch was flipped: the setting is saved (the switch is busy meanwhile, and flips back on failure). */
-class PopupCompletionCallback(val fragment: SettingsNotificationsFragment, val setting: NotificationSettingsData, val index: Int) : MNConsumer<SwitchModel> {
+class NotificationSwitchCallback(val fragment: SettingsNotificationsFragment, val setting: NotificationSettingsData, val index: Int) : MNConsumer<SwitchModel> {
     override fun acceptThrows(value: SwitchModel) {
         value.markBusy()
         NetworkPresenter.updateSpaceNotificationSetting(fragment, setting.spaceId, value.isToggled,
