@@ -1,6 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
-import callbacks.SwitchErrorCallback
+import callbacks.ShowChatCallback
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
 import callbacks.CallbackConsumer
@@ -16,13 +16,13 @@ internal suspend fun BaseConversationDetailFragment.showConversationCoroutine(
                 conversation
             )
         } else {
-            // Ids of 0 and above go through getOrFetch, and errors are routed to the error
-            // callback with index 4.
+            // Ids of 0 and above go through getOrFetch, and the conversation is routed to the
+            // callback with index 4, which shows it.
             Conversations.getOrFetch(
                 this,
                 conversation.id,
                 null,
-                SwitchErrorCallback(this,
+                ShowChatCallback(this,
                     false,
                     4),
                 CallbackConsumer(23)

@@ -10,7 +10,7 @@ import com.syrino.android.utils.sendNavigationCommand
  * Receives a conversation fetched for [fragment]; [index] picks what follows. Index 4 opens it,
  * closing the current screen first when [withAnimation] is set.
  */
-class SwitchErrorCallback(
+class ShowChatCallback(
     val fragment: BaseConversationDetailFragment,
     val withAnimation: Boolean,
     val index: Int,
