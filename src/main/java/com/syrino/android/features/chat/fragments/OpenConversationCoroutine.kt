@@ -1,6 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
-import bootstrap.BootstrapCallback
+import bootstrap.OpenThreadCallback
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.extensions.navigationBus
 import com.syrino.android.features.chat.data.Conversation
@@ -9,7 +9,7 @@ import com.syrino.android.features.chat.data.Conversations
 internal suspend fun BaseConversationDetailFragment.openConversationCoroutine(
     conversation: Conversation, withAnimation: Boolean
 ) {
-    // A thread is opened through its root conversation. BootstrapCallback gets the thread, this
+    // A thread is opened through its root conversation. OpenThreadCallback gets the thread, this
     // fragment and the animation flag, and fetch errors go to case 0, which only logs.
     if (conversation.isThread)
     {
@@ -17,7 +17,7 @@ internal suspend fun BaseConversationDetailFragment.openConversationCoroutine(
             this,
             conversation.rootConversationId,
             null,
-            BootstrapCallback(
+            OpenThreadCallback(
                 conversation,
                 this,
                 withAnimation,

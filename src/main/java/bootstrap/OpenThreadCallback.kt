@@ -10,7 +10,7 @@ import com.syrino.android.utils.sendNavigationCommand
  * Receives the root conversation of [thread] once it is known; [index] picks what follows.
  * Index 3 opens the thread, closing the current screen first when [withAnimation] is set.
  */
-class BootstrapCallback(
+class OpenThreadCallback(
     val thread: Conversation,
     val fragment: BaseConversationDetailFragment,
     val withAnimation: Boolean,
