@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import passhandlers.PassErrorHandler
-import promoactions.EventInvoker
+import promoactions.PromoAction
 import prompthandlers.LocationPromptHandler
 import quizhandlers.QuizCoroutine
 import realtimehandlers.UserActivityHandler
@@ -234,7 +234,7 @@ public class CallbackRunnable(
                 // The promo is hidden before the invoker runs. The model is marked dirty before
                 // the action is handled, so the card re-renders.
                 component.hidePromo()
-                val invoker = args as EventInvoker
+                val invoker = args as PromoAction
                 invoker.run()
                 component.model.markDirty()
                 component.handlePromoAction(invoker)

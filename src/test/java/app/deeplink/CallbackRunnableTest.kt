@@ -29,7 +29,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import promoactions.EventInvoker
+import promoactions.PromoAction
 import viewcallbacks.LazyCallback
 
 class CallbackRunnableTest : OnMainActivity(signedIn = true) {
@@ -64,7 +64,7 @@ class CallbackRunnableTest : OnMainActivity(signedIn = true) {
         assertTrue(got == tag && poll.votedChoiceIds == listOf(2L) && container.components.isEmpty() && progress.model.currentProgress == 100)
         val avatars = SnapshotStateList<AvatarStackItem>().on(AvatarStackModel(listOf(AvatarStackItem(ImageModel("a")))), -1)
         val promo = LegacyPromoCardComponent().apply { onPromoAction = MNConsumer { got = it } }
-        val invoker = EventInvoker(PromoCardModel(FlexSpace.EMPTY), "https://e.org").also { promo.on(it, 14) }
+        val invoker = PromoAction(PromoCardModel(FlexSpace.EMPTY), "https://e.org").also { promo.on(it, 14) }
         assertTrue(avatars.single().isLoading && !promo.model.isVisible && got === invoker)
     }
 

@@ -8,7 +8,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
-import promoactions.EventInvoker
+import promoactions.PromoAction
 
 /** An older promo card; work launched in its lifecycleScope runs while it is shown (resumed). */
 class LegacyPromoCardComponent(model: ContainerModel = ContainerModel()) :
@@ -20,12 +20,12 @@ class LegacyPromoCardComponent(model: ContainerModel = ContainerModel()) :
     override val layoutResource: Int get() = R.layout.component_container
 
     /** Hears each action taken on the promo. */
-    var onPromoAction: MNConsumer<EventInvoker>? = null
+    var onPromoAction: MNConsumer<PromoAction>? = null
 
     /** The card is put away (shown so at its next render). */
     fun hidePromo() {
         model.isVisible = false
     }
 
-    fun handlePromoAction(action: EventInvoker) = MNCallback.safeInvoke(onPromoAction, action)
+    fun handlePromoAction(action: PromoAction) = MNCallback.safeInvoke(onPromoAction, action)
 }
