@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import popups.PopupCompletionCallback
 import segment.SegmentActionCoroutine
-import supplemental.RegisterCallback
+import supplemental.SupplementalRetry
 import timber.log.Timber
 
 /**
@@ -291,7 +291,7 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
                 // Any switchIndex not matched above lands here and expects a CommandError item.
                 val error = item as CommandError
                 (target as ProfilePreviewDialogModel).supplementalDataState =
-                    SupplementalDataState.Error(error, RegisterCallback(14))
+                    SupplementalDataState.Error(error, SupplementalRetry(14))
             }
         }
     }

@@ -7,6 +7,6 @@ import timber.log.Timber
  * screen. Index 14 (the profile preview dialog) holds nothing to fetch again with: the retry is
  * logged and the data loads when the preview is opened again.
  */
-class RegisterCallback(val index: Int) : () -> Any? {
+class SupplementalRetry(val index: Int) : () -> Any? {
     override fun invoke(): Any? = Timber.d("Supplemental data retry requested (%d)", index)
 }
