@@ -64,7 +64,7 @@ import okio.ForwardingFileSystem
 import okio.Path
 
 import callbacks.CloseCallbackScope
-import graphics.ComposeNodeSetter
+import graphics.DrawContexts
 
 /**
  * One class serves many callbacks. kind picks the branch, and captured must have the type that
@@ -323,7 +323,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                                 dc.transform.clipPath(path, clipOp)
                                 fn.invoke(drawScope)
                             } finally {
-                                ComposeNodeSetter.restoreDrawContext(dc, bounds)
+                                DrawContexts.restoreDrawContext(dc, bounds)
                             }
                         }
                     }

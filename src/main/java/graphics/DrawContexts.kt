@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
 
 /** Ends a transformed drawing: restores the canvas saved before it and the drawing size. */
-object ComposeNodeSetter {
+object DrawContexts {
     fun restoreDrawContext(context: DrawContext, size: Size) {
         context.canvas.restore()
         context.size = size
