@@ -61,7 +61,7 @@ import eventactions.ActionCallback
 import eventcallbacks.EventExportCallback
 import eventhandlers.ErrorHandler
 import eventhandlers.EventPassCallback
-import failurecallbacks.CommitCallback
+import callbacks.CommitCallback
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref

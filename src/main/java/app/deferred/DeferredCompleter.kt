@@ -17,7 +17,7 @@ import com.syrino.android.features.gamification.managers.ReceivedGiftsPageableMo
 import com.syrino.android.features.notifications.NotificationManager
 import com.syrino.android.features.textenhancement.json.response.TextEnhancementResponseData
 import com.syrino.android.ui.utils.DialogUtil
-import compose.ComposeMemoizer
+import results.ErrorResults
 import kotlinx.coroutines.CompletableDeferred
 import text.StringConcat
 import timber.log.Timber
@@ -47,9 +47,9 @@ class DeferredCompleter(
       1 -> {
         result as CommandError
         val err = result
-        // The error is passed to ComposeMemoizer.failure twice, labelled "commandError". Kinds 10,
+        // The error is passed to ErrorResults.failure twice, labelled "commandError". Kinds 10,
         // 12, 25 and 27 use the label "error" instead.
-        d.complete(ComposeMemoizer.failure(err, "commandError", err))
+        d.complete(ErrorResults.failure(err, "commandError", err))
       }
       2 -> {
         result as ListData<*>
@@ -60,7 +60,7 @@ class DeferredCompleter(
       3 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "commandError", err))
+        d.complete(ErrorResults.failure(err, "commandError", err))
       }
       4 -> {
         result as ListData<*>
@@ -71,7 +71,7 @@ class DeferredCompleter(
       5 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "commandError", err))
+        d.complete(ErrorResults.failure(err, "commandError", err))
       }
       6 -> {
         result as CommandError
@@ -103,7 +103,7 @@ class DeferredCompleter(
       10 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "error", err))
+        d.complete(ErrorResults.failure(err, "error", err))
       }
       11 -> {
         result as AboutMeData
@@ -113,7 +113,7 @@ class DeferredCompleter(
       12 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "error", err))
+        d.complete(ErrorResults.failure(err, "error", err))
       }
       13 -> {
         result as AiChatBooleanData
@@ -205,7 +205,7 @@ class DeferredCompleter(
       25 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "error", err))
+        d.complete(ErrorResults.failure(err, "error", err))
       }
       26 -> {
         result as TextEnhancementResponseData
@@ -215,7 +215,7 @@ class DeferredCompleter(
       27 -> {
         result as CommandError
         val err = result
-        d.complete(ComposeMemoizer.failure(err, "error", err))
+        d.complete(ErrorResults.failure(err, "error", err))
       }
       28 -> {
         result as ListData<*>

@@ -9,7 +9,7 @@ import textfield.TransformedText
 import material.SnackbarHostHolder
 import grid.LazyGridItemProvider
 import staggered.LazyStaggeredGridItemProvider
-import util.CollectionUtils2
+import collections.CollectionUtils2
 import util.ListUtils
 import predicates.SnackbarRemovalPredicate
 

@@ -79,7 +79,7 @@ import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
 import app.ui.actions.ActionRunner
 import dispatch.ContactsConsumer
-import formatting.MessageFormatter
+import app.util.MessageFormatter
 import passwordcallbacks.ForgotPasswordErrorCallback
 import settingscallbacks.NotificationSwitchCallback
 import timber.log.Timber

@@ -1,4 +1,0 @@
-package formatting
-
-/** The log message builder of [app.util.MessageFormatter], under the name the settings dispatcher uses. */
-typealias MessageFormatter = app.util.MessageFormatter
