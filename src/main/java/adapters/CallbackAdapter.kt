@@ -206,12 +206,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
       return handled
    }
 
-   override fun apply(o1: Any?, o2: Any?, o3: Any?): Any? {
+   override fun apply(buffer: Any?, offset: Any?, length: Any?): Any? {
       return when (kind) {
          // Kind 27 reads from an InputStream, any other kind from a RandomAccessFile; both return
          // the byte count read, or -1 at end of data.
-         27 -> (target as InputStream).read(o1 as ByteArray, o2 as Int, o3 as Int)
-         else -> (target as RandomAccessFile).read(o1 as ByteArray, o2 as Int, o3 as Int)
+         27 -> (target as InputStream).read(buffer as ByteArray, offset as Int, length as Int)
+         else -> (target as RandomAccessFile).read(buffer as ByteArray, offset as Int, length as Int)
       }
    }
 
@@ -263,9 +263,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
       (target as DownloadManager).onRequirementsStateChanged(requirementsWatcher, notMetRequirements)
    }
 
-   override fun accept(o1: Any?, o2: Any?, o3: Any?) {
+   override fun accept(buffer: Any?, offset: Any?, length: Any?) {
       // Forwards a write of length bytes from the array, starting at offset.
-      UncheckedFilterOutputStream.c(target as UncheckedFilterOutputStream, o1 as ByteArray, o2 as Int, o3 as Int)
+      UncheckedFilterOutputStream.c(target as UncheckedFilterOutputStream, buffer as ByteArray, offset as Int, length as Int)
    }
 
    // Each call builds a new stream or reader, or opens a new URL connection; the caller owns
