@@ -191,10 +191,10 @@ class ContentActionConsumer : MNConsumer<Any?>, Serializable {
                     // A force-canceled attempt opens a fresh quiz. Otherwise the quiz is opened
                     // with the existing attempt.
                     attemptThinData.isForceCanceled -> {
-                        QuizFragment.create((courseComponent.model as CourseworkCompositeModel).courseItemCard).show()
+                        QuizFragment.create(courseComponent.model.courseItemCard).show()
                     }
                     else -> {
-                        QuizFragment.create((courseComponent.model as CourseworkCompositeModel).courseItemCard, attemptThinData).show()
+                        QuizFragment.create(courseComponent.model.courseItemCard, attemptThinData).show()
                     }
                 }
             }

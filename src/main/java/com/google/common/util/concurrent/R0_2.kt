@@ -3,7 +3,6 @@ package com.google.common.util.concurrent
 import android.animation.AnimatorSet
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
-import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -17,7 +16,6 @@ import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.internal.MultiViewUpdateListener
 import com.google.android.material.internal.ToolbarUtils
 import com.google.android.material.search.SearchBar
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.extensions.visible
@@ -43,7 +41,6 @@ import io.sentry.Sentry
 import io.sentry.util.FileUtils
 
 import java.io.File
-import java.util.ArrayDeque
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
@@ -78,17 +75,17 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             2 -> {
                 val prefsQueue = b as PreferencesQueue
-                val items = prefsQueue.items as ArrayDeque<*>
+                val items = prefsQueue.items
                 // The deque is iterated under its own lock. Every item is followed by the
                 // separator, so "a" and "b" with "," are stored as "a,b,", and an empty deque
                 // stores "".
                 synchronized(items) {
-                    val editor = (prefsQueue.preferences as SharedPreferences).edit()
-                    val key = prefsQueue.key as String
+                    val editor = prefsQueue.preferences.edit()
+                    val key = prefsQueue.key
                     val builder = StringBuilder()
                     for (item in items) {
-                        builder.append(item as String)
-                        builder.append(prefsQueue.separator as String)
+                        builder.append(item)
+                        builder.append(prefsQueue.separator)
                     }
                     // commit() writes synchronously on this thread, and its boolean result is
                     // ignored.
@@ -153,7 +150,7 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     secondaryActionMenuItemView.alpha = 0.0f
                 }
                 if (centerView is AnimatableView) {
-                    (centerView as AnimatableView).startAnimation(com.google.firebase.messaging.w(set, 12))
+                    centerView.startAnimation(com.google.firebase.messaging.w(set, 12))
                 } else if (centerView != null) {
                     centerView.alpha = 0.0f
                     centerView.visibility = View.VISIBLE
@@ -213,7 +210,7 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 // The posted flag is cleared at the start of this run, before
                 // continueSettlingToState may be called again.
                 tracker.settlingPosted = false
-                val behavior = tracker.behavior as SideSheetBehavior<*>
+                val behavior = tracker.behavior
                 val dragHelper: ViewDragHelper? = behavior.j
                 // continueSettling(true) returns true while the drag helper is still moving the
                 // sheet, so settling is continued toward the same target state.
