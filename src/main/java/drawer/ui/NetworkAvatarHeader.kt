@@ -23,19 +23,17 @@ import com.syrino.android.ui.compose.components.text.TextModel
  */
 @Composable
 internal fun RowScope.NetworkAvatarHeader(drawerState: NavigationDrawerState) {
-    val networkAvatarUrl = drawerState.networkAvatarUrl
     // The avatar comes first in the row, and its 8dp end padding separates it from the name.
     LegacyAvatarComponent(
-        model = networkAvatarUrl,
+        model = drawerState.networkAvatarUrl,
         style = BasicSingleAvatarStyle(SingleAvatarSize.SMALL),
         modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
     )
-    val networkName = drawerState.networkName
     // The name wraps to at most two lines and then ellipsizes. The heading semantics let
     // accessibility services jump to it as a heading.
     TextComponent(
         model = TextModel(
-            text = networkName,
+            text = drawerState.networkName,
             textColor = MNTheme.colors.textOnHeaderTheme,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis

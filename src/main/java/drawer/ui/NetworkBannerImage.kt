@@ -15,11 +15,10 @@ import com.syrino.android.features.drawer.pages.NavigationDrawerState
  */
 @Composable
 internal fun RowScope.NetworkBannerImage(drawerState: NavigationDrawerState) {
-    val networkBannerUrl = drawerState.networkBannerUrl
     // The image loads asynchronously from the banner URL. A null content description leaves it
     // unannounced as decorative.
     AsyncImage(
-        model = networkBannerUrl,
+        model = drawerState.networkBannerUrl,
         contentDescription = null,
         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
     )

@@ -18,8 +18,7 @@ class GifLoadAction(
             else -> {
                 // The failure flag is set before the error icon is shown.
                 component.model.setFailedToLoad(true)
-                val errorLoadingIcon = component.binding.errorLoadingIcon
-                errorLoadingIcon.visible(true)
+                component.binding.errorLoadingIcon.visible(true)
             }
         }
     }

@@ -260,8 +260,7 @@ class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuati
                 true
             }
             else -> {
-                val bcd: BillingCountryData = o as BillingCountryData
-                bcd.countryName
+                (o as BillingCountryData).countryName
             }
         }
 
