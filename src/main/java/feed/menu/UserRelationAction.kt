@@ -68,7 +68,7 @@ class UserRelationAction(@JvmField val person: Person,
                 )
             }
             // Blocking takes two steps. This branch only shows the dialog, and the request is sent
-            // by ACTION_BLOCK_COMPLETE when Block is tapped. Cancel reports to ResultHandler(18),
+            // by ACTION_BLOCK_CONFIRMED when Block is tapped. Cancel reports to ResultHandler(18),
             // not to callback.
             ACTION_BLOCK -> {
                 Timber.d("Block Selected")
@@ -82,19 +82,19 @@ class UserRelationAction(@JvmField val person: Person,
                     ),
                     ActionWithTitle(
                         R.string.action_block,
-                        UserRelationAction(person, callback, ACTION_BLOCK_COMPLETE)
+                        UserRelationAction(person, callback, ACTION_BLOCK_CONFIRMED)
                     )
                 )
                 builder.show()
             }
-            ACTION_BLOCK_COMPLETE -> {
+            ACTION_BLOCK_CONFIRMED -> {
                 // The loading dialog opened here is closed by the else branch, which
-                // ACTION_BLOCK_COMPLETE_2 reaches.
+                // ACTION_BLOCK_COMPLETE reaches.
                 LoadingDialog.showDark()
                 NetworkPresenter.blacklistMember(
                     FragmentNavigator.getSubscriptionHandler(),
                     person.id,
-                    UserRelationAction(person, callback, ACTION_BLOCK_COMPLETE_2),
+                    UserRelationAction(person, callback, ACTION_BLOCK_COMPLETE),
                     ResultHandler(22)
                 )
             }
@@ -106,7 +106,7 @@ class UserRelationAction(@JvmField val person: Person,
                 MNCallback.safeInvoke(callback, "BLOCK")
             }
             else -> {
-                // Reached by ACTION_BLOCK_COMPLETE_2 and by any unlisted action value, so an
+                // Reached by ACTION_BLOCK_COMPLETE and by any unlisted action value, so an
                 // unknown value behaves as a finished block.
                 LoadingDialog.close()
                 Feed.markAllStale()
@@ -128,7 +128,7 @@ class UserRelationAction(@JvmField val person: Person,
         const val ACTION_UNBLOCK = 2
         const val ACTION_UNBLOCK_COMPLETE = 4
         const val ACTION_BLOCK = 3
-        const val ACTION_BLOCK_COMPLETE = 6
-        const val ACTION_BLOCK_COMPLETE_2 = 8
+        const val ACTION_BLOCK_CONFIRMED = 6
+        const val ACTION_BLOCK_COMPLETE = 8
     }
 }
