@@ -105,7 +105,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
    }
 
    // Appends the raw content of data, comment and CDATA nodes; every other node type adds nothing.
-   val visitor = NodeVisitor { node, i ->
+   val visitor = NodeVisitor { node, depth ->
       val html = target as StringBuilder
       if (node is DataNode) {
          html.append(node.wholeData)
@@ -117,8 +117,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Converter<ResponseBody,
    }
 
    // A result that is not a CourseProgressAndContent throws ClassCastException here.
-   override fun apply(p0: Any, p1: Any): Any {
-      return (target as CourseProgressLoader).invoke(p0, p1) as CourseProgressAndContent
+   override fun apply(progress: Any, items: Any): Any {
+      return (target as CourseProgressLoader).invoke(progress, items) as CourseProgressAndContent
    }
 
    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
