@@ -266,8 +266,7 @@ class a_2(@JvmField val mode: Int) : ActivityResultCallback<Any?>, f, Continuati
 
     override fun apply(o: Any?): Any {
         // Any input that is not a MessagingClientEventExtension throws ClassCastException.
-        val eventExtension = o as MessagingClientEventExtension
-        return eventExtension.toByteArray()
+        return (o as MessagingClientEventExtension).toByteArray()
     }
 
     override fun test(o: Any?): Boolean =
