@@ -10,7 +10,6 @@ import material.SnackbarHostHolder
 import grid.LazyGridItemProvider
 import staggered.LazyStaggeredGridItemProvider
 import collections.CollectionUtils2
-import util.ListUtils
 import predicates.SnackbarRemovalPredicate
 
 import android.content.Context
@@ -306,7 +305,7 @@ class ActionLambda(
             val newSnackbar = holder.current
             (receiver as SnackbarData).let { data ->
                 if (data !=newSnackbar){
-                    ListUtils.removeAll(holder.items, SnackbarRemovalPredicate(data, 9))
+                    holder.items.removeAll(SnackbarRemovalPredicate(data, 9))
                     holder.scope?.invalidate()
                 }
             }

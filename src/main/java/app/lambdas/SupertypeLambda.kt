@@ -2,7 +2,6 @@
 
 package app.lambdas
 
-import util.ListFactory
 
 import kotlin.collections.emptyList
 import kotlin.jvm.functions.Function1
@@ -39,7 +38,7 @@ class SupertypeLambda(
                     // With no supertypes left, the default supertype is used, or an empty list
                     // when there is none.
                     if (supertypes.isEmpty()) {
-                        supertypes = owner.defaultSupertypeIfEmpty()?.let { ListFactory.listOf(it) } ?: emptyList()
+                        supertypes = owner.defaultSupertypeIfEmpty()?.let { listOf(it) } ?: emptyList()
                     }
 
                     // This second pass only reports cyclic scopes. Its result is discarded, so

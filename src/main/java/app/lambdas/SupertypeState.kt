@@ -1,7 +1,5 @@
 package app.lambdas
 
-import util.ListFactory
-
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
@@ -12,7 +10,7 @@ class SupertypeState(val allSupertypes: Collection<KotlinType>) {
     /**
      * A read before computation finishes sees the loop error type, never an empty list.
      */
-    var supertypes: List<KotlinType> = ListFactory.listOf(
+    var supertypes: List<KotlinType> = listOf(
         ErrorUtils.INSTANCE.errorTypeForLoopInSupertypes
     )
 

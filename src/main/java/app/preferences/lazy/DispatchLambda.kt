@@ -1,6 +1,5 @@
 package app.preferences.lazy
 
-import fileutils.FileUtils2
 import androidx.datastore.preferences.core.PreferencesSerializer
 import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -19,7 +18,7 @@ class DispatchLambda(val block: () -> Any?, val caseIndex: Int) : () -> Any? {
             1 -> (block() as Iterable<*>).toSet()
             2 -> {
                 val file = block() as File
-                val extension = FileUtils2.getExtension(file)
+                val extension = file.extension
                 // The preferences store only accepts files with the serializer's extension
                 check(extension == PreferencesSerializer.fileExtension) {
                     "File extension for file: " + file +
