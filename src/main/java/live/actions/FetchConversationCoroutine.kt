@@ -14,9 +14,9 @@ class FetchConversationCoroutine(
     suspend fun run() {
         val space = fragment.viewModel.liveSpace
         // The loaded conversation reaches participant through ChatActionConsumer id 20.
-        val spaceConversation = ChatActionConsumer(fragment, participant, 20)
+        val onConversation = ChatActionConsumer(fragment, participant, 20)
 
         // Lookup is by the live space id. Failures go to onFailure.
-        Conversations.getOrFetch(fragment, space.id, null, spaceConversation, onFailure)
+        Conversations.getOrFetch(fragment, space.id, null, onConversation, onFailure)
     }
 }
