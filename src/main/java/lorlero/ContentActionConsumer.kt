@@ -208,9 +208,7 @@ class ContentActionConsumer : MNConsumer<Any?>, Serializable {
                 val posts = argument as MorePostsData
                 // The next-page value is stored before second runs, so that action sees the
                 // updated model.
-                val paging = posts.next
-
-                (first as CourseworkCompositeModel).nextPost = paging
+                (first as CourseworkCompositeModel).nextPost = posts.next
                 (second as MNAction).run()
             }
 

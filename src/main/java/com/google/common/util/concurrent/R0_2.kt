@@ -81,7 +81,6 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 // stores "".
                 synchronized(items) {
                     val editor = prefsQueue.preferences.edit()
-                    val key = prefsQueue.key
                     val builder = StringBuilder()
                     for (item in items) {
                         builder.append(item)
@@ -89,7 +88,7 @@ class R0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     }
                     // commit() writes synchronously on this thread, and its boolean result is
                     // ignored.
-                    editor.putString(key, builder.toString()).commit()
+                    editor.putString(prefsQueue.key, builder.toString()).commit()
                 }
             }
             3 -> {
