@@ -41,9 +41,9 @@ internal abstract class ChannelFlowOperator<S, T>(
                 return flowCollect(collector)
             // Only a different interceptor forces a dispatch; with the same one, other context
             // elements are switched in without a thread hop.
-            val contextsAreEqual = newContext[ContinuationInterceptor] ==
+            val sameInterceptor = newContext[ContinuationInterceptor] ==
                     collectContext[ContinuationInterceptor]
-            if (contextsAreEqual) {
+            if (sameInterceptor) {
                 collectWithContextUndispatched(collector, newContext)
                 return
             }
