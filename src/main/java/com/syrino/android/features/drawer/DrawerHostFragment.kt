@@ -3,7 +3,7 @@ package com.syrino.android.features.drawer
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The screen that holds the navigation drawer. Minimal: shows its title. */
+/** The screen that holds the navigation drawer. Shows its title. */
 class DrawerHostFragment : MBFragment() {
     override val screenTitle get() = R.string.loose_drawer_title
 }

@@ -11,7 +11,7 @@ import com.syrino.android.features.payments.CallToActionUtils
 import com.syrino.android.ui.fragments.BaseAboutFragment
 import java.io.Serializable
 
-/** About a flex space (the one in its arguments). Minimal: shows its title and call to action. */
+/** About a flex space (the one in its arguments). Shows its title and call to action. */
 class AboutFlexSpaceFragment : BaseAboutFragment() {
 
     override val screenTitle get() = R.string.onboarding_about_space_title

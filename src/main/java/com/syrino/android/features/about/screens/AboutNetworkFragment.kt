@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.ui.fragments.BaseAboutFragment
 
-/** About the current network. Minimal: shows its title. */
+/** About the current network. Shows its title. */
 class AboutNetworkFragment : BaseAboutFragment() {
     override val screenTitle get() = R.string.trio_about_network_title
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The camera screen (minimal: its content is in no first-commit file). */
+/** The camera screen. */
 class CameraFragment : MBFragment() {
     override val screenTitle get() = R.string.links_camera_title
 

@@ -13,7 +13,7 @@ import com.syrino.android.utils.sendNavigationCommand
 import timber.log.Timber
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Picking the members of a conversation ([selectedMembers]). Minimal: shows its title. */
+/** Picking the members of a conversation ([selectedMembers]). Shows its title. */
 class ConversationMemberFragment : MBFragment() {
     override val screenTitle get() = R.string.router_members_title
 

@@ -8,7 +8,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The network's upcoming events, page after page ([items]). Minimal: shows its title. */
+/** The network's upcoming events, page after page ([items]). Shows its title. */
 class EventsList : MBFragment() {
     override val screenTitle get() = R.string.cdsw_events_title
 

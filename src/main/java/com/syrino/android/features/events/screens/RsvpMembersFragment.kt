@@ -9,7 +9,7 @@ import java.util.EnumMap
 
 /**
  * The members who gave each answer to [card]'s event, a list per answer; [requestId] names the
- * latest fetch of them. Minimal: shows its title.
+ * latest fetch of them. Shows its title.
  */
 class RsvpMembersFragment : MBFragment() {
     override val screenTitle get() = R.string.trio_rsvp_members_title

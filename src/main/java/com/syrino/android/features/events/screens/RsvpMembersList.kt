@@ -11,7 +11,7 @@ import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The members going to an instance of [card]'s event; [instanceConsumer] learns which instance is
- * picked. Minimal: shows its title.
+ * picked. Shows its title.
  */
 class RsvpMembersList : MBFragment() {
     override val screenTitle get() = R.string.trio_rsvp_members_title

@@ -6,7 +6,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.NonOwnableSpace
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The feed of a network narrowed to one of its segments (both ids in its arguments). Minimal: shows its title. */
+/** The feed of a network narrowed to one of its segments (both ids in its arguments). Shows its title. */
 class ContextualFeedFragment : MBFragment()
 {
     override val screenTitle get() = R.string.landing_contextual_feed_title

@@ -8,7 +8,7 @@ import com.syrino.android.ui.components.LegacyTextComponent
 import com.syrino.android.ui.components.LegacyTextModel
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The posts of one member. Minimal: shows its title; its feed says so when the member has none. */
+/** The posts of one member. Shows its title; its feed says so when the member has none. */
 class MemberFeedFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_member_feed_title
 

@@ -6,7 +6,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The pinned items of one section ([pinnedType]) of a space. Minimal: shows its title.
+ * The pinned items of one section ([pinnedType]) of a space. Shows its title.
  */
 class PinnedFeedFragment : MBFragment()
 {

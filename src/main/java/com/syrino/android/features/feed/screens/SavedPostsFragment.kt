@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The posts that the current user saved (bookmarks). Minimal: shows its title.
+ * The posts that the current user saved (bookmarks). Shows its title.
  */
 class SavedPostsFragment : MBFragment()
 {

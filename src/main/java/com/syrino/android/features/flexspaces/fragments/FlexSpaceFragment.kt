@@ -31,7 +31,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * A flex space's screen, open on one of its features (the space and feature in its arguments).
- * An action set for a feature runs once the screen switches to it. Minimal: shows its title over
+ * An action set for a feature runs once the screen switches to it. Shows its title over
  * the header picture, and the space's promo card when it has buttons.
  */
 class FlexSpaceFragment : MBFragment(), SpaceContext

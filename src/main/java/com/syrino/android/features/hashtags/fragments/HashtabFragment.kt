@@ -5,7 +5,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.features.hashtags.models.HashtabModel
 import com.syrino.android.ui.fragments.MBFragment
 
-/** A space's hashtags; picking one searches the space for it. Minimal: shows its title. */
+/** A space's hashtags; picking one searches the space for it. Shows its title. */
 class HashtabFragment : MBFragment() {
 
     override val screenTitle get() = R.string.cd_hashtags_title

@@ -6,7 +6,7 @@ import com.syrino.android.features.invite.adapters.InviteContactsListAdapter
 import com.syrino.android.features.invite.adapters.models.Contacts
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Inviting people from the device's contacts, which a search narrows down. Minimal: shows its title. */
+/** Inviting people from the device's contacts, which a search narrows down. Shows its title. */
 class InviteContactsFragment : MBFragment() {
     override val screenTitle get() = R.string.trio_invite_contacts_title
 

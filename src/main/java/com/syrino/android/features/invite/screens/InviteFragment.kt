@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Inviting people to the network (the ambassador programme). Minimal: shows its title.
+ * Inviting people to the network (the ambassador programme). Shows its title.
  */
 class InviteFragment : MBFragment()
 {

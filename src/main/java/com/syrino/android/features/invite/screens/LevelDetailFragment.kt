@@ -5,7 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The rewards of one ambassador level of a space. Minimal: shows its title.
+ * The rewards of one ambassador level of a space. Shows its title.
  */
 class LevelDetailFragment : MBFragment()
 {

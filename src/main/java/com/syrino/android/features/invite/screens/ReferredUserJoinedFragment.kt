@@ -5,7 +5,7 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Tells the current user that [member], whom they invited, joined. Minimal: shows its title.
+ * Tells the current user that [member], whom they invited, joined. Shows its title.
  */
 class ReferredUserJoinedFragment : MBFragment()
 {

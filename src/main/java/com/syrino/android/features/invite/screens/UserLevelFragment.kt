@@ -5,7 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The current user's ambassador levels in space [spaceId]. Minimal: shows its title.
+ * The current user's ambassador levels in space [spaceId]. Shows its title.
  */
 class UserLevelFragment : MBFragment()
 {

@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.data.models.Person
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Welcomes a member who joined through an invite; they can greet [invitee], who invited them. Minimal: shows its title. */
+/** Welcomes a member who joined through an invite; they can greet [invitee], who invited them. Shows its title. */
 class WelcomeFragment : MBFragment() {
 
     override val screenTitle get() = R.string.cd_welcome_title

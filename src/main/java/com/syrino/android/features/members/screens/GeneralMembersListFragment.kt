@@ -7,7 +7,7 @@ import com.syrino.android.data.models.query.MemberQueryOptions
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * A list of members under a title. Minimal: shows its title.
+ * A list of members under a title. Shows its title.
  */
 class GeneralMembersListFragment : MBFragment()
 {

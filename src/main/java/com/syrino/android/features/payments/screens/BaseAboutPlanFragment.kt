@@ -13,7 +13,7 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.fragments.BaseInfoFragment
 
 /**
- * The about screen of a bundle's plans, where one is bought. Minimal: shows its title. Payments
+ * The about screen of a bundle's plans, where one is bought. Shows its title. Payments
  * are not part of this build: buying reports that they are not available.
  */
 abstract class BaseAboutPlanFragment : BaseInfoFragment()

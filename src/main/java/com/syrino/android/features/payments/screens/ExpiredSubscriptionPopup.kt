@@ -8,7 +8,7 @@ import com.syrino.android.ui.fragments.MBFragment
 import java.io.Serializable
 
 /**
- * Tells a member that their subscription to [space] has ended. Minimal: shows its title.
+ * Tells a member that their subscription to [space] has ended. Shows its title.
  */
 class ExpiredSubscriptionPopup : MBFragment()
 {

@@ -6,7 +6,7 @@ import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The products that [bundle] holds, offered with [plan]. Minimal: shows its title.
+ * The products that [bundle] holds, offered with [plan]. Shows its title.
  */
 class ProductListPopup : MBFragment()
 {

@@ -3,7 +3,7 @@ package com.syrino.android.features.profile.screens
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The screen that asks the member to introduce themselves. Minimal: shows its title. */
+/** The screen that asks the member to introduce themselves. Shows its title. */
 class AddIntroFragment : MBFragment() {
     override val screenTitle get() = R.string.loose_add_intro_title
 }

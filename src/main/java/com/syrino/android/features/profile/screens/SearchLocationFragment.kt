@@ -11,7 +11,7 @@ import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.LocationData
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Searching for a location to pick. Minimal: shows its title; a picked location is its result. */
+/** Searching for a location to pick. Shows its title; a picked location is its result. */
 class SearchLocationFragment : MBFragment() {
     override val screenTitle get() = R.string.location_step_2_title
 

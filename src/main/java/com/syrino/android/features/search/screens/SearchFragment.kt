@@ -6,7 +6,7 @@ import com.syrino.android.features.search.viewmodel.SearchFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Searching a space, started with [searchTerm] when one is given. Minimal: shows its title.
+ * Searching a space, started with [searchTerm] when one is given. Shows its title.
  */
 class SearchFragment : MBFragment()
 {

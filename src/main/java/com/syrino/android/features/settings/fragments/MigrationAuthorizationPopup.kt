@@ -6,7 +6,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * Asks a member to bring over the subscriptions bought elsewhere: by a verification email first
- * when [requiresEmailVerification], else at once. Minimal: shows its title.
+ * when [requiresEmailVerification], else at once. Shows its title.
  */
 class MigrationAuthorizationPopup : MBFragment() {
     override val screenTitle get() = R.string.trio_migration_authorization_title

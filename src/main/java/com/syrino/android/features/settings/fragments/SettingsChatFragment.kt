@@ -9,7 +9,7 @@ import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-/** The member's chat settings. Minimal: shows its title. */
+/** The member's chat settings. Shows its title. */
 class SettingsChatFragment : MBFragment() {
     override val screenTitle get() = R.string.onboarding_settings_chat_title
 

@@ -3,7 +3,7 @@ package com.syrino.android.features.settings.fragments
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The member's notification settings of each space ("see more"). Minimal: shows its title. */
+/** The member's notification settings of each space ("see more"). Shows its title. */
 class SettingsNotificationsListFragment : MBFragment() {
     var hasMoreItems = false
 

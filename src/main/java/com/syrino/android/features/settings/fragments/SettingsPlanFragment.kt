@@ -7,7 +7,7 @@ import com.syrino.android.ui.components.LegacyTextComponent
 import com.syrino.android.ui.components.LegacyTextModel
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 
-/** A purchased plan in settings (the bundle in its arguments). Minimal: shows its title and the bundle's name. */
+/** A purchased plan in settings (the bundle in its arguments). Shows its title and the bundle's name. */
 class SettingsPlanFragment : FullComponentFragment()
 {
     override val screenTitle get() = R.string.landing_settings_plan_title

@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Choosing another plan of a purchased [bundle]. Minimal: shows its title. */
+/** Choosing another plan of a purchased [bundle]. Shows its title. */
 class SettingsPlanToggleFragment : MBFragment() {
 
     override val screenTitle get() = R.string.cd_settings_plan_toggle_title

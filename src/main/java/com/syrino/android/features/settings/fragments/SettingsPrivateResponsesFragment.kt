@@ -6,7 +6,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * The current user's private answers to the network's questions, scrolled to one custom field.
- * Minimal: shows its title.
+ * Shows its title.
  */
 class SettingsPrivateResponsesFragment : MBFragment()
 {

@@ -5,7 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.ui.fragments.MBFragment
 
-/** What a purchased bundle gives access to. Minimal: shows its title. */
+/** What a purchased bundle gives access to. Shows its title. */
 class SettingsProductsFragment : MBFragment() {
 
     override val screenTitle get() = R.string.cd_settings_products_title

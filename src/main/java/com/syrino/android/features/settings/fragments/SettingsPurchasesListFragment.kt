@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** One list of the member's purchases, titled by its kind. Minimal: shows its title. */
+/** One list of the member's purchases, titled by its kind. Shows its title. */
 class SettingsPurchasesListFragment : MBFragment() {
 
     override val screenTitle get() = getArgumentSafe(ARG_TITLE, R.string.onboarding_settings_purchases_active)

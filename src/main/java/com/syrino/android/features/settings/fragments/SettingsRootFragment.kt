@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
- * The app's settings. Minimal: shows its title.
+ * The app's settings. Shows its title.
  */
 class SettingsRootFragment : MBFragment()
 {

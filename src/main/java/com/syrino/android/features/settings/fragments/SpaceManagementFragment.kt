@@ -6,7 +6,7 @@ import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.ui.fragments.MBFragment
 import java.io.Serializable
 
-/** A host's settings of a flex space (the one in its arguments). Minimal: shows its title. */
+/** A host's settings of a flex space (the one in its arguments). Shows its title. */
 class SpaceManagementFragment : MBFragment() {
 
     override val screenTitle get() = R.string.onboarding_space_management_title

@@ -6,7 +6,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * The network's privacy terms, to accept before going on. [isProcessing] while the acceptance is
- * sent; the popup can be left ([canNavigate]) once they are accepted. Minimal: shows its title.
+ * sent; the popup can be left ([canNavigate]) once they are accepted. Shows its title.
  */
 class StrictPrivacyPopup : MBFragment() {
     override val screenTitle get() = R.string.trio_strict_privacy_title

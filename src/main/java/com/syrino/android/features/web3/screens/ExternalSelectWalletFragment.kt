@@ -5,7 +5,7 @@ import com.syrino.android.features.onboarding.external.models.BaseBelroVoCompone
 import com.syrino.android.features.web3.components.WalletsListComposite
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Choosing, while joining a network, the crypto wallet to pay from. Minimal: shows its title. */
+/** Choosing, while joining a network, the crypto wallet to pay from. Shows its title. */
 class ExternalSelectWalletFragment : MBFragment() {
 
     override val screenTitle get() = R.string.wallet_select_title

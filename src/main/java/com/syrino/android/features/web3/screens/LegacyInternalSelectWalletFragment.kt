@@ -7,7 +7,7 @@ import com.syrino.android.features.web3.components.WalletsListComposite
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The older screen choosing the crypto wallet a bundle is paid from. Minimal: shows its title. */
+/** The older screen choosing the crypto wallet a bundle is paid from. Shows its title. */
 class LegacyInternalSelectWalletFragment : MBFragment() {
 
     override val screenTitle get() = R.string.wallet_select_title

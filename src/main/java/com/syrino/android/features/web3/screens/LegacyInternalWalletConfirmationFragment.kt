@@ -6,7 +6,7 @@ import android.content.Intent
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 
-/** The older screen confirming a bundle bought from the chosen wallet. Minimal: shows its title. */
+/** The older screen confirming a bundle bought from the chosen wallet. Shows its title. */
 class LegacyInternalWalletConfirmationFragment : MBFragment() {
     override val screenTitle get() = R.string.wallet_confirmation_title
 

@@ -13,7 +13,7 @@ import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Lets the host of [liveSpace] pick viewers to invite as speakers. Minimal: shows its title; the
+ * Lets the host of [liveSpace] pick viewers to invite as speakers. Shows its title; the
  * viewers it offers follow the search term, and tapped attendees are picked or unpicked.
  */
 class InviteSpeakerFragment : MBFragment() {

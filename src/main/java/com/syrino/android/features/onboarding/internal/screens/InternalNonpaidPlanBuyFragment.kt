@@ -5,7 +5,7 @@ import com.syrino.android.app.component.fancyspinner.FancySpinnerComponent
 import com.syrino.android.app.component.fancyspinner.FancySpinnerModel
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The onboarding screen where a member joins a bundle given free of charge. Minimal: shows its title. */
+/** The onboarding screen where a member joins a bundle given free of charge. Shows its title. */
 class InternalNonpaidPlanBuyFragment : MBFragment() {
     override val screenTitle get() = R.string.consumer_nonpaid_plan_buy_title
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The onboarding screen where a member picks a plan of the bundle. Minimal: shows its title. */
+/** The onboarding screen where a member picks a plan of the bundle. Shows its title. */
 class InternalPlanSelectionFragment : MBFragment() {
     override val screenTitle get() = R.string.consumer_plan_selection_title
 

@@ -5,7 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.data.json.finance.CustomerData
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The member's billing details in settings (the customer in its arguments). Minimal: shows its title. */
+/** The member's billing details in settings (the customer in its arguments). Shows its title. */
 class SettingsBillingFragment : MBFragment()
 {
     override val screenTitle get() = R.string.landing_settings_billing_title

@@ -11,7 +11,7 @@ import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Choosing the crypto wallet a bundle's plan is paid from. Minimal: shows its title, keeps the choice. */
+/** Choosing the crypto wallet a bundle's plan is paid from. Shows its title, keeps the choice. */
 class InternalSelectWalletFragment : MBFragment() {
 
     override val screenTitle get() = R.string.wallet_select_title

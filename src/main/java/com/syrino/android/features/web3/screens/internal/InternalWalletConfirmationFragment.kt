@@ -11,7 +11,7 @@ import android.content.Intent
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 
-/** Confirming a bundle's plan bought from the chosen wallet. Minimal: shows its title. */
+/** Confirming a bundle's plan bought from the chosen wallet. Shows its title. */
 class InternalWalletConfirmationFragment : MBFragment() {
 
     override val screenTitle get() = R.string.wallet_confirmation_title

@@ -8,7 +8,7 @@ import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
 /**
- * The network's welcome checklist for a new member. Minimal: shows its title.
+ * The network's welcome checklist for a new member. Shows its title.
  */
 class WelcomeChecklistFragment : MBFragment()
 {

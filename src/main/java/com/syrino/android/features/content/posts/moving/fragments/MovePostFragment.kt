@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Moves a post to another space. Minimal: shows its title.
+ * Moves a post to another space. Shows its title.
  */
 class MovePostFragment : MBFragment()
 {

@@ -3,7 +3,7 @@ package com.syrino.android.features.onboarding.external.screens.forgotpassword
 import com.syrino.android.R
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Sending the password reset email. Minimal: shows its title. */
+/** Sending the password reset email. Shows its title. */
 class ExternalForgotPasswordSendingFragment : MBFragment() {
     override val screenTitle get() = R.string.cd_forgot_password_sending_title
 }

@@ -7,7 +7,7 @@ import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Who answered a public poll, a tab per choice. Minimal: shows its title and keeps its tabs.
+ * Who answered a public poll, a tab per choice. Shows its title and keeps its tabs.
  */
 class PublicAnswerersFragment : MBFragment()
 {
