@@ -8,7 +8,6 @@ import com.syrino.android.features.profile.models.FollowButtonState;
 import com.syrino.android.features.profile.models.PersonState;
 import com.syrino.android.features.profile.models.SimilaritiesState;
 import com.syrino.android.features.profile.models.SupplementalDataState;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayoutState;
 
 import java.util.List;
@@ -21,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Re-runs PersonScreen with the arguments captured at the original call. Compose invokes it with a
  * Composer and an int.
  */
-public final class PersonScreenContent2 implements Function2 {
+public final class PersonScreenLambda implements Function2 {
     public final /* synthetic */ long $userId;
     public final /* synthetic */ CollapsingToolbarLayoutState $toolbarState;
     public final /* synthetic */ PersonState $personState;
@@ -41,7 +40,7 @@ public final class PersonScreenContent2 implements Function2 {
      */
     public final /* synthetic */ int $$changed1;
 
-    public PersonScreenContent2(long userId, 
+    public PersonScreenLambda(long userId, 
     CollapsingToolbarLayoutState toolbarState, 
     PersonState personState, 
     SupplementalDataState supplementalState, 
@@ -73,9 +72,6 @@ public final class PersonScreenContent2 implements Function2 {
         // instead.
         Composer $composer = (Composer)p1;
         ((Integer)p2).intValue();
-        // Reading this static field makes sure PersonScreenKt is initialized before the call. The
-        // value itself is unused.
-        SingleAvatarSize singleAvatarSize = PersonScreenKt.avatarSize;
         // "| 1" sets the lowest flag bit, which forces PersonScreen to run again rather than skip.
         // updateChangedFlags adapts the stored flags for this later run.
         PersonScreenKt.PersonScreen(

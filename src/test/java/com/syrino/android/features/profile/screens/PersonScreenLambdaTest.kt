@@ -15,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PersonScreenContent2Test {
+class PersonScreenLambdaTest {
     @Test
     fun showsTheMilestonesAndStreakCalendarOverTheMembersProfile() {
         val state = PersonState.Success(Person(3L, "Grace", "Hopper", "")) {}
-        val content = PersonScreenContent2(3L, CollapsingToolbarLayoutState(), state, SupplementalDataState.Loading, SimilaritiesState.Loading,
+        val content = PersonScreenLambda(3L, CollapsingToolbarLayoutState(), state, SupplementalDataState.Loading, SimilaritiesState.Loading,
             FollowButtonState(false) {}, false, ScrollState(0), listOf(GamificationMilestoneData(7, "*")), {}, 0, 0)
         assertEquals(listOf("* 7", "S", "M", "T", "W", "F", "Grace Hopper", "First name", "Grace", "Last name", "Hopper"),
             SceneTexts.of(content))
