@@ -101,7 +101,7 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragment = this
         scope?.launch {
-            if (conversation.messages.isEmpty()) FetchPreviousLambda(conversation)() else BaseConversationDetailFragmentConversationRefreshCoroutine(fragment)
+            if (conversation.messages.isEmpty()) FetchPreviousLambda(conversation)() else ConversationRefreshCoroutine(fragment)
             val target = conversation.goToMessageData.messageId
             while (target != null && conversation.messages.none { it.id == target } && FetchPreviousContinuation(conversation)() is PageLoadResult.Success) continue
             refresh()

@@ -26,7 +26,7 @@ class ConversationRefreshCoroutineTest {
         ChatBackend.awaitOnMain { fragment.conversation.fetchPrevious() }
         message(4L)
 
-        ChatBackend.awaitOnMain { BaseConversationDetailFragmentConversationRefreshCoroutine(fragment) }
+        ChatBackend.awaitOnMain { ConversationRefreshCoroutine(fragment) }
 
         assertEquals(listOf(1L, 2L, 3L, 4L), fragment.conversation.messages.map { it.id })
         assertEquals("Message 4", fragment.conversation.messages.last().text)
