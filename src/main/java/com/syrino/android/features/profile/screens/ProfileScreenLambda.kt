@@ -26,16 +26,16 @@ import live.actions.AppAction
 import java.lang.ref.WeakReference
 
 /**
- * Shared single-argument lambdas, selected by [i].
+ * Shared single-argument lambdas, selected by [index].
  */
-class ProfileScreenLambda(val i: Int) : Function1<Any?, Any?> {
+class ProfileScreenLambda(val index: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts p0 to the type that index expects, so a wrong or null argument throws
      * ClassCastException or NullPointerException. Branches run for their side effects and return
      * Unit, except 18, 24, 27, 28 and the else branch, which return a value.
      */
     override fun invoke(p0: Any?): Any? {
-        return when (i) {
+        return when (index) {
         0 -> {
             (p0 as ProfileEditScrollTarget)
             Unit
