@@ -16,8 +16,8 @@ public final /* synthetic */ class EditCustomFieldAction implements Function0 {
     public final /* synthetic */ PersonState.Success state;
     public final /* synthetic */ CustomField field;
 
-    public /* synthetic */ EditCustomFieldAction(PersonState.Success success, CustomField customField, int i) {
-        this.mode = i;
+    public /* synthetic */ EditCustomFieldAction(PersonState.Success success, CustomField customField, int mode) {
+        this.mode = mode;
         this.state = success;
         this.field = customField;
     }

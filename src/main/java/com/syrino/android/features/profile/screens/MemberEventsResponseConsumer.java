@@ -20,8 +20,8 @@ public final /* synthetic */ class MemberEventsResponseConsumer implements MNCon
     public final /* synthetic */ int mode;
     public final /* synthetic */ MemberEventsAdapter adapter;
 
-    public /* synthetic */ MemberEventsResponseConsumer(MemberEventsAdapter memberEventsAdapter, int i) {
-        this.mode = i;
+    public /* synthetic */ MemberEventsResponseConsumer(MemberEventsAdapter memberEventsAdapter, int mode) {
+        this.mode = mode;
         this.adapter = memberEventsAdapter;
     }
 

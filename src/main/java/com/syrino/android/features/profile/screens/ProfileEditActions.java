@@ -19,8 +19,8 @@ public final /* synthetic */ class ProfileEditActions implements Function0 {
     public final /* synthetic */ User user;
     public final /* synthetic */ MutableState state;
 
-    public /* synthetic */ ProfileEditActions(User user, MutableState mutableState, int i) {
-        this.mode = i;
+    public /* synthetic */ ProfileEditActions(User user, MutableState mutableState, int mode) {
+        this.mode = mode;
         this.user = user;
         this.state = mutableState;
     }

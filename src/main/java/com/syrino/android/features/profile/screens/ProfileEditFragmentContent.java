@@ -20,8 +20,8 @@ public final /* synthetic */ class ProfileEditFragmentContent implements Functio
     public final /* synthetic */ int mode;
     public final /* synthetic */ ProfileEditFragment fragment;
 
-    public /* synthetic */ ProfileEditFragmentContent(ProfileEditFragment profileEditFragment, int i) {
-        this.mode = i;
+    public /* synthetic */ ProfileEditFragmentContent(ProfileEditFragment profileEditFragment, int mode) {
+        this.mode = mode;
         this.fragment = profileEditFragment;
     }
 

@@ -14,8 +14,8 @@ public final /* synthetic */ class SegmentClickAction implements Function0 {
     public final /* synthetic */ Function1 onClick;
     public final /* synthetic */ Segment segment;
 
-    public /* synthetic */ SegmentClickAction(Function1 function1, Segment segment, int i) {
-        this.mode = i;
+    public /* synthetic */ SegmentClickAction(Function1 function1, Segment segment, int mode) {
+        this.mode = mode;
         this.onClick = function1;
         this.segment = segment;
     }
