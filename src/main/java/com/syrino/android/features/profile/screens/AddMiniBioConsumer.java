@@ -18,8 +18,8 @@ public final /* synthetic */ class AddMiniBioConsumer implements MNConsumer, Ser
     public final /* synthetic */ int mode;
     public final /* synthetic */ AddMiniBioFragment fragment;
 
-    public /* synthetic */ AddMiniBioConsumer(AddMiniBioFragment addMiniBioFragment, int i) {
-        this.mode = i;
+    public /* synthetic */ AddMiniBioConsumer(AddMiniBioFragment addMiniBioFragment, int mode) {
+        this.mode = mode;
         this.fragment = addMiniBioFragment;
     }
 
@@ -31,7 +31,6 @@ public final /* synthetic */ class AddMiniBioConsumer implements MNConsumer, Ser
                 // The gutter model is only cast, never read. The save uses the fragment's own
                 // state.
                 TextGutterModel textGutterModel = (TextGutterModel) obj;
-                int i = AddMiniBioFragment.stable;
                 addMiniBioFragment.save();
                 return;
             default:

@@ -34,9 +34,4 @@ class AddMiniBioFragment : MBFragment() {
             close()
         }, AddMiniBioConsumer(this, 1))
     }
-
-    companion object {
-        @JvmField
-        val stable = 0
-    }
 }

@@ -15,19 +15,18 @@ public final /* synthetic */ class CustomFieldAction implements Function0 {
     public final /* synthetic */ UserState.Success state;
     public final /* synthetic */ CustomField field;
 
-    public /* synthetic */ CustomFieldAction(UserState.Success success, CustomField customField, int i) {
-        this.mode = i;
+    public /* synthetic */ CustomFieldAction(UserState.Success success, CustomField customField, int mode) {
+        this.mode = mode;
         this.state = success;
         this.field = customField;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.mode;
         UserState.Success success = this.state;
         CustomField customField = this.field;
         // The handlers are fetched from the state on every call, not when this object is built.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 success.getOnCustomFieldEditClick().invoke(customField);
                 return Unit.INSTANCE;

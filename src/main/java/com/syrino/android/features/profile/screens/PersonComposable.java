@@ -8,7 +8,6 @@ import com.syrino.android.features.profile.models.FollowButtonState;
 import com.syrino.android.features.profile.models.PersonState;
 import com.syrino.android.features.profile.models.SimilaritiesState;
 import com.syrino.android.features.profile.models.SupplementalDataState;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -47,8 +46,6 @@ public final class PersonComposable implements Function2 {
             // The int argument is only cast; the stored flags are used instead.
             Composer $composer = (Composer) p1;
             ((Integer) p2).intValue();
-            // This static read only makes sure PersonScreenKt is initialized; the value is unused.
-            SingleAvatarSize singleAvatarSize = PersonScreenKt.avatarSize;
             // The low bit is set so Person is forced to run again rather than skip.
             PersonScreenKt.Person(
                   this.$scrollState,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.syrino.android.features.profile.models.PersonState;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,29 +21,25 @@ public final /* synthetic */ class PersonSectionContent implements Function2 {
      * The flags come before the mode in this constructor. Swapping the two ints compiles but picks
      * the wrong section.
      */
-    public /* synthetic */ PersonSectionContent(PersonState.Success success, int i, int i2) {
-        this.mode = i2;
+    public /* synthetic */ PersonSectionContent(PersonState.Success success, int changed, int mode) {
+        this.mode = mode;
         this.state = success;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PersonState.Success success = this.state;
-        int i = this.changed;
-        int i2 = this.mode;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // This static read only makes sure PersonScreenKt is initialized; the value is unused.
-        SingleAvatarSize singleAvatarSize = PersonScreenKt.avatarSize;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 // The low bit is set so the header is forced to run again instead of being
                 // skipped.
-                PersonScreenKt.PersonHeader(success, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PersonScreenKt.PersonHeader(success, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                PersonScreenKt.PersonDetails(success, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PersonScreenKt.PersonDetails(success, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -14,8 +14,8 @@ public final /* synthetic */ class PersonalLinksEditAction implements MNAction, 
     public final /* synthetic */ int mode;
     public final /* synthetic */ PersonalLinksEditFragment fragment;
 
-    public /* synthetic */ PersonalLinksEditAction(PersonalLinksEditFragment personalLinksEditFragment, int i) {
-        this.mode = i;
+    public /* synthetic */ PersonalLinksEditAction(PersonalLinksEditFragment personalLinksEditFragment, int mode) {
+        this.mode = mode;
         this.fragment = personalLinksEditFragment;
     }
 
@@ -24,11 +24,9 @@ public final /* synthetic */ class PersonalLinksEditAction implements MNAction, 
         PersonalLinksEditFragment personalLinksEditFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                PersonalLinksEditFragment.Companion companion = PersonalLinksEditFragment.Companion;
                 personalLinksEditFragment.close();
                 return;
             default:
-                PersonalLinksEditFragment.Companion companion2 = PersonalLinksEditFragment.Companion;
                 // The keyboard is hidden before close(), while the root view still belongs to the
                 // open fragment.
                 AppUtil.hideKeyboard(personalLinksEditFragment.getRootView());

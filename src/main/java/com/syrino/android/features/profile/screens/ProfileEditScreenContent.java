@@ -6,7 +6,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget;
 import com.syrino.android.features.profile.models.ScrollTargetState;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,34 +27,30 @@ public final /* synthetic */ class ProfileEditScreenContent implements Function2
     /**
      * The flags come before the mode in this constructor. Swapping the two ints still compiles.
      */
-    public /* synthetic */ ProfileEditScreenContent(ScrollState scrollState, ProfileEditScrollTarget profileEditScrollTarget, ScrollTargetState scrollTargetState, CoroutineScope coroutineScope, int i, int i2) {
-        this.mode = i2;
+    public /* synthetic */ ProfileEditScreenContent(ScrollState scrollState, ProfileEditScrollTarget profileEditScrollTarget, ScrollTargetState scrollTargetState, CoroutineScope coroutineScope, int changed, int mode) {
+        this.mode = mode;
         this.scrollState = scrollState;
         this.scrollTarget = profileEditScrollTarget;
         this.scrollTargetState = scrollTargetState;
         this.coroutineScope = coroutineScope;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Both branches share the same stored flags.
-        int i = this.changed;
+        int changed = this.changed;
         switch (this.mode) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // This static read only makes sure ProfileEditScreenKt is initialized; the value
-                // is unused.
-                SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                 // The low bit is set so ScrollToTarget is forced to run again rather than skip.
-                ProfileEditScreenKt.ScrollToTarget(this.scrollState, this.scrollTarget, this.scrollTargetState, this.coroutineScope, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ProfileEditScreenKt.ScrollToTarget(this.scrollState, this.scrollTarget, this.scrollTargetState, this.coroutineScope, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SingleAvatarSize singleAvatarSize2 = ProfileEditScreenKt.avatarSize;
-                ProfileEditScreenKt.ScrollToTarget(this.scrollState, this.scrollTarget, this.scrollTargetState, this.coroutineScope, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ProfileEditScreenKt.ScrollToTarget(this.scrollState, this.scrollTarget, this.scrollTargetState, this.coroutineScope, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }
