@@ -97,13 +97,13 @@ class ChatActionConsumer(
         when (branch) {
             0 -> {
                 val action = o as String
-                val threadConversationDetailFragment = owner as BaseConversationDetailFragment
+                val fragment = owner as BaseConversationDetailFragment
                 // Unrecognised action strings are ignored. BLOCK only navigates back here.
                 when (action) {
                     "MUTE" -> {
-                        threadConversationDetailFragment.conversation.toggleMute(
-                            threadConversationDetailFragment, ChatFragmentAction(
-                                threadConversationDetailFragment,
+                        fragment.conversation.toggleMute(
+                            fragment, ChatFragmentAction(
+                                fragment,
                                 payload as TitleComponent,
                                 0
                             )
@@ -111,9 +111,9 @@ class ChatActionConsumer(
                     }
                     "ARCHIVE" -> {
                         // The archive result goes to the fragment's callback built with branch 7.
-                        threadConversationDetailFragment.conversation.archive(
-                            threadConversationDetailFragment, ChatFragmentCallback(
-                                threadConversationDetailFragment,
+                        fragment.conversation.archive(
+                            fragment, ChatFragmentCallback(
+                                fragment,
                                 7
                             )
                         )
@@ -124,36 +124,36 @@ class ChatActionConsumer(
                 }
             }
             1 -> {
-                val threadConversationDetailFragment = owner as BaseConversationDetailFragment
+                val fragment = owner as BaseConversationDetailFragment
                 val chatActionConsumer = payload as ChatActionConsumer
                 // The first matching kind wins, in the order single user, group, all-member,
                 // thread. A conversation of none of these kinds shows no menu, and neither does a
                 // single-user one without a paired member.
-                if (threadConversationDetailFragment.conversation.isSingleUser) {
-                    threadConversationDetailFragment.conversation.pairedMember?.let { member ->
+                if (fragment.conversation.isSingleUser) {
+                    fragment.conversation.pairedMember?.let { member ->
                         DialogUtil.showPairConversationMoreMenu(
                             Person.create(member),
-                            threadConversationDetailFragment.viewModel.conversationId,
-                            threadConversationDetailFragment.conversation.isMuted,
+                            fragment.viewModel.conversationId,
+                            fragment.conversation.isMuted,
                             chatActionConsumer
                         )
                     }
-                } else if (threadConversationDetailFragment.conversation.isGroupChat) {
+                } else if (fragment.conversation.isGroupChat) {
                     DialogUtil.showGroupConversationMoreMenu(
-                        threadConversationDetailFragment.viewModel.conversationId,
-                        threadConversationDetailFragment.conversation.isMuted,
+                        fragment.viewModel.conversationId,
+                        fragment.conversation.isMuted,
                         chatActionConsumer
                     )
-                } else if (threadConversationDetailFragment.conversation.isAllMemberChat) {
+                } else if (fragment.conversation.isAllMemberChat) {
                     DialogUtil.showAllMemberChatConversationMoreMenu(
-                        threadConversationDetailFragment.viewModel.conversationId,
-                        threadConversationDetailFragment.conversation.isMuted,
+                        fragment.viewModel.conversationId,
+                        fragment.conversation.isMuted,
                         chatActionConsumer
                     )
-                } else if (threadConversationDetailFragment.conversation.isThread) {
+                } else if (fragment.conversation.isThread) {
                     DialogUtil.showThreadConversationMoreMenu(
-                        threadConversationDetailFragment.viewModel.conversationId,
-                        threadConversationDetailFragment.conversation.isMuted,
+                        fragment.viewModel.conversationId,
+                        fragment.conversation.isMuted,
                         chatActionConsumer
                     )
                 }
@@ -314,11 +314,11 @@ class ChatActionConsumer(
             }
             7 -> {
                 val conversationDetailFragment = owner as LegacyBaseConversationDetailFragment
-                val draftLifecycle = payload as RecyclerComponent
+                val recycler = payload as RecyclerComponent
 
                 // Wall-clock milliseconds of the moment the list was last viewed.
                 conversationDetailFragment.mLastViewDate = System.currentTimeMillis()
-                AppUtil.hideKeyboard(draftLifecycle.rootView)
+                AppUtil.hideKeyboard(recycler.rootView)
             }
             8 -> {
                 val followingPeopleButton = owner as ButtonModel
@@ -537,14 +537,14 @@ class ChatActionConsumer(
                 // An empty optional attaches nothing. Otherwise the selected file is attached to
                 // the composer's draft post.
                 response.value?.let { info ->
-                    val actionHelper = owner as ComposerComponent
-                    val repositoryResponse =
-                        VideoAttachCallback(payload as VideoAttachmentComponent, actionHelper)
+                    val composer = owner as ComposerComponent
+                    val videoCallback =
+                        VideoAttachCallback(payload as VideoAttachmentComponent, composer)
 
                     val callback = ResultHandler(2)
-                    (actionHelper.model as ComposerComponentModel)
+                    (composer.model as ComposerComponentModel)
                         .draftPost
-                        .attachAsset(actionHelper.subscriptionContext, repositoryResponse, callback, info)
+                        .attachAsset(composer.subscriptionContext, videoCallback, callback, info)
                 }
             }
             27 -> {

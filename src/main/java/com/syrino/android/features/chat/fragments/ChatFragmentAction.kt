@@ -170,13 +170,13 @@ class ChatFragmentAction(
             }
             10 -> {
                 val model = target as ComposerComponentModel
-                // onUpdateCallback is used here only to resolve the toast string.
-                val onUpdateCallback = argument as PostFragment
+                // The fragment is used here only to resolve the toast string.
+                val fragment = argument as PostFragment
                 // The toast appears only when the draft has an uploaded video asset. The model is
                 // marked dirty either way.
                 if (model.draftPost.hasUploadedVideoAsset) {
                     ToastUtil.showDefault(
-                        onUpdateCallback.resolveString(R.string.videos_will_process)
+                        fragment.resolveString(R.string.videos_will_process)
                     )
                 }
                 model.markDirty()

@@ -55,7 +55,7 @@ class ChatResultConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
                 val error = args as CommandError
             }
             2 -> {
-                val conversationId = args as Conversation
+                val conversation = args as Conversation
             }
             3 -> {
                 val conversation = args as Conversation
