@@ -21,7 +21,7 @@ class LiveBroadcastFragmentModel(var liveSpace: LiveSpace) : ConversationViewMod
     /** The meeting the broadcast runs in, once the video-call service handed it out. */
     var chimeMeetingData: ChimeMeetingData? = null
 
-    /** The camera is set up for the user's video (the video-call SDK's camera is not part of this build). */
+    /** The camera is set up for the user's video. */
     var isCameraInitialized = false
         private set
 

@@ -200,7 +200,7 @@ class LiveBroadcastFragment : LegacyBaseConversationDetailFragment() {
         }
     }
 
-    /** The meeting the user is in (the video-call SDK is not part of this build); [withCamera] turns the camera on. */
+    /** The meeting the user is in; [withCamera] turns the camera on. */
     var joinedMeeting: ChimeMeetingData? = null
         private set
 

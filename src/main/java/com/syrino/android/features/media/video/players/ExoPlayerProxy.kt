@@ -3,8 +3,8 @@ package com.syrino.android.features.media.video.players
 import com.syrino.android.app.callbacks.MNAction
 
 /**
- * Stands between a video view and its player (Media3's ExoPlayer has no jar in this build): the
- * status the view shows, and how the media is fetched again once it failed.
+ * Stands between a video view and its player: the status the view shows, and how the media is
+ * fetched again once it failed.
  */
 class ExoPlayerProxy(var onRefetch: MNAction? = null) {
     /** The player's status code (900: the media could not be fetched). */
