@@ -8,7 +8,6 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNOptional
 import com.syrino.android.app.component.button.ButtonModel
-import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.Space
@@ -31,7 +30,6 @@ import com.syrino.android.extensions.targetFileSize
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.content.composer.adapters.MentionMemberAdapter
 import com.syrino.android.features.content.composer.component.ComposerComponent
-import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.detail.comments.components.CommentModel
 import com.syrino.android.features.detail.data.CommentReplyItem
 import com.syrino.android.features.feed.screens.PostDetailFragment
@@ -437,7 +435,7 @@ class ChatActionConsumer(
                     if (file.isImage && file.uri != null) {
                         // The uri was checked for null on the line above. Its size is read through
                         // the dialog's content resolver.
-                        val filesize = file.uri!!.targetFileSize(
+                        val filesize = file.uri.targetFileSize(
                             (owner as SmallDialogScope).dialog.viewContext.contentResolver
                         )
                         Timber.d("Image is valid")
@@ -496,7 +494,7 @@ class ChatActionConsumer(
 
                 // Showing the search bar and hiding the secondary title action happen together.
                 val participantSearchBarModel =
-                    liveSpaceParticipantsFragment.searchBarComponent.model as SearchBarModel
+                    liveSpaceParticipantsFragment.searchBarComponent.model
                 participantSearchBarModel.toggleVisible(true)
 
                 titleComponentModel.toggleSecondaryRightGone()
@@ -542,7 +540,7 @@ class ChatActionConsumer(
                         VideoAttachCallback(payload as VideoAttachmentComponent, composer)
 
                     val callback = ResultHandler(2)
-                    (composer.model as ComposerComponentModel)
+                    composer.model
                         .draftPost
                         .attachAsset(composer.subscriptionContext, videoCallback, callback, info)
                 }

@@ -23,9 +23,7 @@ import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.detail.comments.components.CommentComponent
-import com.syrino.android.features.detail.comments.components.CommentModel
 import com.syrino.android.features.detail.comments.components.CommentPagerComponent
-import com.syrino.android.features.detail.comments.components.CommentPagerModel
 import com.syrino.android.features.events.api.RsvpResponse
 import com.syrino.android.features.events.screens.EventMessageAllPopup
 import com.syrino.android.features.feed.models.EventCard
@@ -34,7 +32,6 @@ import com.syrino.android.features.feed.screens.CommentAdapter
 import com.syrino.android.features.feed.screens.MemberFeedFragment
 import com.syrino.android.features.feed.screens.PostDetailFragment
 import com.syrino.android.features.feed.screens.PostFragment
-import com.syrino.android.features.feed.shared.FeedModel
 import com.syrino.android.features.live.components.LiveBroadcastLoadingModel
 import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.views.fragments.InviteSpeakerFragment
@@ -44,7 +41,6 @@ import com.syrino.android.features.onboarding.internal.screens.user.questions.In
 import com.syrino.android.features.profile.screens.SearchLocationFragment
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.utils.UrlUtil
-import com.syrino.android.ui.components.AvatarBarModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
@@ -100,7 +96,7 @@ class ChatFragmentAction(
                 val fragment = target as ConversationMemberFragment
                 val model = argument as SearchBarModel
                 fragment.chatStartMembers.setSearchTerm(model.getSearchTerm())
-                ((fragment.avatarBar.model as AvatarBarModel).toggleGone(true))
+                fragment.avatarBar.model.toggleGone(true)
             }
             3 -> {
                 val fragment = target as LegacyBaseConversationDetailFragment
@@ -129,7 +125,7 @@ class ChatFragmentAction(
             5 -> {
                 val fragment = target as MemberFeedFragment
                 val onMemberSpaceSet = argument as MNAction
-                (fragment.feedComponent.model as FeedModel)
+                fragment.feedComponent.model
                     .setEmptyStateComponent(fragment.onCreateEmptyFeedComponent())
                 fragment.feedComponent.model
                     .setEmptyStateAlignment(fragment.emptySpaceAlignment)
@@ -151,16 +147,16 @@ class ChatFragmentAction(
                 fragment.removeComment(comment)
             }
             8 -> {
-                val fragment = target as CommentPagerComponent
+                val pager = target as CommentPagerComponent
                 val adapter = argument as CommentAdapter
-                (fragment.model as CommentPagerModel).markIdle()
+                pager.model.markIdle()
                 // The pager is marked idle before the adapter redraws.
                 adapter.notifyDataSetChanged()
             }
             9 -> {
                 val adapter = target as CommentAdapter
                 val actionBar = argument as CommentComponent
-                val model = actionBar.model as CommentModel
+                val model = actionBar.model
                 // Routes action-bar clicks to the touch handler of the adapter's fragment, and
                 // markDirty then redraws the comment.
                 model.setOnActionBarClickHandler(

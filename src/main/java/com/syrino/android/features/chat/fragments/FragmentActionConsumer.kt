@@ -23,7 +23,6 @@ import com.syrino.android.features.detail.comments.components.CommentModel
 import com.syrino.android.features.feed.screens.PostDetailFragment
 import com.syrino.android.features.media.data.ExternalFileInfo
 import com.syrino.android.ui.components.ContainerComponent
-import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.GifPickerItemComponent
 import com.syrino.android.ui.components.GifPickerItemModel
 import com.syrino.android.ui.components.LegacyButtonModel
@@ -73,7 +72,7 @@ class FragmentActionConsumer(val input: Any?,
             CHEER_CLICK ->
             {
                 Timber.d("Comment [${(input as CommentModel).comment.id}] Cheer Icon Clicked")
-                (input as CommentModel).comment.toggleCheer(component as PostDetailFragment, CheerCallback(action as CommentComponent, 1))
+                input.comment.toggleCheer(component as PostDetailFragment, CheerCallback(action as CommentComponent, 1))
             }
             SPACE_REQUEST ->
             {
@@ -95,11 +94,11 @@ class FragmentActionConsumer(val input: Any?,
                         adapter.updateFragment(fragment)
                         val items = list.items
                         val empty = DiscoveryEmpty()
-                        adapter.updateModels(empty, items!!)
+                        adapter.updateModels(empty, items)
                         adapter.setSideMarginsRes(2131166246)
                         val manager = LinearLayoutManager(fragment.viewContext, LinearLayoutManager.HORIZONTAL, false)
                         val recycler = component as RecyclerComponent
-                        (recycler.withTopMarginRes(2131167015) as RecyclerComponent).withBottomMarginRes(2131167015)
+                        recycler.withTopMarginRes(2131167015).withBottomMarginRes(2131167015)
                         val recyclerModel = recycler.model
                         recyclerModel.height = MNDimen.fromDimensionRes(2131165382)
                         recyclerModel.adapter = adapter
@@ -112,7 +111,7 @@ class FragmentActionConsumer(val input: Any?,
                     }
                 }
                 // Nothing to recommend, hide the section
-                ((action as ContainerComponent).model as ContainerModel).gone()
+                (action as ContainerComponent).model.gone()
             }
             GIF_PICKED ->
             {

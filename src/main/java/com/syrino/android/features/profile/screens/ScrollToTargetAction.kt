@@ -15,7 +15,7 @@ class ScrollToTargetAction(
     suspend operator fun invoke() {
         // Centres the target vertically: at y=1500 in a 1000px viewport, this scrolls 1000px.
         val scrollDistance = coordinates.positionInRoot().y - (scrollState.viewportSize / 2)
-        scrollState.animateScrollBy(scrollDistance.toFloat())
+        scrollState.animateScrollBy(scrollDistance)
         // Runs only once the scroll animation has finished.
         scrollTargetState.onScrolled()
     }

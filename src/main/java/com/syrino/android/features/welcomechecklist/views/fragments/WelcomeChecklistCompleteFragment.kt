@@ -6,5 +6,5 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** Celebrates a finished welcome checklist; [completionAction] (its "dismiss" argument) closes it. */
 class WelcomeChecklistCompleteFragment : MBFragment() {
-    val completionAction: MNAction get() = getArgumentSafe("dismiss", RxUtil.getEmptyAction()) as MNAction
+    val completionAction: MNAction get() = getArgumentSafe("dismiss", RxUtil.getEmptyAction())
 }
