@@ -27,7 +27,7 @@ class EmptyChatStateContent(
             model = ChatConversationStarterModel(
                 recipientId = fragment.conversation.recipientId,
                 conversationStartersUseCase = fragment.conversation.getConversationStarterUseCase,
-                onConversationStarterFetched = remember(fragment) { ConversationClickHandler(fragment, 1) },
+                onConversationStarterFetched = remember(fragment) { ConversationClickHandler(fragment, ConversationClickHandler.DRAFT) },
                 onConversationStarterFetchError = remember { ChatCallbackDispatcher(23) },
             ),
             modifier = Modifier.fillMaxWidth()

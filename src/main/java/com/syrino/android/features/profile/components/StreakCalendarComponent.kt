@@ -117,7 +117,7 @@ fun StreakColumn(time: ZonedDateTime, list: List<StreakData> = emptyList()) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
-                        .width(18.dp)
+                        .width(STREAK_DAY_SIZE.dp)
                         .conditional(
                             predicate = fillColumn,
                             ifTrue = ConnectedDayHighlight,
