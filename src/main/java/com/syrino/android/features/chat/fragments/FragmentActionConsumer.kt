@@ -45,17 +45,17 @@ import errors.GifUploadErrorHandler
 import uploads.AssetUploadCallback
 
 /**
- * A single consumer serves several callbacks. The placeholder picks the branch and fixes the
+ * A single consumer serves several callbacks. The code picks the branch and fixes the
  * expected types of input, component and action. A mismatched type throws ClassCastException.
  */
 class FragmentActionConsumer(val input: Any?,
                              val component: Any?,
-                             val placeholder: Int,
+                             val code: Int,
                              val action: Any?) : MNConsumer<Any?>, Serializable
 {
     override fun acceptThrows(data: Any?)
     {
-        when (placeholder)
+        when (code)
         {
             // The button text is updated and the fetched starter goes into the composer draft
             // before the action runs.
