@@ -44,16 +44,16 @@ public final class MemberEventsAdapter extends PaginatedRecyclerViewAdapter
     }
 
     @Override
-    public void onBindPaginatedViewHolder(PaginatedRecyclerViewAdapter.ViewHolder viewHolder, int i) {
+    public void onBindPaginatedViewHolder(PaginatedRecyclerViewAdapter.ViewHolder viewHolder, int position) {
         MemberEventViewHolder memberEventViewHolder = (MemberEventViewHolder) viewHolder;
         // The position indexes mItems directly. Each bind resets margins, event and a debounced
         // click handler on the reused component, then marks it dirty so it redraws.
-        Event event = (Event) this.mItems.get(i);
+        Event event = (Event) this.mItems.get(position);
         ((ChecklistItemModel) memberEventViewHolder.component.withHorizontalMarginsRes(2131166199).withVerticalMarginRes(2131166570).getModel().setEvent(event).setOnClickHandler(new MNDebouncer().debouncedConsumer(new EventClickConsumer(event,2)))).markDirty();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full row width, height set by content.
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
