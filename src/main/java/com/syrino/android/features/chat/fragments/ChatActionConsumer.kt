@@ -217,10 +217,7 @@ class ChatActionConsumer(
                 conversation.memberCount = memberList.size
 
                 // Keeps only each avatar's person, in list order, with the current user last.
-                val members = memberList.map { member ->
-                    val person = member.person
-                    person
-                }
+                val members = memberList.map { member -> member.person }
 
                 conversation.users = members
                 PairConversationDetailFragment.launchForPartialConversation(conversation)
@@ -238,7 +235,7 @@ class ChatActionConsumer(
                         itemsAdded + 1
                     )
                     if (conversationDetailFragment.shouldMarkMessagesRead()) {
-                        conversationDetailFragment.mConversationAction.markRead(
+                        conversationDetailFragment.conversation.markRead(
                             conversationDetailFragment
                         )
                     }
@@ -246,7 +243,7 @@ class ChatActionConsumer(
                 } else if (success) {
                     when (direction) {
                         ComponentAdapter.PaginationDirection.BACKWARDS -> {
-                            if (!conversationDetailFragment.mConversationAction.previousPageLoadStrategy.hasMore) {
+                            if (!conversationDetailFragment.conversation.previousPageLoadStrategy.hasMore) {
                                 // When the backward strategy reports no more pages, position 0 is
                                 // removed before the new items are reported as inserted from
                                 // position 0.
@@ -260,7 +257,7 @@ class ChatActionConsumer(
                             }
                         }
                         ComponentAdapter.PaginationDirection.FORWARD -> {
-                            if (!conversationDetailFragment.mConversationAction.nextPageLoadStrategy.hasMore) {
+                            if (!conversationDetailFragment.conversation.nextPageLoadStrategy.hasMore) {
                                 // The removed position is the one just past the last data item.
                                 conversationDetailFragment.adapter.notifyItemRemoved(
                                     conversationDetailFragment.adapter.lastDataItemIndex + 1
@@ -287,25 +284,25 @@ class ChatActionConsumer(
 
                 // Same selection as the thread-detail menu but without a thread case, and the menu
                 // reports back to the settings callback instead of a consumer.
-                if (conversationDetailFragment.mConversationAction.isSingleUser) {
-                    conversationDetailFragment.mConversationAction.pairedMember?.let { member ->
+                if (conversationDetailFragment.conversation.isSingleUser) {
+                    conversationDetailFragment.conversation.pairedMember?.let { member ->
                         DialogUtil.showPairConversationMoreMenu(
                             Person.create(member),
-                            conversationDetailFragment.mConversationAction.id,
-                            conversationDetailFragment.mConversationAction.isMuted,
+                            conversationDetailFragment.conversation.id,
+                            conversationDetailFragment.conversation.isMuted,
                             conversationSettingsCallback
                         )
                     }
-                } else if (conversationDetailFragment.mConversationAction.isGroupChat) {
+                } else if (conversationDetailFragment.conversation.isGroupChat) {
                     DialogUtil.showGroupConversationMoreMenu(
-                        conversationDetailFragment.mConversationAction.id,
-                        conversationDetailFragment.mConversationAction.isMuted,
+                        conversationDetailFragment.conversation.id,
+                        conversationDetailFragment.conversation.isMuted,
                         conversationSettingsCallback
                     )
-                } else if (conversationDetailFragment.mConversationAction.isAllMemberChat) {
+                } else if (conversationDetailFragment.conversation.isAllMemberChat) {
                     DialogUtil.showAllMemberChatConversationMoreMenu(
-                        conversationDetailFragment.mConversationAction.id,
-                        conversationDetailFragment.mConversationAction.isMuted,
+                        conversationDetailFragment.conversation.id,
+                        conversationDetailFragment.conversation.isMuted,
                         conversationSettingsCallback
                     )
                 }
@@ -319,12 +316,12 @@ class ChatActionConsumer(
                 AppUtil.hideKeyboard(recycler.rootView)
             }
             8 -> {
-                val followingPeopleButton = owner as ButtonModel
-                followingPeopleButton.setButtonText(
+                val button = owner as ButtonModel
+                button.setButtonText(
                     MNString.fromStringRes(2131953879)
                 )
                 // The text change is flagged for redraw before the payload action runs.
-                followingPeopleButton.markDirty()
+                button.markDirty()
                 (payload as MNAction).run()
             }
             9 -> {
@@ -481,11 +478,11 @@ class ChatActionConsumer(
                 }
             }
             20 -> {
-                val response = o as Conversation
+                val conversation = o as Conversation
                 val liveBroadcastFragment = owner as LiveBroadcastFragment
 
                 // The conversation is set on the fragment before the follow-up action runs.
-                liveBroadcastFragment.setConversation(response)
+                liveBroadcastFragment.setConversation(conversation)
                 (payload as CallbackAction).run()
             }
             21 -> {

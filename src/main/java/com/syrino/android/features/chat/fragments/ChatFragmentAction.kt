@@ -268,12 +268,12 @@ class ChatFragmentAction(
                     .setSearchTerm(model.getSearchTerm())
             }
             22 -> {
-                val model = target as Network
-                val callback = argument as MainFragment
+                val network = target as Network
+                val fragment = argument as MainFragment
                 // Progress is fetched only while the checklist is empty, so once it holds data a
                 // repeated run does not refetch.
-                if (model.welcomeChecklist.isEmpty) {
-                    model.welcomeChecklist.fetchProgress(callback)
+                if (network.welcomeChecklist.isEmpty) {
+                    network.welcomeChecklist.fetchProgress(fragment)
                 }
             }
             23 -> {
@@ -325,11 +325,11 @@ class ChatFragmentAction(
             }
             28 -> {
                 Timber.d("Send Message Selected")
-                val fragment = target as EventCard
+                val card = target as EventCard
                 val recentlyRsvpdUser = argument as RsvpResponse
                 // The popup is seeded with a single-item list holding only the user who just
                 // RSVPed.
-                EventMessageAllPopup.create(fragment, false, arrayListOf(recentlyRsvpdUser))
+                EventMessageAllPopup.create(card, false, arrayListOf(recentlyRsvpdUser))
                     .show()
             }
             else -> {

@@ -64,9 +64,6 @@ abstract class LegacyBaseConversationDetailFragment : BaseConversationDetailFrag
     val mRecyclerComponent = RecyclerComponent(RecyclerModel().also { it.adapter = adapter })
     val recyclerComponent get() = mRecyclerComponent
 
-    /** The conversation that paging and read marks act on. */
-    val mConversationAction: Conversation get() = conversation
-
     /** Messages are marked read only while the screen is in front. */
     open fun shouldMarkMessagesRead(): Boolean = isResumed
 
