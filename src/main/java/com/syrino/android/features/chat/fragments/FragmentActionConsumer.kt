@@ -115,22 +115,22 @@ class FragmentActionConsumer(val input: Any?,
             }
             GIF_PICKED ->
             {
-                val model: GifPickerPopup = input as GifPickerPopup
+                val popup: GifPickerPopup = input as GifPickerPopup
                 // gifInFlight is set before the upload starts, so a second pick during an upload
                 // is ignored.
-                if (!model.gifInFlight)
+                if (!popup.gifInFlight)
                 {
                     val itemModel: GifPickerItemModel = component as GifPickerItemModel
                     itemModel.markBusy(true)
-                    model.gifInFlight = true
-                    val tag: String = model.getArgumentSafe("draft_repo_key", String.empty())
+                    popup.gifInFlight = true
+                    val tag: String = popup.getArgumentSafe("draft_repo_key", String.empty())
                     val draft = DraftRepository.get(tag)
                     if (draft != null)
                     {
                         // The GIF is attached as a pending asset to the draft found under the key
                         // from the popup's arguments.
                         draft.pendingAsset = ExternalFileInfo.create("image/gif", itemModel.originalUrl, "gif_picker")
-                        draft.uploadAsset(model, AssetUploadCallback(7, draft, model, action as GifPickerItemComponent, itemModel), GifUploadErrorHandler(model, 2))
+                        draft.uploadAsset(popup, AssetUploadCallback(7, draft, popup, action as GifPickerItemComponent, itemModel), GifUploadErrorHandler(popup, 2))
                     }
                     else
                     {
