@@ -543,9 +543,9 @@ class ChatActionConsumer(
                 }
             }
             27 -> {
-                val isVideoRecord = o as Boolean
+                val permissionGiven = o as Boolean
                 // false shows the camera permission-denied dialog instead of opening the camera.
-                if (!isVideoRecord) {
+                if (!permissionGiven) {
                     DialogHelper.showPermissionDeniedDialog(
                         DevicePermissionHandler.Permission.CAMERA
                     )
