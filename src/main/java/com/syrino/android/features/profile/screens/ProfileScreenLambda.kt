@@ -60,38 +60,32 @@ class ProfileScreenLambda(val index: Int) : Function1<Any?, Any?> {
             // Tag strings are matched by exact text. Several indices set the same tag (6 and 19, 7
             // and 20, 13 and 22, 14 and 21), so changing one string without its twin splits them.
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Cover Photo Dialog"
-            receiver.testTag = tag
+            receiver.testTag = "Cover Photo Dialog"
             Unit
         }
         6 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Mini Bio Section"
-            receiver.testTag = tag
+            receiver.testTag = "Mini Bio Section"
             Unit
         }
         7 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Personal Links Section"
-            receiver.testTag = tag
+            receiver.testTag = "Personal Links Section"
             Unit
         }
         8 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Events Section"
-            receiver.testTag = tag
+            receiver.testTag = "Events Section"
             Unit
         }
         9 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Chat Button"
-            receiver.testTag = tag
+            receiver.testTag = "Chat Button"
             Unit
         }
         10 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Flex Spaces Section"
-            receiver.testTag = tag
+            receiver.testTag = "Flex Spaces Section"
             Unit
         }
         11 -> {
@@ -113,58 +107,49 @@ class ProfileScreenLambda(val index: Int) : Function1<Any?, Any?> {
         }
         13 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Cover Photo"
-            receiver.testTag = tag
+            receiver.testTag = "Cover Photo"
             Unit
         }
         14 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "About Me Section"
-            receiver.testTag = tag
+            receiver.testTag = "About Me Section"
             Unit
         }
         15 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Ambassador Section"
-            receiver.testTag = tag
+            receiver.testTag = "Ambassador Section"
             Unit
         }
         16 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Referred By Section"
-            receiver.testTag = tag
+            receiver.testTag = "Referred By Section"
             Unit
         }
         17 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Referred Members Section"
-            receiver.testTag = tag
+            receiver.testTag = "Referred Members Section"
             Unit
         }
         // Doubles an Int argument, for example 12 gives 24.
         18 -> 2 * (p0 as Int)
         19 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Mini Bio Section"
-            receiver.testTag = tag
+            receiver.testTag = "Mini Bio Section"
             Unit
         }
         20 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Personal Links Section"
-            receiver.testTag = tag
+            receiver.testTag = "Personal Links Section"
             Unit
         }
         21 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "About Me Section"
-            receiver.testTag = tag
+            receiver.testTag = "About Me Section"
             Unit
         }
         22 -> {
             val receiver = p0 as SemanticsPropertyReceiver
-            val tag = "Cover Photo"
-            receiver.testTag = tag
+            receiver.testTag = "Cover Photo"
             Unit
         }
         23 -> {
