@@ -3,7 +3,6 @@ package com.syrino.android.features.profile.screens;
 import androidx.compose.runtime.MutableState;
 
 import com.syrino.android.data.models.User;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,14 +30,12 @@ public final /* synthetic */ class ProfileEditActions implements Function0 {
         User user = this.user;
         switch (this.mode) {
             case 0:
-                SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                 user.clearLocationData();
                 // Mode 0 stores false and the default mode stores true in this same state object.
                 // The caller decides what the flag means.
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                SingleAvatarSize singleAvatarSize2 = ProfileEditScreenKt.avatarSize;
                 Timber.Forest.d("Launching Cover Photo Editor...");
                 // Nothing changes here. The callback gets the same user and state and does any
                 // update itself.
