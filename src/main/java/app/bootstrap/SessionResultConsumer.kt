@@ -9,6 +9,7 @@ import com.syrino.android.app.managers.AppSessionResult
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.constants.AppSessionState
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.ListData
@@ -72,7 +73,7 @@ private class NetworkCreatedConsumer(
         // The session is finalized with the token from the creation response before the state
         // changes and before the caller hears of success.
         AppSession.finalizeNewSession(response.user.newUserToken)
-        AppSession.changeState(100)
+        AppSession.changeState(AppSessionState.READY)
         MNCallback.safeInvoke(callback, AppSessionResult.success())
     }
 }
@@ -144,19 +145,19 @@ private class NetworkFetchFailureConsumer(
                 // token is held, keeping user-token and app-token failures apart.
                 if (AppSession.hasUserToken) {
                     Timber.w("User Token Authorization Failure!")
-                    AppSession.changeState(11)
+                    AppSession.changeState(AppSessionState.NO_USER_TOKEN)
                 } else {
                     Timber.w("Application Token Authorization Failure!")
-                    AppSession.changeState(2)
+                    AppSession.changeState(AppSessionState.APP_TOKEN_FAILURE)
                 }
             }
             300 -> {
                 Timber.e("Target Network Not Found!")
-                AppSession.changeState(10)
+                AppSession.changeState(AppSessionState.NO_PRIMARY_NETWORK)
             }
             else -> {
                 Timber.w("Network Fetch Non-Fatal Problem. Marked for Pending Refresh...")
-                AppSession.changeState(1)
+                AppSession.changeState(AppSessionState.PENDING_REFRESH)
             }
         }
 
@@ -233,7 +234,7 @@ private class SignUpNetworkRefreshConsumer(
         // result is forwarded so its error details are kept.
         if (result.isSuccess) {
             Timber.d("Successfully refreshed network.")
-            AppSession.changeState(100)
+            AppSession.changeState(AppSessionState.READY)
             MNCallback.safeInvoke(callback, AppSessionResult.success())
         } else {
             Timber.e("Could not refresh the network data after sign up!")
@@ -262,7 +263,7 @@ private class UserRefreshResultConsumer(
         if (result.isSuccess) {
             // Only a success changes the state, but the callback runs and the refresh broadcast
             // goes out either way.
-            AppSession.changeState(100)
+            AppSession.changeState(AppSessionState.READY)
         }
 
         MNCallback.safeInvoke(callback, result)
@@ -306,7 +307,7 @@ private class SignInNetworkRefreshConsumer(
         // Same sequence as the sign-up refresh handler, differing only in the log text.
         if (result.isSuccess) {
             Timber.d("Successfully refreshed network.")
-            AppSession.changeState(100)
+            AppSession.changeState(AppSessionState.READY)
             MNCallback.safeInvoke(callback, AppSessionResult.success())
         } else {
             Timber.e("Could not refresh the network data after sign in!")

@@ -66,7 +66,7 @@ object AppSession
     // Holds 0 until initialize runs. Afterwards it is 1, 10, 11 or 100, and only changeState
     // writes it.
     @JvmStatic
-    var currentState: Int = 0
+    var currentState: Int = AppSessionState.UNINITIALIZED
         private set
 
     // Network ID to user token. mapUserToken never stores an empty token and rewrites the whole
