@@ -14,7 +14,7 @@ import app.handlers.CommitErrorConsumer
 import app.handlers.DebouncedButtonAction
 import app.handlers.PopupCompletionCallback
 import app.internalonboarding.ActionDispatcher as InternalActionDispatcher
-import app.invite.CallbackDispatcher
+import dispatch.ContactsConsumer
 import app.spaces.AfterFetchCallback
 import app.ui.actions.SearchResultFetchAction
 import app.ui.lambda.EventFetchCallback
@@ -401,7 +401,7 @@ class SwitchConsumer(
                 if (value) {
                     PhoneContactsHandler.fetchContactPhoneList(
                         inviteFragment,
-                        CallbackDispatcher2(captureB as CallbackDispatcher, 24),
+                        CallbackDispatcher2(captureB as ContactsConsumer, 24),
                         captureC as CallbackConsumer
                     )
                 }

@@ -105,7 +105,7 @@ class SwitchConsumerTest : OnMainActivity(signedIn = true) {
         assertTrue(idleUntil { got is ListData<*> })
         val fragment = InviteFragment().also { FragmentNavigator.showFragment(it); idle() }
         val contacts = InviteContactsFragment().apply { contactList = listOf(ContactBody("Ann", "")) }
-        accept(fragment, CallbackConsumer(0), 17, app.invite.CallbackDispatcher(contacts), true)
+        accept(fragment, CallbackConsumer(0), 17, dispatch.ContactsConsumer(contacts), true)
         assertTrue(contacts.contactList.isEmpty())
     }
 
