@@ -1,5 +1,5 @@
 // Reaches private members of served libraries by reflection, for the stand-ins that give them the
-// names (compiled, obfuscated or accessor names) that first-commit files use. [type] declares the member:
+// names (compiled, obfuscated or accessor names) that the app's files use. [type] declares the member:
 // the receiver's static type by default.
 package app
 

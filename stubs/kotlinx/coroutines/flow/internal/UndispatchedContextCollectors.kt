@@ -1,5 +1,5 @@
-// Stand-in for a file-private helper of kotlinx-coroutines (ChannelFlow.kt), which the first
-// commit's ChannelFlowOperator calls: the library's own code does the work.
+// Stand-in for a file-private helper of kotlinx-coroutines (ChannelFlow.kt), which ChannelFlowOperator
+// calls: the library's own code does the work.
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.flow.FlowCollector
