@@ -8,6 +8,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.io.InterruptedIOException
 import java.net.URL
 import java.security.MessageDigest
 
@@ -70,8 +71,6 @@ class CacheWriter(
             skipped += n
         }
     }
-
-    class InterruptedIOException : IOException("Cache writing was cancelled")
 
     companion object {
         private const val BUFFER_SIZE = 128 * 1024
