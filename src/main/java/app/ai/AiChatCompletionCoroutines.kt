@@ -48,5 +48,5 @@ class AiChatCompletionYesNoCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = ask({ onSuccess, onError ->
         NetworkPresenter.getAiChatCompletionYesNo(fragment, systemPrompt, userInput, onSuccess, onError)
-    }) { fragment.showResult(fragment.getString(if (it.response) R.string.trio_yes else R.string.trio_no)) }
+    }) { fragment.showResult(fragment.getString(if (it.response) R.string.yes else R.string.no)) }
 }

@@ -20,7 +20,7 @@ class PostCardCallback(@JvmField val postCard: PostCard, @JvmField val kind: Int
         when (kind) {
             1 -> {
                 LoadingDialog.close()
-                ToastUtil.showSuccess(R.string.loose_post_reported)
+                ToastUtil.showSuccess(R.string.post_reported)
             }
             else -> {
                 val card = postCard as EventCard

@@ -31,7 +31,7 @@ class PostCardMuteAction(
         LoadingDialog.showDark()
         postCard.setMuted(FragmentNavigator.getSubscriptionHandler(), muted, MNAction {
             LoadingDialog.close()
-            ToastUtil.showNeutral(MNString.fromStringRes(if (muted) R.string.loose_post_muted else R.string.loose_post_unmuted, postCard.postTypeFriendly))
+            ToastUtil.showNeutral(MNString.fromStringRes(if (muted) R.string.post_muted else R.string.post_unmuted, postCard.postTypeFriendly))
             MNCallback.safeInvoke(callback, MoreMenuResult.create(EmailValidationCallback.NO_CHANGE))
         }, ResultHandler(17))
     }

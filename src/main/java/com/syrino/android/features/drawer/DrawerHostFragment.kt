@@ -5,5 +5,5 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** The screen that holds the navigation drawer. Shows its title. */
 class DrawerHostFragment : MBFragment() {
-    override val screenTitle get() = R.string.loose_drawer_title
+    override val screenTitle get() = R.string.drawer_title
 }

@@ -98,9 +98,9 @@ object DialogUtil {
     @JvmStatic
     fun showSingleVsAllInstanceDialog(@Suppress("UNUSED_PARAMETER") kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolean,
                                       onSingle: MNAction?, onAll: MNAction?) {
-        SmallDialogBuilder().withTitle(R.string.loose_recurring_event_title)
-            .addAction(ActionWithTitle(R.string.loose_recurring_event_single, onSingle))
-            .addAction(ActionWithTitle(R.string.loose_recurring_event_all, onAll))
+        SmallDialogBuilder().withTitle(R.string.recurring_event_title)
+            .addAction(ActionWithTitle(R.string.recurring_event_single, onSingle))
+            .addAction(ActionWithTitle(R.string.recurring_event_all, onAll))
             .show()
     }
 
@@ -112,8 +112,8 @@ object DialogUtil {
     fun showJoinOwningSpaceDialog(space: OwnableSpace, onJoined: MNAction?) = showJoinOwningSpaceDialog(space.id, space.name, onJoined)
 
     private fun showJoinOwningSpaceDialog(spaceId: Long, name: String, onJoined: MNAction?) {
-        SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.loose_join_space_title, name))
-            .withGutters(ActionWithTitle(R.string.action_cancel), ActionWithTitle(R.string.loose_join_space, MNAction {
+        SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.join_space_title, name))
+            .withGutters(ActionWithTitle(R.string.action_cancel), ActionWithTitle(R.string.join, MNAction {
                 LoadingDialog.showDark()
                 NetworkPresenter.joinSpace(FragmentNavigator.getSubscriptionHandler(), spaceId, MNAction {
                     LoadingDialog.close()

@@ -6,7 +6,7 @@ import com.syrino.android.ui.fragments.BaseAboutFragment
 
 /** About the current network. Shows its title. */
 class AboutNetworkFragment : BaseAboutFragment() {
-    override val screenTitle get() = R.string.trio_about_network_title
+    override val screenTitle get() = R.string.about_network_title
 
     override val space: Network get() = Network.current()
 }

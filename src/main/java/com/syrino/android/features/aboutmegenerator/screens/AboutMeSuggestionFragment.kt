@@ -38,7 +38,7 @@ class AboutMeSuggestionFragment : FullComponentFragment() {
     }
 
     val buttonComponent = ButtonComponent(
-        ButtonModel(MNString.fromStringRes(R.string.trio_generate)).setOnClickHandler(ActionDispatcher2(this, 2)))
+        ButtonModel(MNString.fromStringRes(R.string.generate)).setOnClickHandler(ActionDispatcher2(this, 2)))
 
     val rootView: View? get() = view
 

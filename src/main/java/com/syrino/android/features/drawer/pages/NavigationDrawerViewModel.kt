@@ -88,7 +88,7 @@ class NavigationDrawerViewModel(
                 FlexSpaceItemState(open, open, false, space.lightAvatarUrl, space.name.toMNString(), position = position++)
             })
         }, links = network.customLinks.map { DrawerRow(it.title.toMNString(), { UiActionInvoker(this, it, 13).invoke() }) }, quickLinks = listOfNotNull(
-            quick(R.string.trio_about_network_title, 3, ::seeNetworkDetailsItemTag), quick(R.string.go_to_settings, 6, ::personalSettingsItemTag),
+            quick(R.string.about_network_title, 3, ::seeNetworkDetailsItemTag), quick(R.string.go_to_settings, 6, ::personalSettingsItemTag),
             quick(R.string.drawer_network_settings, 5, ::adminItemTag).takeIf { currentUser().isHost },
             quick(R.string.discovery_go_live, 7, ::goLiveItemTag).takeIf { network.canCreate("live") }))
     }

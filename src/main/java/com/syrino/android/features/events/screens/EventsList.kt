@@ -10,7 +10,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** The network's upcoming events, page after page ([items]). Shows its title. */
 class EventsList : MBFragment() {
-    override val screenTitle get() = R.string.cdsw_events_title
+    override val screenTitle get() = R.string.events_title
 
     val items: MutableList<EventInstanceData> = mutableListOf()
 

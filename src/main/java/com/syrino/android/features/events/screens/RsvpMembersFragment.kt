@@ -12,7 +12,7 @@ import java.util.EnumMap
  * latest fetch of them. Shows its title.
  */
 class RsvpMembersFragment : MBFragment() {
-    override val screenTitle get() = R.string.trio_rsvp_members_title
+    override val screenTitle get() = R.string.rsvp_members_title
 
     lateinit var card: EventCard
 

@@ -14,7 +14,7 @@ import com.syrino.android.ui.utils.DialogUtil
  * picked. Shows its title.
  */
 class RsvpMembersList : MBFragment() {
-    override val screenTitle get() = R.string.trio_rsvp_members_title
+    override val screenTitle get() = R.string.rsvp_members_title
 
     lateinit var card: EventCard
 

@@ -8,7 +8,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /** A space's hashtags; picking one searches the space for it. Shows its title. */
 class HashtabFragment : MBFragment() {
 
-    override val screenTitle get() = R.string.cd_hashtags_title
+    override val screenTitle get() = R.string.hashtags_title
 
     var viewModel = HashtabModel(Network.current())
 }

@@ -8,7 +8,7 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** Inviting people from the device's contacts, which a search narrows down. Shows its title. */
 class InviteContactsFragment : MBFragment() {
-    override val screenTitle get() = R.string.trio_invite_contacts_title
+    override val screenTitle get() = R.string.invite_contacts_title
 
     /** Every contact, before the search narrows them down. */
     var contactList: List<ContactBody> = emptyList()

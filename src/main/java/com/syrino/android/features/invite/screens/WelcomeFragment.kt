@@ -7,7 +7,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /** Welcomes a member who joined through an invite; they can greet [invitee], who invited them. Shows its title. */
 class WelcomeFragment : MBFragment() {
 
-    override val screenTitle get() = R.string.cd_welcome_title
+    override val screenTitle get() = R.string.welcome_title
 
     companion object {
         @JvmStatic

@@ -25,5 +25,5 @@ fun NotificationFragmentItem(notificationData: NotificationData) {
 /** Shown in place of the list when there are no notifications. */
 @Composable
 fun NotificationsEmptyState() {
-    Text(stringResource(R.string.loose_notifications_empty), Modifier.padding(16.dp), color = MNTheme.colors.textSecondary, fontSize = 15.sp)
+    Text(stringResource(R.string.notifications_empty), Modifier.padding(16.dp), color = MNTheme.colors.textSecondary, fontSize = 15.sp)
 }

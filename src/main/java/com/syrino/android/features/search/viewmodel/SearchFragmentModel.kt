@@ -23,8 +23,8 @@ class SearchFragmentModel(var spaceId: Long?) {
 
     /** The sort badge, then the space filter badge while a space is searched. */
     fun createBadges(): List<BadgeModel> = listOfNotNull(
-        BadgeModel.createBasicUnifiedFilter(MNString.fromStringRes(R.string.trio_search_sort)).copy(tag = "sort"),
-        spaceId?.let { BadgeModel.createBasicUnifiedFilter(MNString.fromStringRes(R.string.trio_search_space_filter)).copy(tag = "space_filter") },
+        BadgeModel.createBasicUnifiedFilter(MNString.fromStringRes(R.string.search_sort)).copy(tag = "sort"),
+        spaceId?.let { BadgeModel.createBasicUnifiedFilter(MNString.fromStringRes(R.string.search_space_filter)).copy(tag = "space_filter") },
     )
 
     /** The space filter follows the shared search: a cleared search searches everywhere. */

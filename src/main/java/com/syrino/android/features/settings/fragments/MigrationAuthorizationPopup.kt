@@ -9,7 +9,7 @@ import com.syrino.android.ui.fragments.MBFragment
  * when [requiresEmailVerification], else at once. Shows its title.
  */
 class MigrationAuthorizationPopup : MBFragment() {
-    override val screenTitle get() = R.string.trio_migration_authorization_title
+    override val screenTitle get() = R.string.migration_authorization_title
 
     val requiresEmailVerification: Boolean get() = getArgumentSafe(ARG_REQUIRES_EMAIL_VERIFICATION, false)
 

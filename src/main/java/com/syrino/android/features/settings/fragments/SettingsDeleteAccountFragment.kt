@@ -5,5 +5,5 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** Deleting the member's account. Shows its title. */
 class SettingsDeleteAccountFragment : MBFragment() {
-    override val screenTitle get() = R.string.trio_delete_account_title
+    override val screenTitle get() = R.string.delete_account_title
 }

@@ -7,7 +7,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /** Choosing another plan of a purchased [bundle]. Shows its title. */
 class SettingsPlanToggleFragment : MBFragment() {
 
-    override val screenTitle get() = R.string.cd_settings_plan_toggle_title
+    override val screenTitle get() = R.string.settings_plan_toggle_title
 
     var bundle = PurchasedBundleData()
 }

@@ -8,7 +8,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /** What a purchased bundle gives access to. Shows its title. */
 class SettingsProductsFragment : MBFragment() {
 
-    override val screenTitle get() = R.string.cd_settings_products_title
+    override val screenTitle get() = R.string.settings_products_title
 
     val bundle: PurchasedBundleData get() = getArgumentSafe(ARG_BUNDLE, PurchasedBundleData())
 

@@ -29,14 +29,14 @@ class SettingsPurchasesFragment : FullComponentFragment()
 
     /** The next charge, on top. */
     fun setPriceSummary(charge: SubscriptionData) =
-        addBodyComponent(LegacyTextComponent(LegacyTextModel(getString(R.string.cd_settings_next_charge, PaymentUtils.getSubscriptionSettingsTitle(charge).get(this)))))
+        addBodyComponent(LegacyTextComponent(LegacyTextModel(getString(R.string.settings_next_charge, PaymentUtils.getSubscriptionSettingsTitle(charge).get(this)))))
 
     /** A warning when a subscription bought through Apple is past due; null when none is. */
     fun addPastDueSubscriptionWarningBoxIfNecessary(host: SettingsPurchasesFragment) =
         if (!User.current().isPastDueSubscriptionApple) null
-        else LegacyTextComponent(LegacyTextModel(textRes = R.string.cd_settings_past_due_warning)).also { host.addBodyComponent(it) }
+        else LegacyTextComponent(LegacyTextModel(textRes = R.string.settings_past_due_warning)).also { host.addBodyComponent(it) }
 
-    fun addImportedBundlesWarningBox() = addBodyComponent(LegacyTextComponent(LegacyTextModel(textRes = R.string.cd_settings_imported_warning)))
+    fun addImportedBundlesWarningBox() = addBodyComponent(LegacyTextComponent(LegacyTextModel(textRes = R.string.settings_imported_warning)))
 
     /** A purchased bundle's row; a tap shows its plan. */
     fun addPurchasedItem(bundle: PurchasedBundleTinyData, analytics: ClickAnalyticsEventModel?) =

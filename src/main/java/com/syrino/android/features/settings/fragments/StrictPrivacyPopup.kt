@@ -9,7 +9,7 @@ import com.syrino.android.ui.fragments.MBFragment
  * sent; the popup can be left ([canNavigate]) once they are accepted. Shows its title.
  */
 class StrictPrivacyPopup : MBFragment() {
-    override val screenTitle get() = R.string.trio_strict_privacy_title
+    override val screenTitle get() = R.string.strict_privacy_title
 
     var isProcessing = false
 

@@ -14,6 +14,6 @@ import com.syrino.android.app.theme.MNTheme
 /** The privacy item of the settings list. */
 @Composable
 fun PrivacyElement() {
-    Text(stringResource(R.string.loose_settings_privacy), Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+    Text(stringResource(R.string.settings_privacy), Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
         color = MNTheme.colors.textPrimary, fontSize = 15.sp)
 }

@@ -28,14 +28,14 @@ class BelroVoFooterModel : BaseComponentModel<BelroVoFooterModel>() {
     }
 
     /** The next button's label: "Next", or "Skip" when the step may be left undone. */
-    var nextButtonText: MNString = MNString.fromStringRes(R.string.trio_next)
+    var nextButtonText: MNString = MNString.fromStringRes(R.string.next)
         private set
 
     fun setNextButtonAsNext() {
-        nextButtonText = MNString.fromStringRes(R.string.trio_next)
+        nextButtonText = MNString.fromStringRes(R.string.next)
     }
 
     fun setNextButtonAsSkip() {
-        nextButtonText = MNString.fromStringRes(R.string.trio_skip)
+        nextButtonText = MNString.fromStringRes(R.string.skip)
     }
 }

@@ -5,5 +5,5 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /** Sending the password reset email. Shows its title. */
 class ExternalForgotPasswordSendingFragment : MBFragment() {
-    override val screenTitle get() = R.string.cd_forgot_password_sending_title
+    override val screenTitle get() = R.string.forgot_password_sending_title
 }
