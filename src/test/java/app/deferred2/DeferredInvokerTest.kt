@@ -105,7 +105,7 @@ class DeferredInvokerTest : OnMainActivity() {
 
     @Test
     fun memberFeedsSupportButtonOpensTheMessenger() {
-        val model = (DeferredInvoker(MemberFeedFragment(), 27)() as NavigationButtonComponent).model as NavigationButtonModel
+        val model = (DeferredInvoker(MemberFeedFragment(), 27)() as NavigationButtonComponent).model
         assertEquals(activity.getString(R.string.core_support), model.title)
         Intercom.client().loginIdentifiedUser("7", null)
         model.onClick!!(model)

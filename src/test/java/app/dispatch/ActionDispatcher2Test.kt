@@ -68,7 +68,7 @@ class ActionDispatcher2Test : OnMainActivity(serving = true) {
     @Test
     fun theAboutMeButtonWritesTheIntroductionFromTheAnswersOnce() {
         val fragment = shown(AboutMeSuggestionFragment.create(AboutMeQuestions(mapOf("job" to "Your job?"))))
-        (fragment.answerComponents[0].model as EditModel).inputText = MNString.fromString("Baker")
+        fragment.answerComponents[0].model.inputText = MNString.fromString("Baker")
         fragment.buttonComponent.rootView.findViewById<View>(com.syrino.android.R.id.button).performClick()
         assertTrue(fragment.isGenerating && fragment.buttonComponent.model.isBusy)
         until { User.current().introductionText == "Baker" }

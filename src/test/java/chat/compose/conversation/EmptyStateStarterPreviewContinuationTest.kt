@@ -26,6 +26,6 @@ class EmptyStateStarterPreviewContinuationTest {
         val result = ChatBackend.awaitOnMain { EmptyStateStarterPreviewContinuation(useCase) }
 
         // No answer came, so the error has no HTTP status.
-        assertEquals(0, ((result as SimpleResult.Failure).error as CommandError).status)
+        assertEquals(0, (result as SimpleResult.Failure).error.status)
     }
 }

@@ -27,7 +27,7 @@ class ConversationStarterFetchCoroutineTest {
         for (answer in listOf(SimpleResult.Success("Hi!"), SimpleResult.Failure(CommandError("x")))) {
             ran = false
             room.conversation = Conversation(3, null, getConversationStarterUseCase = object : GetConversationStarterUseCase {
-                override suspend fun invoke(recipientId: Long?) = answer as SimpleResult<String, CommandError>
+                override suspend fun invoke(recipientId: Long?) = answer
             })
             runBlocking { ConversationStarterFetchCoroutine(room, ButtonModel(), action).invoke(this) }
             assertTrue(ran)
