@@ -35,8 +35,7 @@ abstract class ConstraintTracker<T>(context: Context) {
     }
 
     var state: T
-        @Suppress("UNCHECKED_CAST")
-        get() = synchronized(listeners) { currentState ?: initialState } as T
+        get() = synchronized(listeners) { currentState ?: initialState }
         set(value) {
             val toTell = synchronized(listeners) {
                 if (currentState == value) return
