@@ -2,6 +2,9 @@
 // composable as shown in the IDE's preview pane; nothing here reads it.
 package androidx.compose.ui.tooling.preview
 
+import android.content.res.Configuration.UI_MODE_NIGHT_YES
+import android.content.res.Configuration.UI_MODE_TYPE_NORMAL
+
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.FUNCTION)
 @Repeatable
@@ -19,5 +22,5 @@ annotation class Preview(
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.FUNCTION)
 @Preview(name = "Light")
-@Preview(name = "Dark", uiMode = 0x20 or 0x01)
+@Preview(name = "Dark", uiMode = UI_MODE_NIGHT_YES or UI_MODE_TYPE_NORMAL)
 annotation class PreviewLightDark
