@@ -29,7 +29,6 @@ import com.syrino.android.features.onboarding.external.screens.user.questions.Ex
 import com.syrino.android.features.welcomechecklist.views.dialogs.WelcomeChecklistCompleteDialog
 import com.syrino.android.ui.adapters.GenericListAdapter
 import com.syrino.android.ui.components.NavigationButtonComponent
-import com.syrino.android.ui.components.NavigationButtonModel
 import com.syrino.android.ui.components.headers.DynamicTitleHeaderComponent
 import com.syrino.android.ui.dialogs.MBDialog
 import com.syrino.android.ui.dialogs.compose.SmallDialog

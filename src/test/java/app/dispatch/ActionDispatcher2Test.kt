@@ -6,7 +6,6 @@ import android.widget.*
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonModel
-import com.syrino.android.app.component.edit.EditModel
 import com.syrino.android.app.component.fancyspinner.*
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString

@@ -1,6 +1,5 @@
 package chat.compose.conversation
 
-import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.chat.data.ChatBackend
 import com.syrino.android.features.chat.services.ConversationStarterServiceImpl
