@@ -170,12 +170,4 @@ public class ViewPager extends ViewGroup {
 
         void onPageScrollStateChanged(int state);
     }
-
-    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
-        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-
-        @Override public void onPageSelected(int position) {}
-
-        @Override public void onPageScrollStateChanged(int state) {}
-    }
 }
