@@ -29,14 +29,6 @@ public final class Room {
             this.name = name;
         }
 
-        public Builder<T> allowMainThreadQueries() {
-            return this;
-        }
-
-        public Builder<T> fallbackToDestructiveMigration() {
-            return this;
-        }
-
         @SuppressWarnings("unchecked")
         public T build() {
             T database;

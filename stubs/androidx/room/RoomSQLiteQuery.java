@@ -20,12 +20,6 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
         return new RoomSQLiteQuery(query, argumentCount);
     }
 
-    public static RoomSQLiteQuery copyFrom(SupportSQLiteQuery other) {
-        RoomSQLiteQuery copy = acquire(other.getSql(), other.getArgCount());
-        other.bindTo(copy);
-        return copy;
-    }
-
     /** Drops the arguments; the query can't run again afterwards. */
     public void release() {
         Arrays.fill(args, null);

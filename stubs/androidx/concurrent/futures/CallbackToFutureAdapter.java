@@ -65,11 +65,5 @@ public final class CallbackToFutureAdapter {
         public boolean setCancelled() {
             return future.cancel(true);
         }
-
-        public void addCancellationListener(Runnable runnable, java.util.concurrent.Executor executor) {
-            future.addListener(() -> {
-                if (future.isCancelled()) runnable.run();
-            }, executor);
-        }
     }
 }

@@ -44,14 +44,6 @@ public class ConstraintSet {
         get(viewId).verticalBias = bias;
     }
 
-    public void constrainWidth(int viewId, int width) {
-        get(viewId).width = width;
-    }
-
-    public void constrainHeight(int viewId, int height) {
-        get(viewId).height = height;
-    }
-
     /** Sets the constraints (and margins) of the views that have them; a view without one keeps its own. */
     public void applyTo(ConstraintLayout layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {

@@ -22,24 +22,12 @@ public class WindowInsetsCompat {
         return new WindowInsetsCompat(insets);
     }
 
-    public WindowInsets toWindowInsets() {
-        return insets;
-    }
-
     public Insets getInsets(int typeMask) {
         return insets.getInsets(typeMask);
     }
 
     public boolean isVisible(int typeMask) {
         return insets.isVisible(typeMask);
-    }
-
-    public int getSystemWindowInsetTop() {
-        return insets.getInsets(WindowInsets.Type.systemBars()).top;
-    }
-
-    public int getSystemWindowInsetBottom() {
-        return insets.getInsets(WindowInsets.Type.systemBars()).bottom;
     }
 
     public boolean isConsumed() {

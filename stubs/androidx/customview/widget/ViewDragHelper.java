@@ -27,14 +27,6 @@ public class ViewDragHelper {
         return new ViewDragHelper(forParent, cb);
     }
 
-    public int getViewDragState() {
-        return state;
-    }
-
-    public View getCapturedView() {
-        return captured;
-    }
-
     /** Starts moving child to (finalLeft, finalTop); true while it still has to move. */
     public boolean smoothSlideViewTo(View child, int finalLeft, int finalTop) {
         captured = child;

@@ -209,18 +209,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return findVisible(true, false);
     }
 
-    public int findLastVisibleItemPosition() {
-        return findVisible(false, false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return findVisible(true, true);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return findVisible(false, true);
-    }
-
     private int findVisible(boolean first, boolean completely) {
         if (recyclerView == null) return RecyclerView.NO_POSITION;
         int scroll = orientation == VERTICAL ? recyclerView.getScrollY() : recyclerView.getScrollX();

@@ -84,10 +84,6 @@ public class RecyclerView extends ViewGroup {
         markDirty();
     }
 
-    public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
-        setAdapter(adapter);
-    }
-
     public LayoutManager getLayoutManager() {
         return layoutManager;
     }
@@ -109,16 +105,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {}
-
-    public void setItemViewCacheSize(int size) {}
-
-    public boolean hasPendingAdapterUpdates() {
-        return dirty;
-    }
-
-    public boolean isComputingLayout() {
-        return false;
-    }
 
     private int scrollState = SCROLL_STATE_IDLE;
 
@@ -142,47 +128,14 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void removeItemDecoration(ItemDecoration decoration) {
-        decorations.remove(decoration);
-        requestLayout();
-    }
-
-    public int getItemDecorationCount() {
-        return decorations.size();
-    }
-
-    public ItemDecoration getItemDecorationAt(int index) {
-        return decorations.get(index);
-    }
-
-    public void invalidateItemDecorations() {
-        requestLayout();
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
     }
 
     public ViewHolder getChildViewHolder(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
         if (params instanceof LayoutParams && ((LayoutParams) params).holder != null) return ((LayoutParams) params).holder;
         throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewGroup.LayoutParams params = child.getLayoutParams();
-        if (params instanceof LayoutParams && ((LayoutParams) params).holder != null) {
-            return ((LayoutParams) params).holder.getBindingAdapterPosition();
-        }
-        return NO_POSITION;
     }
 
     public int getChildLayoutPosition(View child) {
@@ -193,21 +146,8 @@ public class RecyclerView extends ViewGroup {
         return NO_POSITION;
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return dirty || position < 0 || position >= holders.size() ? null : holders.get(position);
-    }
-
     public ViewHolder findViewHolderForLayoutPosition(int position) {
         return position < 0 || position >= holders.size() ? null : holders.get(position);
-    }
-
-    public ViewHolder findContainingViewHolder(View view) {
-        View current = view;
-        while (current != null) {
-            if (current.getParent() == this) return getChildViewHolder(current);
-            current = current.getParent() instanceof View ? (View) current.getParent() : null;
-        }
-        return null;
     }
 
     public void scrollToPosition(int position) {
@@ -399,14 +339,6 @@ public class RecyclerView extends ViewGroup {
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
-
-        public int getViewAdapterPosition() {
-            return holder == null ? NO_POSITION : holder.getBindingAdapterPosition();
-        }
-
-        public int getViewLayoutPosition() {
-            return holder == null ? NO_POSITION : holder.getLayoutPosition();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -428,10 +360,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getBindingAdapterPosition() {
             return owner != null && owner.dirty ? NO_POSITION : position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return getBindingAdapterPosition();
         }
 
         @Deprecated
@@ -509,10 +437,6 @@ public class RecyclerView extends ViewGroup {
 
         public void onViewDetachedFromWindow(VH holder) {}
 
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             if (holder.itemView.getParent() != null) {
@@ -523,19 +447,11 @@ public class RecyclerView extends ViewGroup {
             return holder;
         }
 
-        public final void bindViewHolder(VH holder, int position) {
-            bind(holder, position, Collections.emptyList());
-        }
-
         @SuppressWarnings("unchecked")
         final void bind(ViewHolder holder, int position, List<Object> payloads) {
             holder.position = position;
             if (hasStableIds) holder.itemId = getItemId(position);
             onBindViewHolder((VH) holder, position, new ArrayList<>(payloads));
-        }
-
-        public final boolean hasObservers() {
-            return !observers.isEmpty();
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -566,10 +482,6 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeChanged(positionStart, itemCount, payload);
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeInserted(positionStart, itemCount);
         }
@@ -580,10 +492,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeRemoved(positionStart, itemCount);
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeMoved(fromPosition, toPosition, 1);
         }
     }
 
@@ -632,10 +540,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onLayoutCompleted(State state) {}
-
-        public boolean isAutoMeasureEnabled() {
-            return true;
-        }
 
         public void requestLayout() {
             if (recyclerView != null) recyclerView.requestLayout();
@@ -714,10 +618,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemCount() {
             return itemCount;
-        }
-
-        public boolean isPreLayout() {
-            return false;
         }
     }
 }

@@ -51,16 +51,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (colors.length > 0) indicator.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(colors[0]));
     }
 
-    public void setColorSchemeResources(int... colorResIds) {
-        int[] colors = new int[colorResIds.length];
-        for (int i = 0; i < colors.length; i++) colors[i] = getContext().getColor(colorResIds[i]);
-        setColorSchemeColors(colors);
-    }
-
-    public void setProgressBackgroundColorSchemeColor(int color) {
-        indicator.setBackgroundColor(color);
-    }
-
     private View target() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) != indicator) return getChildAt(i);

@@ -86,12 +86,6 @@ public class Task<TResult> {
         });
     }
 
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnCompleteListener(task -> {
-            if (task.getException() != null) listener.onFailure(task.getException());
-        });
-    }
-
     /** The continuation sees this task once it finishes; what it returns (or throws) completes the next task. */
     public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();

@@ -21,10 +21,6 @@ public class TaskCompletionSource<TResult> {
         if (!task.complete(null, e, false)) throw new IllegalStateException("Task is already complete");
     }
 
-    public boolean trySetException(Exception e) {
-        return task.complete(null, e, false);
-    }
-
     public boolean trySetCanceled() {
         return task.complete(null, null, true);
     }
