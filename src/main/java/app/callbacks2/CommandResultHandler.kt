@@ -28,75 +28,75 @@ import java.io.Serializable
  * carries no captured state.
  */
 class CommandResultHandler(private val caseIndex: Int) : MNConsumer<Any?>, Serializable {
-    override fun acceptThrows(param: Any?) {
-        // Every branch casts param first, so an argument of the wrong type throws
+    override fun acceptThrows(value: Any?) {
+        // Every branch casts value first, so an argument of the wrong type throws
         // ClassCastException before any side effect, even in branches that only cast.
         when (caseIndex) {
             0 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
             }
             1 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 Timber.d("Failed to refresh current user: %s", error.message)
             }
             2 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
                 // The warning toast is shown before the loading dialog closes.
                 ToastUtil.showWarning(R.string.feedback_something_went_wrong)
                 LoadingDialog.close()
             }
             3 -> {
-                val unused = param as NavigationButtonModel
+                val unused = value as NavigationButtonModel
                 Timber.d("Starting Chat Completion...")
                 AiChatCompletionFragment().show()
             }
             4 -> {
-                val unused = param as NavigationButtonModel
+                val unused = value as NavigationButtonModel
                 Timber.d("Starting Chat Completion Items...")
                 AiChatCompletionItemsFragment().show()
             }
             5 -> {
-                val unused = param as NavigationButtonModel
+                val unused = value as NavigationButtonModel
                 Timber.d("Starting Chat Completion Yes/No...")
                 AiChatCompletionYesNoFragment().show()
             }
             6 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 DialogUtil.showError(error)
             }
             7 -> {
-                val unused = param as CommandError
+                val unused = value as CommandError
                 Timber.e("Failed to update the removal of coachmark for Flex Space.")
             }
             8 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 DialogUtil.showError(error)
             }
             9 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 DialogUtil.showError(error)
             }
             10 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 DialogUtil.showError(error)
             }
             11 -> {
-                val unused = param as CommandError
+                val unused = value as CommandError
             }
             12 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
             }
             13 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
             }
             14 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
             }
             15 -> {
-                val commandError = param as CommandError
+                val commandError = value as CommandError
             }
             16 -> {
-                val data = param as InviteRequestUpdateData
+                val data = value as InviteRequestUpdateData
                 // Private approval is checked before paid, so data with both flags set shows the
                 // private-approval result.
                 when {
@@ -125,63 +125,63 @@ class CommandResultHandler(private val caseIndex: Int) : MNConsumer<Any?>, Seria
             }
             17 -> {
                 // Unlike the error cases, this one takes any Throwable rather than a CommandError.
-                val throwable = param as Throwable
+                val throwable = value as Throwable
                 Timber.e(throwable)
             }
             18 -> {
-                val unused = param as ButtonModel
+                val unused = value as ButtonModel
                 // This removes the current onboarding strategy from the navigator.
                 BelroVo.navigator.popCurrentStrategy()
             }
             19 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 Timber.e("Continue Onboarding Failed: %s", error.message)
                 DialogUtil.showError(error)
             }
             20 -> {
-                val unused = param as ButtonModel
+                val unused = value as ButtonModel
                 BelroVo.navigator.beginStrategy(
                     BelroVoStrategy.LAUNCH_MULTI_TENANT,
                     BelroVoScreen.NETWORK_SEARCH
                 )
             }
             21 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 DialogHelper.showErrorDialog(error)
             }
             22 -> {
                 // The result is logged whether true or false, and the loading dialog closes in
                 // both cases.
-                val success = param as Boolean
+                val success = value as Boolean
                 Timber.d("Sign Out Success: $success")
                 LoadingDialog.close()
             }
             23 -> {
-                val unused = param as Boolean
+                val unused = value as Boolean
             }
             24 -> {
-                val unused = param as LegacyTextModel
+                val unused = value as LegacyTextModel
                 // Tapping this text model switches onboarding to the network sign-up strategy.
                 BelroVo.navigator.beginStrategy(BelroVoStrategy.NETWORK_SIGN_UP)
             }
             25 -> {
-                val error = param as CommandError
+                val error = value as CommandError
                 Timber.e(error)
             }
             26 -> {
-                val unused = param as LegacyTextModel
+                val unused = value as LegacyTextModel
                 // Tapping this text model switches onboarding to the network sign-in strategy.
                 BelroVo.navigator.beginStrategy(BelroVoStrategy.NETWORK_SIGN_IN)
             }
             27 -> {
-                val unused = param as ButtonGutterModel
+                val unused = value as ButtonGutterModel
             }
             28 -> {
-                val unused = param as LegacyButtonModel
+                val unused = value as LegacyButtonModel
             }
             else -> {
                 // Any index outside 0 to 28 ends up here and must receive a NavigationButtonModel.
-                val unused = param as NavigationButtonModel
+                val unused = value as NavigationButtonModel
             }
         }
     }

@@ -17,10 +17,10 @@ class FeedRefreshAfterPost(
   val onComplete: MNAction,
 ) : MNConsumer<Any?>, Serializable {
   /**
-   * obj must be PostData. A null or any other type throws before onComplete runs.
+   * value must be PostData. A null or any other type throws before onComplete runs.
    */
-  override fun acceptThrows(obj: Any?) {
-    val data = obj as PostData
+  override fun acceptThrows(value: Any?) {
+    val data = value as PostData
     if (!localOnly) {
       var spaceFilterWasCleared = false
       for (instance in

@@ -37,66 +37,66 @@ class CallbackConsumer(
      * Each index selects one branch. A null or mistyped argument makes the cast throw before that
      * branch runs.
      */
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         when(index) {
             0 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 Timber.d("Default Error Handler Invoked. Error: %s", e.message)
             }
             1 -> {
-                val result = o as DeepLinkResult
+                val result = value as DeepLinkResult
             }
             // Reached only with an ExternalSignedInAsModel; any other argument throws before the
             // account-management strategy starts.
             2 -> {
-                o as ExternalSignedInAsModel
+                value as ExternalSignedInAsModel
                 BelroVo.navigator.beginStrategy(BelroVoStrategy.ACCOUNT_MANAGEMENT)
             }
             3 -> {
                 // Any argument that is not a PriceModel throws ClassCastException here; a valid
                 // one returns with no effect.
-                o as PriceModel
+                value as PriceModel
             }
             4 -> {
-                o as PriceModel
+                value as PriceModel
             }
             5 -> {
-                o as PriceModel
+                value as PriceModel
             }
             6 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 DialogUtil.showError(e)
             }
             7 -> {
-                o as LegacyButtonComponent
+                value as LegacyButtonComponent
                 AppUtil.launchBrowser(AppConfig.getHelpPageLink())
             }
             8 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 DialogUtil.showError(e)
             }
             9 -> {
-                o as LegacyButtonModel
+                value as LegacyButtonModel
                 AppUtil.launchBrowser(AppConfig.getHelpPageLink())
             }
             10 -> {
-                o as NavigationButtonModel
+                value as NavigationButtonModel
             }
             11 -> {
-                o as NavigationButtonModel
+                value as NavigationButtonModel
             }
             12 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 // The loading dialog is closed first so it does not stay open after the request
                 // has failed.
                 LoadingDialog.close()
                 DialogUtil.showError(e) { }
             }
             13 -> {
-                o as Boolean
+                value as Boolean
             }
             14 -> {
-                val space = o as OwnableSpace
+                val space = value as OwnableSpace
                 // New events are marked before the live check runs, both on the space's own
                 // eventFeature.
                 with(space.eventFeature) {
@@ -105,44 +105,44 @@ class CallbackConsumer(
                 }
             }
             15 -> {
-                o as CommandError
+                value as CommandError
             }
             16 -> {
-                o as CommandError
+                value as CommandError
             }
             17 -> {
-                o as CommandError
+                value as CommandError
             }
             18 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 ToastUtil.showError(e)
             }
             19 -> {
-                o as IconGutterModel
+                value as IconGutterModel
             }
             20 -> {
-                o as TextGutterModel
+                value as TextGutterModel
             }
             21 -> {
-                o as AvatarGutterModel
+                value as AvatarGutterModel
             }
             22 -> {
-                o as TextGutterModel
+                value as TextGutterModel
             }
             23 -> {
-                o as TextGutterModel
+                value as TextGutterModel
             }
             24 -> {
-                o as PersonGutterModel
+                value as PersonGutterModel
             }
             25 -> {
-                o as BadgeGutterModel
+                value as BadgeGutterModel
             }
             26 -> {
-                o as IconGutterModel
+                value as IconGutterModel
             }
             27 -> {
-                o as IconGutterModel
+                value as IconGutterModel
 
                 // The argument must be an IconGutterModel even though the drawer opening never
                 // reads it.
@@ -150,12 +150,12 @@ class CallbackConsumer(
                 MBApplication.getMainActivity().openDrawer(true)
             }
             28 -> {
-                o as TextGutterModel
+                value as TextGutterModel
             }
             else -> {
                 // Handles every index outside 0..28, negatives included, and expects a BadgeModel
                 // there.
-                o as BadgeModel
+                value as BadgeModel
             }
         }
     }

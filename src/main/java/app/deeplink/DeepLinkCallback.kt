@@ -35,14 +35,14 @@ class DeepLinkCallback(
      * Behaviour is held in an Int rather than a lambda, so serialized instances depend on these
      * numbers staying mapped to the same branches.
      */
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         when(index) {
             0 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             1 -> {
-                val success = o as Boolean
+                val success = value as Boolean
 
                 // A false result signals an error with no CommandError attached.
                 if(success) {
@@ -53,17 +53,17 @@ class DeepLinkCallback(
                 }
             }
             2 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 Timber.e("Could not open post: %s", e.message)
                 context.signalError(e)
             }
             3 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             4 -> {
-                val space = o as OwnableSpace
+                val space = value as OwnableSpace
                 // Without permission to create a tip the link still counts as handled, so success
                 // is signalled either way.
                 if(space.canCreate("tip")) {
@@ -79,16 +79,16 @@ class DeepLinkCallback(
                 }
             }
             5 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
             6 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             7 -> {
-                val space = o as OwnableSpace
+                val space = value as OwnableSpace
                 if(space.canCreate("poll")) {
                     val post = DraftQuickPost.create()
 
@@ -103,41 +103,41 @@ class DeepLinkCallback(
                 }
             }
             8 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
             9 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             10 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
             11 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             12 -> {
-                val announcementData = o as AnnouncementData
+                val announcementData = value as AnnouncementData
 
                 FragmentNavigator.showFragment(AnnouncementFragment.newInstance(announcementData))
                 context.signalSuccess()
             }
             13 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 Timber.e("Could not fetch announcement: %s", e.message)
                 context.signalError(e)
             }
             14 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             15 -> {
-                val space = o as LiveSpace
+                val space = value as LiveSpace
                 // An off-hours space gets an info dialog instead of the broadcast, and both paths
                 // report success.
                 if(space.isTransmitting) {
@@ -149,26 +149,26 @@ class DeepLinkCallback(
                 context.signalSuccess()
             }
             16 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             17 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 Timber.e("Failed to launch about UI for space: %s", e.message)
                 context.signalError(e)
             }
             18 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
             19 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             20 -> {
-                val referredMembers = o as ListData<MemberData>
+                val referredMembers = value as ListData<MemberData>
 
                 // An empty list clears the ambassador level flag and signals an error, the same as
                 // a failed fetch does in index 21.
@@ -185,36 +185,36 @@ class DeepLinkCallback(
                 }
             }
             21 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 Timber.d("Could not fetch referred members ${e.message}")
                 User.current().clearAmbassadorNewLevelReached()
                 context.signalError(e)
             }
             22 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 // A failed Live Space fetch is only logged and the link still reports success.
                 Timber.w("Could not fetch Live Space: ${e.message}")
                 context.signalSuccess()
             }
             23 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
             24 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 Timber.e("Could not launch invite: %s", e.message)
                 context.signalError(e)
             }
             25 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
             26 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 context.signalError(e)
             }
@@ -225,7 +225,7 @@ class DeepLinkCallback(
                 context.signalSuccess()
             }
             28 -> {
-                val e = o as CommandError
+                val e = value as CommandError
 
                 // The error is shown as a toast, but the link still reports success.
                 ToastUtil.showError(e)
@@ -235,7 +235,7 @@ class DeepLinkCallback(
             else -> {
                 // Covers every index outside 0..28, negatives included, and expects a
                 // CommandError.
-                val e = o as CommandError
+                val e = value as CommandError
                 context.signalError(e)
             }
         }

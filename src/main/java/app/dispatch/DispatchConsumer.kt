@@ -106,14 +106,14 @@ public class DispatchConsumer(
     @JvmField val caseIndex: Int,
 ) : MNConsumer<Any?>, Serializable {
     /**
-     * Each caseIndex fixes the types expected in target, arg and o, so a wrong pairing fails with
+     * Each caseIndex fixes the types expected in target, arg and value, so a wrong pairing fails with
      * ClassCastException when the branch runs. Every index outside 0 to 28 falls into the else
      * branch instead of being rejected.
      */
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (caseIndex) {
             0 -> (target as AboutFlexSpaceFragment).let { aboutFlexSpaceFragment ->
-                val consumer = o as MNConsumer<Any?>
+                val consumer = value as MNConsumer<Any?>
                 // The request asks for page 1 with 10 members. Success and failure go through the
                 // same consumer, wrapped with cases 2 and 3.
                 NetworkPresenter.getSpaceAllMembers(
@@ -129,22 +129,22 @@ public class DispatchConsumer(
                 )
             }
             1 -> (target as EventCard).let { eventCard ->
-                eventCard.feedData.post = o as EventData
+                eventCard.feedData.post = value as EventData
                 eventCard.onFeedDataUpdated()
                 (arg as MNAction).run()
             }
             2 -> FeedInstance.handleLoadedItems(
                 target as FeedInstance,
                 arg as CompletableDeferred<*>,
-                o as List<*>
+                value as List<*>
             )
             3 -> PollCard.handlePostUpdate(
                 target as PollCard,
                 arg as BackendRequest,
-                o as PostData
+                value as PostData
             )
             4 -> {
-                val data = o as CheerData
+                val data = value as CheerData
                 Timber.d("Cheer Success")
                 (target as CheerData).let {
                     // Only the id and createdAt from the server response are copied onto the local
@@ -157,11 +157,11 @@ public class DispatchConsumer(
             5 -> PostCard.CheerLoader.handleCheers(
                 target as PostCard.CheerLoader,
                 arg as MNConsumer<Any?>,
-                o as ListData<*>
+                value as ListData<*>
             )
             // Joins the messages of the log entries, one per line.
             6 -> (arg as StringBuilder).let { builder ->
-                (o as List<LogcatEntry>).forEach { logcatEntry ->
+                (value as List<LogcatEntry>).forEach { logcatEntry ->
                     builder.append(logcatEntry.message).append("\n")
                 }
                 (target as MNConsumer<Any?>).accept(builder.toString())
@@ -169,7 +169,7 @@ public class DispatchConsumer(
             // The card is attached before the pending navigation runs, so the navigation can read
             // it.
             7 -> (target as PostNavigationBuilder).let { postNavigationBuilder ->
-                postNavigationBuilder.postCard = o as PostCard
+                postNavigationBuilder.postCard = value as PostCard
                 (arg as PendingNavigation).run()
             }
             8 -> (target as RecyclerComponent).let { recyclerComponent ->
@@ -201,11 +201,11 @@ public class DispatchConsumer(
             10 -> ListDataHandler.handleListData(
                 target as ListDataHandler,
                 arg as DeferredCompleter,
-                o as ListData<*>
+                value as ListData<*>
             )
             // The error is shown, the deferred completes with that error, and then the adapter
             // redraws. They happen in that order.
-            11 -> (o as CommandError).let { commandError ->
+            11 -> (value as CommandError).let { commandError ->
                 DialogUtil.showError(commandError)
                 (target as DeferredCompleter).accept(commandError)
                 (arg as FlexSpaceCollectionFragment).getComponentAdapter().notifyDataSetChanged()
@@ -225,14 +225,14 @@ public class DispatchConsumer(
                 // The categories are cleared first so that the list holds only the latest
                 // response. Empty creatorCategories therefore leave the list empty.
                 arrayList.clear()
-                val onboardingData = o as OnboardingData
+                val onboardingData = value as OnboardingData
                 onboardingData.creatorCategories.forEach { selectableCategoryData ->
                     arrayList.add(SelectableCategory(selectableCategoryData))
                 }
                 MNCallback.safeInvoke(arg as MNAction)
             }
             14 -> (target as BelroVoNavigator).let { belroVoNavigator ->
-                val intent = o as Intent
+                val intent = value as Intent
                 // A successful plan choice takes precedence over the alternate-user flag. Both of
                 // the other outcomes send true to arg, and only the alternate-user outcome then
                 // switches to sign-in.
@@ -348,10 +348,10 @@ public class DispatchConsumer(
             23 -> ReceivedGiftsPageableModel.handleGiftsPage(
                 target as ReceivedGiftsPageableModel,
                 arg as CompletableDeferred<*>,
-                o as ListData<*>
+                value as ListData<*>
             )
             24 -> (target as ExternalNetworkJoinSignUpFragmentModel).let { externalNetworkJoinSignUpFragmentModel ->
-                val commandError = o as CommandError
+                val commandError = value as CommandError
                 ToastUtil.showError(commandError)
                 // On failure the create-account button is re-enabled and set idle before the error
                 // is passed on, so the user can try again.
@@ -362,12 +362,12 @@ public class DispatchConsumer(
             25 -> (target as SettingsEditModel).let {
                 // The model goes idle before the callback receives the Boolean result.
                 it.markIdle()
-                MNCallback.safeInvoke(arg as MNConsumer<Any?>, o as Boolean)
+                MNCallback.safeInvoke(arg as MNConsumer<Any?>, value as Boolean)
             }
             // The button's enabled state mirrors the checkbox's current checked state.
             26 -> ((target as LegacyButtonComponent).model as LegacyButtonModel).markEnabled((arg as CheckBoxComponent).model.isChecked)
             27 -> (target as SettingsNotificationsListFragment).let { settingsNotificationsListFragment ->
-                val listData = o as ListData<*>
+                val listData = value as ListData<*>
                 // hasMoreItems is updated before the callback runs. The items are copied into a
                 // new ArrayList first.
                 settingsNotificationsListFragment.hasMoreItems = listData.hasMoreItems()
@@ -385,9 +385,9 @@ public class DispatchConsumer(
                 )
             }
             else -> {
-                // o must be a Boolean. True sends the pending request, and false only returns the
+                // value must be a Boolean. True sends the pending request, and false only returns the
                 // button to idle.
-                val proceed = o as Boolean
+                val proceed = value as Boolean
                 if (proceed) {
                     Timber.d("User chose to continue the purchase anyway...")
                     (target as BackendRequest).run()

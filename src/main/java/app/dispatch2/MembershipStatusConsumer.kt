@@ -16,19 +16,19 @@ class MembershipStatusConsumer(
     val selector: Int
 ) : MNConsumer<Any>, Serializable {
 
-    override fun acceptThrows(obj: Any) {
+    override fun acceptThrows(value: Any) {
         when (selector) {
-            0 -> ExternalMembershipStatusFragmentModel.handleMembershipProblem(model, obj as ExternalMembershipProblem)
+            0 -> ExternalMembershipStatusFragmentModel.handleMembershipProblem(model, value as ExternalMembershipProblem)
             1 -> {
                 // The loading component is hidden before the error is shown.
                 model.loadingComponent.gone()
-                DialogUtil.showError(obj as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             2 -> {
                 // This undoes markBusy from MembershipRefreshAction selector 1, so the button can
                 // be pressed again after a failure.
                 model.restoreMembershipButton.markIdle()
-                DialogUtil.showError(obj as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             // This undoes markBusy from MembershipRefreshAction selector 0.
             3 -> model.signOutButton.markIdle()

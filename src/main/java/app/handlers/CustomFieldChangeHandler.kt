@@ -17,26 +17,26 @@ class CustomFieldChangeHandler(
 ) : MNConsumer<Any?>, Serializable {
 
   /**
-   * The cast on arg0 throws ClassCastException when the argument type doesn't match `kind`:
+   * The cast on value throws ClassCastException when the argument type doesn't match `kind`:
    * CommandError for 0 and the default branch, Int for 1.
    */
-  override fun acceptThrows(arg0: Any?) {
+  override fun acceptThrows(value: Any?) {
     val component = component as RecyclerComponent
     when (kind) {
       0 -> {
-        arg0 as CommandError
+        value as CommandError
         WelcomeChecklistFragment.Companion
         // Error path: stops the pull-to-refresh indicator so the list doesn't keep spinning after
         // a failed load.
         component.toggleRecyclerRefreshing(false)
       }
       1 -> {
-        arg0 as Int
+        value as Int
         GifPickerPopup.Companion
         AppUtil.hideKeyboard(component.rootView)
       }
       else -> {
-        arg0 as CommandError
+        value as CommandError
         CalnoRexListFragment.Companion
         component.toggleRecyclerRefreshing(false)
       }

@@ -47,137 +47,137 @@ class ActionConsumer(
 ) : MNConsumer<Any?>, Serializable {
 
   /**
-   * Each branch casts arg0 to the type its kind expects, and a mismatch throws ClassCastException.
+   * Each branch casts value to the type its kind expects, and a mismatch throws ClassCastException.
    * Unknown kinds fall through to a plain action.run().
    */
-  override fun acceptThrows(arg0: Any?) {
+  override fun acceptThrows(value: Any?) {
     val action = action
     when (kind) {
       0 -> {
-        arg0 as IconGutterModel
+        value as IconGutterModel
         MNCallback.safeInvoke(action)
       }
       1 -> {
-        arg0 as TextGutterModel
+        value as TextGutterModel
         MNCallback.safeInvoke(action)
       }
       2 -> {
-        arg0 as IconGutterModel
+        value as IconGutterModel
         MNCallback.safeInvoke(action)
       }
       3 -> {
-        arg0 as IconGutterModel
+        value as IconGutterModel
         MNCallback.safeInvoke(action)
       }
       4 -> {
-        arg0 as PairConversationDetailFragment
+        value as PairConversationDetailFragment
         MainActivity.Companion
         // The fragment is shown before the action runs.
-        arg0.show()
+        value.show()
         action.run()
       }
       5 -> {
-        arg0 as CommandError
+        value as CommandError
         BaseConversationDetailFragment.Companion
-        DialogUtil.showError(arg0, ErrorDialogAction(14, action))
+        DialogUtil.showError(value, ErrorDialogAction(14, action))
       }
       6 -> {
-        arg0 as CommandError
+        value as CommandError
         LegacyBaseConversationDetailFragment.Companion
-        DialogUtil.showError(arg0, ErrorDialogAction(15, action))
+        DialogUtil.showError(value, ErrorDialogAction(15, action))
       }
       7 -> {
-        arg0 as CommandError
+        value as CommandError
         BaseSpaceFeedFragment.Companion
         action.run()
       }
       8 -> {
-        arg0 as CommandError
+        value as CommandError
         MemberFeedFragment.Companion
         action.run()
       }
       9 -> {
-        arg0 as ButtonModel
+        value as ButtonModel
         action.run()
       }
       10 -> {
-        arg0 as String
+        value as String
         MNCallback.safeInvoke(action)
       }
       11 -> {
-        arg0 as String
+        value as String
         MNCallback.safeInvoke(action)
       }
       12 -> {
-        arg0 as ToastModel
+        value as ToastModel
         MNCallback.safeInvoke(action)
       }
       13 -> {
-        arg0 as String
+        value as String
         MNCallback.safeInvoke(action)
       }
       14 -> {
-        arg0 as String
+        value as String
         MNCallback.safeInvoke(action)
       }
       15 -> {
-        arg0 as CommandError
+        value as CommandError
         // Order: hide the keyboard and run the action first, then show the error dialog.
         AppUtil.hideKeyboard()
         action.run()
-        DialogUtil.showError(arg0)
+        DialogUtil.showError(value)
       }
       16 -> {
-        arg0 as CommandError
+        value as CommandError
         action.run()
       }
       17 -> {
-        arg0 as CommandError
+        value as CommandError
         action.run()
       }
       18 -> {
-        arg0 as CommandError
+        value as CommandError
         // Here the error is shown before the action runs, the reverse of kind 15.
-        DialogUtil.showError(arg0)
+        DialogUtil.showError(value)
         action.run()
       }
       19 -> {
         // A null animation is accepted.
-        arg0 as Animation?
+        value as Animation?
         MNCallback.safeInvoke(action)
       }
       20 -> {
-        arg0 as UserData
+        value as UserData
         // Closes the loading dialog opened by kind 23 before continuing.
         LoadingDialog.close()
         MNCallback.safeInvoke(action)
       }
       21 -> {
-        arg0 as PurchasedBundleData
+        value as PurchasedBundleData
         MNCallback.safeInvoke(action)
         // The action runs before navigating, so its effects apply before the plan screen opens.
-        FragmentNavigator.showFragment(SettingsPlanFragment.create(arg0))
+        FragmentNavigator.showFragment(SettingsPlanFragment.create(value))
       }
       22 -> {
-        arg0 as CommandError
-        Timber.d("Could not load bundle: %s", arg0.message)
-        DialogUtil.showError(arg0)
+        value as CommandError
+        Timber.d("Could not load bundle: %s", value.message)
+        DialogUtil.showError(value)
         MNCallback.safeInvoke(action)
       }
       23 -> {
-        arg0 as MNConsumer<*>
+        value as MNConsumer<*>
         // The dark loading dialog stays up until the refresh callbacks close it. Kind 20 closes it
         // on success.
         LoadingDialog.showDark()
-        User.current().refresh(RefreshUserCallback(arg0, action), ConsumerAction(20, arg0))
+        User.current().refresh(RefreshUserCallback(value, action), ConsumerAction(20, value))
       }
       24 -> {
-        arg0 as CustomerData
+        value as CustomerData
         MNCallback.safeInvoke(action)
-        SettingsBillingFragment.create(arg0).show()
+        SettingsBillingFragment.create(value).show()
       }
       25 -> {
-        arg0 as CommandError
+        value as CommandError
         // Retrying re-enters this class as kind 23 with the same action.
         DialogHelper.showRetryDialog(
           2131953348,
@@ -187,19 +187,19 @@ class ActionConsumer(
         )
       }
       26 -> {
-        arg0 as CommandError
-        Timber.d("Unable to refresh user: %s", arg0.message)
-        DialogUtil.showError(arg0)
+        value as CommandError
+        Timber.d("Unable to refresh user: %s", value.message)
+        DialogUtil.showError(value)
         MNCallback.safeInvoke(action)
       }
       27 -> {
-        arg0 as OwnableSpace
-        ExternalServiceHelper.invite(arg0, action)
+        value as OwnableSpace
+        ExternalServiceHelper.invite(value, action)
         // The loading dialog is closed only after the invite call returns.
         LoadingDialog.close()
       }
       28 -> {
-        arg0 as CommandError
+        value as CommandError
         DeepLinkContext.Companion
         Timber.w("Some errors may have occurred during fetching relevant data. See logs.")
         MNCallback.safeInvoke(action)

@@ -9,16 +9,16 @@ import com.syrino.android.features.web3.screens.internal.InternalWalletConfirmat
 import java.io.Serializable
 
 /**
- * caseIndex 0 handles a confirm-button click and expects obj to be a ButtonModel; any other index
- * handles a wallet selection and expects a Wallet. Any other obj type throws ClassCastException.
+ * caseIndex 0 handles a confirm-button click and expects value to be a ButtonModel; any other index
+ * handles a wallet selection and expects a Wallet. Any other value type throws ClassCastException.
  */
 class WalletConsumer(@JvmField val fragment: InternalSelectWalletFragment, @JvmField val caseIndex: Int) : MNConsumer<Any?>, Serializable
 {
-    override fun acceptThrows(obj: Any?)
+    override fun acceptThrows(value: Any?)
     {
         when(caseIndex) {
             0 -> {
-                val buttonModel: ButtonModel = obj as ButtonModel
+                val buttonModel: ButtonModel = value as ButtonModel
                 LegacyAnalytics.sendEvent(
                     "clicked member_funnel",
                     "click",
@@ -38,7 +38,7 @@ class WalletConsumer(@JvmField val fragment: InternalSelectWalletFragment, @JvmF
                 }
             } // Click Function
             else -> {
-                val wallet: Wallet = obj as Wallet
+                val wallet: Wallet = value as Wallet
 
                 // The wallet is stored before the button is enabled, so an enabled button always
                 // follows a stored selection.
