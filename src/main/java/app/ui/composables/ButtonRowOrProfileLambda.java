@@ -42,7 +42,7 @@ public final class ButtonRowOrProfileLambda implements Function2 {
     /**
      * Sets mode 0. The order of first through sixth must match the casts in the mode 0 branch.
      */
-    public ButtonRowOrProfileLambda(Function0 function0, Modifier modifier, Shape shape, ButtonRowStyle buttonRowStyle, Arrangement.Horizontal horizontal, Alignment.Vertical vertical, Function1 function1, Function3 function3, int i, int i2) {
+    public ButtonRowOrProfileLambda(Function0 function0, Modifier modifier, Shape shape, ButtonRowStyle buttonRowStyle, Arrangement.Horizontal horizontal, Alignment.Vertical vertical, Function1 function1, Function3 function3, int changedFlags, int defaultFlags) {
         this.mode = 0;
         this.first = function0;
         this.modifier = modifier;
@@ -52,15 +52,15 @@ public final class ButtonRowOrProfileLambda implements Function2 {
         this.fifth = vertical;
         this.callback = function1;
         this.sixth = function3;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
      * Sets mode 1. Here fourth to sixth hold Function1 callbacks, and a wrong order would fail
      * only at the cast in invoke.
      */
-    public ButtonRowOrProfileLambda(ProfilePreviewModel profilePreviewModel, PersonState personState, SupplementalDataState supplementalDataState, Modifier modifier, Function1 function1, Function1 function12, Function1 function13, Function1 function14, int i, int i2) {
+    public ButtonRowOrProfileLambda(ProfilePreviewModel profilePreviewModel, PersonState personState, SupplementalDataState supplementalDataState, Modifier modifier, Function1 function1, Function1 function12, Function1 function13, Function1 function14, int changedFlags, int defaultFlags) {
         this.mode = 1;
         this.first = profilePreviewModel;
         this.second = personState;
@@ -70,8 +70,8 @@ public final class ButtonRowOrProfileLambda implements Function2 {
         this.fourth = function12;
         this.fifth = function13;
         this.sixth = function14;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class SelectableButtonRowLambda implements Function2 {
      */
     public SelectableButtonRowLambda(final Function0 onClick, final Modifier modifier, final Function0 onLongPress, final boolean enabled, final Arrangement.Horizontal arrangement$delegate, final Alignment.Vertical alignment$delegate, final Shape shape$delegate,
                                      final Function1 contentBuilder$delegate,
-                                     final Function3 itemContent$delegate, int $changed, int i) {
+                                     final Function3 itemContent$delegate, int $changed, int defaultFlags) {
         this.onSelect$delegate = onClick;
         this.modifier$delegate = modifier;
         this.onLongPress = onLongPress;
@@ -51,7 +51,7 @@ public final class SelectableButtonRowLambda implements Function2 {
         this.contentBuilder$delegate = contentBuilder$delegate;
         this.itemContent$delegate = itemContent$delegate;
         this.changedFlags = $changed;
-        this.defaultFlags = i;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

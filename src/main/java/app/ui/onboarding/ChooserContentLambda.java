@@ -27,14 +27,14 @@ public final class ChooserContentLambda implements Function2 {
      * The int after the title is kept as titleFlags and passed back as ChooserOption's second
      * argument. The constructor order has to follow that call.
      */
-    public ChooserContentLambda(MNString mNString, int i, MNString mNString2, Modifier modifier, Function0 function0, int i2, int i3) {
+    public ChooserContentLambda(MNString mNString, int titleFlags, MNString mNString2, Modifier modifier, Function0 function0, int changedFlags, int defaultFlags) {
         this.title = mNString;
-        this.titleFlags = i;
+        this.titleFlags = titleFlags;
         this.subtitle = mNString2;
         this.modifier = modifier;
         this.onClick = function0;
-        this.changedFlags = i2;
-        this.defaultFlags = i3;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

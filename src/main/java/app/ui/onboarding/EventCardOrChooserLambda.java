@@ -32,7 +32,7 @@ public final class EventCardOrChooserLambda implements Function2 {
      * Builds mode 1 even though it is declared first. The mode comes from the constructor, not its
      * position.
      */
-    public EventCardOrChooserLambda(ZonedDateTime date, RsvpResponse response, boolean enabled, String eventTitle, Modifier modifier, int $changed, int i) {
+    public EventCardOrChooserLambda(ZonedDateTime date, RsvpResponse response, boolean enabled, String eventTitle, Modifier modifier, int $changed, int defaultFlags) {
         this.mode = 1;
         this.dateOrAction = date;
         this.response = response;
@@ -40,14 +40,14 @@ public final class EventCardOrChooserLambda implements Function2 {
         this.text = eventTitle;
         this.modifier = modifier;
         this.changedFlags = $changed;
-        this.defaultFlags = i;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
      * In this mode response, text and modifier hold callbacks. enabled holds joinDisabled, which
      * is passed on unchanged.
      */
-    public EventCardOrChooserLambda(Function0 onStartMyDay, Function0 onJoinEvent, Function0 buyTickets, boolean joinDisabled, Function0 onAccessContentBeforeEvent, int $changed, int i) {
+    public EventCardOrChooserLambda(Function0 onStartMyDay, Function0 onJoinEvent, Function0 buyTickets, boolean joinDisabled, Function0 onAccessContentBeforeEvent, int $changed, int defaultFlags) {
         this.mode = 0;
         this.dateOrAction = onStartMyDay;
         this.response = onJoinEvent;
@@ -55,7 +55,7 @@ public final class EventCardOrChooserLambda implements Function2 {
         this.enabled = joinDisabled;
         this.modifier = onAccessContentBeforeEvent;
         this.changedFlags = $changed;
-        this.defaultFlags = i;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

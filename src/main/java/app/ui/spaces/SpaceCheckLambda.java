@@ -14,8 +14,8 @@ public final class SpaceCheckLambda implements Function0 {
 
     public final DiscoveryFragment fragment;
     public final int mode;
-    public SpaceCheckLambda(final DiscoveryFragment $fragment, int i) {
-        this.mode = i;
+    public SpaceCheckLambda(final DiscoveryFragment $fragment, int mode) {
+        this.mode = mode;
         this.fragment = $fragment;
     }
 
