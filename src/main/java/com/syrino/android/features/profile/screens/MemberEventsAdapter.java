@@ -9,7 +9,6 @@ import com.syrino.android.app.callbacks.MNDebouncer;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.app.network.NetworkPresenter;
 import com.syrino.android.data.models.Event;
-import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel;
 import com.syrino.android.presenters.utils.HackUtil;
 import com.syrino.android.ui.adapters.PaginatedRecyclerViewAdapter;
 import com.syrino.android.ui.utils.ViewHelper;
@@ -49,14 +48,13 @@ public final class MemberEventsAdapter extends PaginatedRecyclerViewAdapter
         // The position indexes mItems directly. Each bind resets margins, event and a debounced
         // click handler on the reused component, then marks it dirty so it redraws.
         Event event = (Event) this.mItems.get(position);
-        ((ChecklistItemModel) memberEventViewHolder.component.withHorizontalMarginsRes(2131166199).withVerticalMarginRes(2131166570).getModel().setEvent(event).setOnClickHandler(new MNDebouncer().debouncedConsumer(new EventClickConsumer(event,2)))).markDirty();
+        memberEventViewHolder.component.withHorizontalMarginsRes(2131166199).withVerticalMarginRes(2131166570).getModel().setEvent(event).setOnClickHandler(new MNDebouncer().debouncedConsumer(new EventClickConsumer(event,2))).markDirty();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full row width, height set by content.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return new MemberEventViewHolder(frameLayout);
     }
 
