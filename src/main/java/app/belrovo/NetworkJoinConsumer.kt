@@ -11,7 +11,7 @@ import com.syrino.android.features.onboarding.external.screens.authentication.si
 import java.io.Serializable
 
 /**
- * Cases 0 to 2 start a social sign-in to join a network. Any other index treats p1 as a
+ * Cases 0 to 2 start a social sign-in to join a network. Any other index treats value as a
  * CommandError and shows it on the email field.
  */
 class NetworkJoinConsumer(
@@ -19,11 +19,11 @@ class NetworkJoinConsumer(
     val caseIndex: Int
 ) : MNConsumer<Any?>, Serializable {
 
-    override fun acceptThrows(p1: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (caseIndex) {
 
             0 -> {
-                val button = p1 as ExternalSocialSignInButtonModel
+                val button = value as ExternalSocialSignInButtonModel
                 // Each provider passes its own OnboardingNavigationAction index: Google 3,
                 // Facebook 2, LinkedIn 0. Keep each index with its provider if cases move.
                 model.beginBypassStrategy(
@@ -35,7 +35,7 @@ class NetworkJoinConsumer(
             }
 
             1 -> {
-                val button = p1 as ExternalSocialSignInButtonModel
+                val button = value as ExternalSocialSignInButtonModel
                 model.beginBypassStrategy(
                     BelroVoStrategy.FACEBOOK_AUTH,
                     BelroVoScreen.NONE,
@@ -45,7 +45,7 @@ class NetworkJoinConsumer(
             }
 
             2 -> {
-                val button = p1 as ExternalSocialSignInButtonModel
+                val button = value as ExternalSocialSignInButtonModel
                 model.beginBypassStrategy(
                     BelroVoStrategy.LINKEDIN_AUTH,
                     BelroVoScreen.NONE,
@@ -56,7 +56,7 @@ class NetworkJoinConsumer(
 
             // Show the request error on the email field
             else -> {
-                val error = p1 as CommandError
+                val error = value as CommandError
                 model.apply {
                     // footerModel may be null, and then this step is skipped.
                     footerModel?.markNextButtonIdle()

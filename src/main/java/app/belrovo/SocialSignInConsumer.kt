@@ -16,10 +16,10 @@ class SocialSignInConsumer(
     val caseIndex: Int
 ) : MNConsumer<Any?>, Serializable {
 
-    override fun acceptThrows(p1: Any?) {
-        // This cast runs before the branch, so every case throws if p1 is not an
+    override fun acceptThrows(value: Any?) {
+        // This cast runs before the branch, so every case throws if value is not an
         // ExternalSocialSignInButtonModel.
-        val button = p1 as ExternalSocialSignInButtonModel
+        val button = value as ExternalSocialSignInButtonModel
         when (caseIndex) {
 
             0 -> {

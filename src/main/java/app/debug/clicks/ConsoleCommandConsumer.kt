@@ -16,14 +16,14 @@ class ConsoleCommandConsumer(
     val actionIndex: Int
 ) : MNConsumer<Any?>, Serializable {
 
-    override fun acceptThrows(p1: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (actionIndex) {
 
             // Focus the console and scroll to its end
             0 -> {
                 // The cast result is unused, but it still throws if the clicked model is not a
                 // TextGutterModel.
-                p1 as TextGutterModel
+                value as TextGutterModel
                 fragment.console.apply {
                     requestFocus()
                     scrollToEnd()
@@ -32,7 +32,7 @@ class ConsoleCommandConsumer(
 
             // Show the keyboard for the console
             1 -> {
-                p1 as IconGutterModel
+                value as IconGutterModel
                 AppUtil.showKeyboard(fragment.console)
                 fragment.console.requestFocus()
             }
@@ -40,7 +40,7 @@ class ConsoleCommandConsumer(
             // Paste the clipboard text into the console
             else -> {
                 // As in case 1, the cast throws for any model other than an IconGutterModel.
-                p1 as IconGutterModel
+                value as IconGutterModel
                 fragment.console.inputFromText(AppUtil.getClipboardText())
                 fragment.console.requestFocus()
             }
