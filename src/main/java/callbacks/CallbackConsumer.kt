@@ -19,14 +19,14 @@ import java.net.URISyntaxException
 // The id selects which callback runs; ids with an empty branch accept their value and ignore it.
 class CallbackConsumer(val id: Int) : MNConsumer<Any?>, Serializable
 {
-    // Casting branches throw if param is null or not the type that id expects.
+    // Casting branches throw if value is null or not the type that id expects.
     @Throws(URISyntaxException::class)
-    override fun acceptThrows(param: Any?)
+    override fun acceptThrows(value: Any?)
     {
-        // Ids outside 0–28 fall through to the error dialog, so param must then be a CommandError.
+        // Ids outside 0–28 fall through to the error dialog, so value must then be a CommandError.
         when (id)
         {
-            0 -> { val space = param as Space; Spaces.settingsSpace.update { space } }
+            0 -> { val space = value as Space; Spaces.settingsSpace.update { space } }
             1 -> {}
             2 -> {}
             3 -> {}
@@ -36,7 +36,7 @@ class CallbackConsumer(val id: Int) : MNConsumer<Any?>, Serializable
             7 -> {}
             // The space joins the current network's online live spaces before property change 2 is
             // notified.
-            8 -> { val space = param as LiveSpace; Network.current().onlineLiveSpaces.dynamicAdd(space); space.notifyPropertyChanged(2) }
+            8 -> { val space = value as LiveSpace; Network.current().onlineLiveSpaces.dynamicAdd(space); space.notifyPropertyChanged(2) }
             9 -> {}
             10 -> {}
             11 -> {}
@@ -50,16 +50,16 @@ class CallbackConsumer(val id: Int) : MNConsumer<Any?>, Serializable
             19 -> {}
             // Param is only logged here, so null is accepted; the loading dialog closes after
             // logging.
-            20 -> { Timber.d("Refresh Completed: %s", param); LoadingDialog.close() }
-            21 -> DialogUtil.showError(param as CommandError)
-            22 -> Timber.e("Error refreshing conversation onResume: " + (param as CommandError))
-            23 -> Timber.e(param as CommandError)
+            20 -> { Timber.d("Refresh Completed: %s", value); LoadingDialog.close() }
+            21 -> DialogUtil.showError(value as CommandError)
+            22 -> Timber.e("Error refreshing conversation onResume: " + (value as CommandError))
+            23 -> Timber.e(value as CommandError)
             24 -> {}
-            25 -> AboutFlexSpaceFragment.create(param as FlexSpace).show()
-            26 -> Timber.e("Error refreshing flex space: " + (param as CommandError))
-            27 -> AboutFlexSpaceFragment.create(param as FlexSpace).show()
+            25 -> AboutFlexSpaceFragment.create(value as FlexSpace).show()
+            26 -> Timber.e("Error refreshing flex space: " + (value as CommandError))
+            27 -> AboutFlexSpaceFragment.create(value as FlexSpace).show()
             28 -> {}
-            else -> DialogUtil.showError(param as CommandError)
+            else -> DialogUtil.showError(value as CommandError)
         }
     }
 }

@@ -91,10 +91,10 @@ class ChatActionConsumer(
      * construction. Each branch casts them to its own types, so a mismatched pair throws
      * ClassCastException.
      */
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (branch) {
             0 -> {
-                val action = o as String
+                val action = value as String
                 val fragment = owner as BaseConversationDetailFragment
                 // Unrecognised action strings are ignored. BLOCK only navigates back here.
                 when (action) {
@@ -166,7 +166,7 @@ class ChatActionConsumer(
                 titleComponentModel.markDirty()
             }
             3 -> {
-                val action = o as String
+                val action = value as String
                 val conversation = owner as Conversation
                 val convListFragment = payload as ConversationListFragment
                 // Only ARCHIVE and MUTE are handled for list rows. Any other string does nothing.
@@ -193,7 +193,7 @@ class ChatActionConsumer(
                 }
             }
             4 -> {
-                val conversation = o as ConversationData
+                val conversation = value as ConversationData
                 // An id of -1 marks a conversation that has not been created yet. An existing
                 // conversation opens inside the fragment's lifecycleScope, so the launch is
                 // cancelled with the fragment, and the return keeps it out of the
@@ -223,7 +223,7 @@ class ChatActionConsumer(
                 PairConversationDetailFragment.launchForPartialConversation(conversation)
             }
             5 -> {
-                val (success, direction, itemsAdded) = o as PaginationResult
+                val (success, direction, itemsAdded) = value as PaginationResult
                 val conversationDetailFragment = owner as LegacyBaseConversationDetailFragment
                 val feedAdapter = payload as ComponentAdapter
 
@@ -327,7 +327,7 @@ class ChatActionConsumer(
             9 -> {
                 // true runs the success lambda in owner. false builds a generic CommandError and
                 // hands it to the error lambda in payload.
-                val response = o as Boolean
+                val response = value as Boolean
 
                 if (response) {
                     (owner as () -> Unit).invoke()
@@ -337,7 +337,7 @@ class ChatActionConsumer(
                 }
             }
             10 -> {
-                val e = o as CommandError
+                val e = value as CommandError
                 val postDetailFragment = owner as PostDetailFragment
 
                 // The loading flag is cleared before the optional action and the error dialog.
@@ -377,7 +377,7 @@ class ChatActionConsumer(
                 }
             }
             13 -> {
-                val showCommentBar = o as Boolean
+                val showCommentBar = value as Boolean
                 // Nothing changes unless the comment bar is to be shown.
                 if (!showCommentBar) {
                     return
@@ -387,7 +387,7 @@ class ChatActionConsumer(
                 unlockGatingAction?.run()
             }
             14 -> {
-                val permissionGiven = o as Boolean
+                val permissionGiven = value as Boolean
 
                 // Missing permission and a missing downloads directory both show the same warning
                 // and stop before anything is enqueued.
@@ -412,7 +412,7 @@ class ChatActionConsumer(
                 downloadManager.enqueue(payload as DownloadManager.Request)
             }
             15 -> {
-                val commandException = o as CommandError
+                val commandException = value as CommandError
 
                 // The player's status is updated before the refetch action runs again.
                 Timber.e("Could not refetch media: ${commandException.message}")
@@ -422,7 +422,7 @@ class ChatActionConsumer(
                 (payload as PlayerRefetchAction).run()
             }
             16 -> {
-                val response = o as MNOptional<LocalFileInfo>
+                val response = value as MNOptional<LocalFileInfo>
 
                 // An empty optional does nothing.
                 response.value?.let { file ->
@@ -462,13 +462,13 @@ class ChatActionConsumer(
             }
             18 -> {
                 // The binding is built and assigned only when the argument is true.
-                if (o as Boolean) {
+                if (value as Boolean) {
                     val binding = (payload as () -> ViewBinding).invoke()
                     (owner as AutoComponentViewBinding<*>).binding = binding
                 }
             }
             19 -> {
-                val cameraOpened = o as Boolean
+                val cameraOpened = value as Boolean
                 // true runs the action in owner and false runs the one in payload, so exactly one
                 // of them runs.
                 if (cameraOpened) {
@@ -478,7 +478,7 @@ class ChatActionConsumer(
                 }
             }
             20 -> {
-                val conversation = o as Conversation
+                val conversation = value as Conversation
                 val liveBroadcastFragment = owner as LiveBroadcastFragment
 
                 // The conversation is set on the fragment before the follow-up action runs.
@@ -497,7 +497,7 @@ class ChatActionConsumer(
                 titleComponentModel.toggleSecondaryRightGone()
             }
             22 -> {
-                val inPipMode = o as Boolean
+                val inPipMode = value as Boolean
                 // The activity is finished only when it is not in picture-in-picture mode. The
                 // action is queued as pending either way.
                 if (!inPipMode) {
@@ -506,7 +506,7 @@ class ChatActionConsumer(
                 FragmentNavigator.pendingActions.add(payload as MNAction)
             }
             23 -> {
-                val members = o as List<*>
+                val members = value as List<*>
                 // Payload is the query string the loaded members belong to.
                 MentionMemberAdapter.onMembersLoaded(owner as MentionMemberAdapter, payload as String, members)
             }
@@ -527,7 +527,7 @@ class ChatActionConsumer(
                 (payload as BooleanConsumer).accept(false)
             }
             26 -> {
-                val response = o as MNOptional<LocalFileInfo>
+                val response = value as MNOptional<LocalFileInfo>
 
                 // An empty optional attaches nothing. Otherwise the selected file is attached to
                 // the composer's draft post.
@@ -543,7 +543,7 @@ class ChatActionConsumer(
                 }
             }
             27 -> {
-                val permissionGiven = o as Boolean
+                val permissionGiven = value as Boolean
                 // false shows the camera permission-denied dialog instead of opening the camera.
                 if (!permissionGiven) {
                     DialogHelper.showPermissionDeniedDialog(
@@ -557,7 +557,7 @@ class ChatActionConsumer(
                 }
             }
             28 -> {
-                val ownableSpace = o as Space
+                val ownableSpace = value as Space
                 val spaceAboutNavigationBuilder = owner as SpaceAboutNavigationBuilder
 
                 // The space is stored on the builder first, because the course fetch below reads
@@ -581,7 +581,7 @@ class ChatActionConsumer(
             else -> {
                 // Every branch value not matched above lands here, including negative values and
                 // values above 28.
-                val nft = o as BundleData
+                val nft = value as BundleData
                 val spaceAboutNavigationBuilder = owner as PlanAboutLauncher.BundleNavigationBuilder
 
                 spaceAboutNavigationBuilder.bundle = nft
