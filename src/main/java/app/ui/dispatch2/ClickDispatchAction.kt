@@ -247,7 +247,7 @@ class ClickDispatchAction(
 
                 // The transition must begin before padding and visibility change, so that those
                 // changes are animated with a fade.
-                TransitionManager.beginDelayedTransition(component.b.expandedContainer, Fade())
+                TransitionManager.beginDelayedTransition(component.binding.expandedContainer, Fade())
 
                 // Expanded uses the default gutter and collapsed the small one, applied to both
                 // top and bottom padding.
@@ -260,7 +260,7 @@ class ClickDispatchAction(
                 component.rootView.alterPaddingRes(top = paddingResourceId, bottom = paddingResourceId)
 
                 // Visibility of the expanded container always follows isExpanded.
-                component.b.expandedContainer.visible(component.model.isExpanded())
+                component.binding.expandedContainer.visible(component.model.isExpanded())
             }
 
             17 -> {

@@ -101,7 +101,7 @@ class ClickDispatchActionTest : OnMainActivity() {
         component.model.onExpansionChanged = { heard = it }
         click(component, 16)
         assertEquals(true, heard)
-        assertEquals(0, component.b.expandedContainer.visibility)
+        assertEquals(0, component.binding.expandedContainer.visibility)
     }
 
     @Test

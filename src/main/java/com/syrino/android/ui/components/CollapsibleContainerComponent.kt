@@ -14,18 +14,18 @@ class CollapsibleContainerComponent(model: CollapsibleContainerModel, private va
 
     override val layoutResource: Int get() = R.layout.component_collapsible_container
 
-    val b by AutoComponentViewBinding(this) { SwitchedFunction0(this, 29)() as ComponentCollapsibleContainerBinding }
+    val binding by AutoComponentViewBinding(this) { SwitchedFunction0(this, 29)() as ComponentCollapsibleContainerBinding }
 
     fun reRenderHeader() {
-        b.header.text = model.title + if (model.isExpanded()) " \u25B2" else " \u25BC"
+        binding.header.text = model.title + if (model.isExpanded()) " \u25B2" else " \u25BC"
     }
 
     override fun onInitializeLayout(view: View) {
-        content?.let { b.expandedContainer.addView(it.createView(b.expandedContainer)) }
+        content?.let { binding.expandedContainer.addView(it.createView(binding.expandedContainer)) }
     }
 
     override fun onRenderLayout() {
-        b.expandedContainer.visible(model.isExpanded())
+        binding.expandedContainer.visible(model.isExpanded())
     }
 
     override fun onPopulateView() = reRenderHeader()
