@@ -1,5 +1,6 @@
 package app.actions2
 
+import com.syrino.android.R
 import android.content.Intent
 import app.callbacks.dispatch.CallbackDispatcher
 import app.callbacks.dispatch.EmailValidationCallback
@@ -124,7 +125,7 @@ class ActionDispatcher(
         } else {
           // An invalid address leaves the user unchanged, and the consumer still gets false so the
           // caller is not left waiting.
-          ToastUtil.showError(2131952166)
+          ToastUtil.showError(R.string.error_invalid_email)
           MNCallback.safeInvoke(consumer, false)
         }
       }

@@ -103,14 +103,14 @@ class CommandResultHandler(private val caseIndex: Int) : MNConsumer<Any?>, Seria
                     data.isPrivateHostApproval -> {
                         BelroVo.showApprovalResult(
                             BelroVoStrategy.COMPLETION,
-                            2131951710,
+                            R.string.approval_result_private_title,
                             R.string.external_host_approval_next_step_welcome
                         )
                     }
                     data.isPaidHostApproval -> {
                         BelroVo.showApprovalResult(
                             BelroVoStrategy.COMPLETION,
-                            2131951709,
+                            R.string.approval_result_paid_title,
                             R.string.external_host_approval_next_step_paid
                         )
                     }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.syrino.android.R
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.app.analytics.Action
@@ -212,7 +213,7 @@ public class CallbackRunnable(
                     // For a new video upload, its captions setting carries into the draft before
                     // the toast.
                     componentModel.setCaptionsEnabled(componentModel.attachedVideoAsset.isCaptionsEnabled)
-                    ToastUtil.showDefault(component.resolveString(2131953950))
+                    ToastUtil.showDefault(component.resolveString(R.string.video_processing_info))
                     componentModel.notifyAssetChange()
                 }
                 // Upload progress is hidden whatever was uploaded. Video controls stay only while

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.syrino.android.R
 import app.consumers.SwitchConsumer
 
 import app.callbacks.dispatch.BundleResultCallback
@@ -272,7 +273,7 @@ class ActionDispatcher(
                 target.run()
                 payload.markIdle()
                 ToastUtil.showSuccess(MNString.fromStringRes(
-                    2131954013,
+                    R.string.wallet_confirmed_joined,
                     *arrayOf(
                         payload.bundle.name
                     )
@@ -291,7 +292,7 @@ class ActionDispatcher(
                 target.run()
                 payload.markIdle()
                 ToastUtil.showSuccess(MNString.fromStringRes(
-                    2131954013,
+                    R.string.wallet_confirmed_joined,
                     *arrayOf(
                         payload.bundle.name
                     )
@@ -417,7 +418,7 @@ class ActionDispatcher(
                 val tag = extra as Tag
                 action.run()
                 val spaceNote = MNString.fromStringRes(
-                    2131953758,
+                    R.string.post_moved_to,
                     *arrayOf(
                         model.post.postTypeFriendly,
                         tag.name
@@ -463,7 +464,7 @@ class ActionDispatcher(
                 }
                 // The toast, the posted result and the callback happen whether or not a rating was
                 // sent.
-                ToastUtil.showSuccess(2131953960)
+                ToastUtil.showSuccess(R.string.profile_updated)
                 MBFragment.postResult((payload as ProfileEditFragment).requestID, true)
                 (extra as Function0<*>).invoke()
                 // The loading dialog closes only after the caller's function has run.

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.syrino.android.R
 import com.syrino.android.app.analytics.legacy.LegacyAnalytics
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppUtil
@@ -35,7 +36,7 @@ class ActionSwitch(@JvmField val caseIndex: Int) : MNAction, Serializable {
             }
             2 -> {
                 // The message is shown first, then the current screen is popped.
-                ToastUtil.showDefault(2131953131)
+                ToastUtil.showDefault(R.string.changes_saved)
                 FragmentNavigator.handleBackPressed()
             }
             3 -> {

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.syrino.android.R
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.syrino.android.app.models.colors.MNColor
@@ -31,20 +32,20 @@ class LiveItemBinder(val component: GlobalLiveItemComponent, val selector: Int) 
                 collapsedLiveTitle.setText(component.model.liveSpace.name)
                 // The text appearance is applied before setTextColor, so the themed colour below
                 // wins over any colour in the appearance.
-                collapsedLiveTitle.setTextAppearance(2132017862)
+                collapsedLiveTitle.setTextAppearance(R.style.TextLabel2)
                 val white = MNColor.white
                 val textInvertedColor = MNColor.textInvertedColor
                 // ifDarkLight picks between white and the inverted text colour depending on the
                 // theme. The same choice is repeated for the presence icon and text.
                 collapsedLiveTitle.setTextColor(ifDarkLight(white, textInvertedColor))
                 val collapsedLivePresence = component.binding.collapsedLivePresence
-                collapsedLivePresence.setIcon(2131231515)
+                collapsedLivePresence.setIcon(R.drawable.ic_eye_filled)
                 collapsedLivePresence.setIconSize(10)
                 collapsedLivePresence.setIconColor(ifDarkLight(white, MNColor.iconInvertedColor))
                 collapsedLivePresence.setText(component.model.liveSpace.abbreviatedCount)
-                collapsedLivePresence.setTextIconMarginRes(2131166570)
+                collapsedLivePresence.setTextIconMarginRes(R.dimen.icon_text_gap_small)
                 collapsedLivePresence.setTextPosition(1)
-                collapsedLivePresence.setTextStyle(2132017871)
+                collapsedLivePresence.setTextStyle(R.style.TextLabel4)
                 collapsedLivePresence.setOverrideTextColor(ifDarkLight(white, textInvertedColor))
                 // Both possible actions set the presence view's end margin, each to a different
                 // dimension, so the margin always matches whichever action runs.
@@ -59,13 +60,13 @@ class LiveItemBinder(val component: GlobalLiveItemComponent, val selector: Int) 
                 // This live badge is built without its icon.
                 component.binding.expandedLiveIndicator.setBadgeModel(BadgeModel.createLiveBadge(withIcon = false))
                 val expandedLivePresence = component.binding.expandedLivePresence
-                expandedLivePresence.setIcon(2131231515)
+                expandedLivePresence.setIcon(R.drawable.ic_eye_filled)
                 val white = MNColor.white
                 expandedLivePresence.setIconColor(ifDarkLight(white, MNColor.iconInvertedColor))
                 expandedLivePresence.setText(component.model.liveSpace.abbreviatedCount)
-                expandedLivePresence.setTextIconMarginRes(2131166793)
+                expandedLivePresence.setTextIconMarginRes(R.dimen.icon_text_gap_medium)
                 expandedLivePresence.setTextPosition(1)
-                expandedLivePresence.setTextStyle(2132017862)
+                expandedLivePresence.setTextStyle(R.style.TextLabel2)
                 expandedLivePresence.setOverrideTextColor(ifDarkLight(white, MNColor.textInvertedColor))
             }
             2 -> {
@@ -74,7 +75,7 @@ class LiveItemBinder(val component: GlobalLiveItemComponent, val selector: Int) 
                 expandedLiveTitle.setText(component.model.liveSpace.name)
                 // The title appearance is set before the colour for the same reason as in selector
                 // 0.
-                expandedLiveTitle.setTextAppearance(2132017832)
+                expandedLiveTitle.setTextAppearance(R.style.TextHeading5)
                 val white = MNColor.white
                 val textInvertedColor = MNColor.textInvertedColor
                 expandedLiveTitle.setTextColor(ifDarkLight(white, textInvertedColor))
@@ -83,7 +84,7 @@ class LiveItemBinder(val component: GlobalLiveItemComponent, val selector: Int) 
                 expandedLiveCreatorAvatar.setSize(16)
                 val expandedLiveCreatorName = component.binding.expandedLiveCreatorName
                 expandedLiveCreatorName.setText(component.model.liveSpace.creator.fullName)
-                expandedLiveCreatorName.setTextAppearance(2132017867)
+                expandedLiveCreatorName.setTextAppearance(R.style.TextLabel3)
                 expandedLiveCreatorName.setTextColor(ifDarkLight(white, textInvertedColor))
             }
             3 -> {
@@ -95,13 +96,13 @@ class LiveItemBinder(val component: GlobalLiveItemComponent, val selector: Int) 
                 view.setSpacing(StackedAvatarView.Spacing.LOOSE)
                 // The avatar setup also moves the presence view's end margin, so that view depends
                 // on this binder running.
-                component.binding.collapsedLivePresence.setMarginsRes(end = 2131166122)
+                component.binding.collapsedLivePresence.setMarginsRes(end = R.dimen.spacing_xs)
             }
             else -> {
                 arg1 as StackedAvatarView
                 // The cast only checks the view type. This branch changes just the presence margin
                 // and leaves the avatars untouched.
-                component.binding.collapsedLivePresence.setMarginsRes(end = 2131166155)
+                component.binding.collapsedLivePresence.setMarginsRes(end = R.dimen.live_presence_end_margin)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.tabs
 
+import com.syrino.android.R
 import android.view.animation.Animation
 
 import app.actions.ConsumerAction
@@ -180,9 +181,9 @@ class ActionConsumer(
         value as CommandError
         // Retrying re-enters this class as kind 23 with the same action.
         DialogHelper.showRetryDialog(
-          2131953348,
-          2131953473,
-          2131953513,
+          R.string.retry_refresh_user_title,
+          R.string.retry_refresh_user_body,
+          R.string.retry,
           ActionConsumer(23, action)
         )
       }

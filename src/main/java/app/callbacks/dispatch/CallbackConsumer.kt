@@ -1,5 +1,6 @@
 package app.callbacks.dispatch
 
+import com.syrino.android.R
 import app.dispatch5.IndexedAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.App
@@ -106,7 +107,7 @@ class CallbackConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
             // The cast is to a non-null Boolean, so a null result throws instead of counting as a
             // failure.
             21 -> if (!(value as Boolean)) {
-                DialogUtil.showError(2131953684)
+                DialogUtil.showError(R.string.network_switch_failed)
             }
             22 -> {
                 val result = value as AppSessionResult
@@ -125,7 +126,7 @@ class CallbackConsumer(val caseIndex: Int) : MNConsumer<Any?>, Serializable {
             26 -> ToastUtil.showError(value as CommandError)
             27 -> {
                 val error = value as Throwable
-                ToastUtil.showError(MNString.fromStringRes(2131953285))
+                ToastUtil.showError(MNString.fromStringRes(R.string.unexpected_error))
                 Timber.e(error)
             }
             28 -> ToastUtil.showError(value as CommandError)

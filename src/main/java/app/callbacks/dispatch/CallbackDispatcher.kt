@@ -1,5 +1,6 @@
 package app.callbacks.dispatch
 
+import com.syrino.android.R
 import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
 
@@ -143,7 +144,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 // rebuilt, so none are left duplicated.
                 fragment.bundle = updatedBundle
                 (arg as LegacyButtonModel).markIdle()
-                ToastUtil.showDefault(fragment.resolveString(2131953559, fragment.bundle.name))
+                ToastUtil.showDefault(fragment.resolveString(R.string.plan_switched_to, fragment.bundle.name))
                 fragment.clearBodyComponents()
                 fragment.onSetupComponents()
                 fragment.post(DelayedAction(fragment, 8))
@@ -200,12 +201,12 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 if (BelroVo.userCredentials.isBundleSelected &&
                     plan.id != BelroVo.userCredentials.plan.id
                 ) {
-                    val firstAction = ActionWithTitle(2131951872, BundleHolderAction(holder, 2))
+                    val firstAction = ActionWithTitle(R.string.cancel_keep_current_plan, BundleHolderAction(holder, 2))
                     val buyAction = ActionDispatcher(holder, bundleFull, 10, plan)
                     DialogUtil.showInfo(
-                        2131953270,
+                        R.string.plan_change_confirmation,
                         positiveAction = firstAction,
-                        negativeAction = ActionWithTitle(2131951988, buyAction)
+                        negativeAction = ActionWithTitle(R.string.continue_purchase, buyAction)
                     )
                 } else {
                     holder.purchase(bundleFull, plan, BundleHolderAction(holder, 3))
@@ -261,7 +262,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 val emailModel = model.emailModel
                 if (!validEmailAddress) {
                     emailModel.hasError = true
-                    emailModel.leftMessageText = MNString.fromStringRes(2131952166)
+                    emailModel.leftMessageText = MNString.fromStringRes(R.string.error_invalid_email)
                     emailModel.markPropertyChanged("LEFT_MESSAGE")
                 } else {
                     AppUtil.hideKeyboard()
@@ -352,7 +353,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 listModel.walletsList.clear()
                 (listModel.walletsList as Wallets).hasNext = true
                 listModel.markDirty()
-                ToastUtil.showSuccess(2131952008)
+                ToastUtil.showSuccess(R.string.crypto_wallet_added)
                 (arg as MNAction).run()
             }
             CALL_FETCH_USER_INTERNAL -> {
@@ -367,7 +368,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 buttonModel.markDisabled()
                 buttonModel.markDirty()
                 mnWalletsModel.markDirty()
-                ToastUtil.showSuccess(2131952008)
+                ToastUtil.showSuccess(R.string.crypto_wallet_added)
                 (arg as MNAction).run()
             }
             CALL_INTERNAL_BUY_WITH_RESULT -> {
@@ -407,7 +408,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                     footerModel.markDirty()
                 }
                 mnWalletsModel.markDirty()
-                ToastUtil.showSuccess(2131952008)
+                ToastUtil.showSuccess(R.string.crypto_wallet_added)
             }
             CALL_CONFIRM_BUTTON_CLICK -> {
                 val action = value as MNAction
@@ -451,7 +452,7 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 buttonModel.markDisabled()
                 buttonModel.markDirty()
                 selectWalletModel.markDirty()
-                ToastUtil.showSuccess(2131952008)
+                ToastUtil.showSuccess(R.string.crypto_wallet_added)
                 (arg as MNAction).run()
             }
             CALL_MEDIA_DEVICE_DROPDOWN_SELECT -> {

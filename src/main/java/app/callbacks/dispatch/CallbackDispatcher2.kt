@@ -158,7 +158,7 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
         // When the list reports more items, a button with SettingsActionConsumer(4) is added after
         // the rows.
         if (it.hasMoreItems()) {
-          fragment.addButton(MNString.fromStringRes(2131953607), null, null, SettingsActionConsumer(4))
+          fragment.addButton(MNString.fromStringRes(R.string.show_more), null, null, SettingsActionConsumer(4))
         }
         fragment.addSpacer()
         fragment.renderAndPopulate()
@@ -240,7 +240,7 @@ class CallbackDispatcher2(val context: Any, val command: Int) : MNConsumer<Any>,
         // The warning box may be null, and then no margin is set. It gets a top margin only when
         // no price summary sits above it, and zero otherwise.
         fragment.addPastDueSubscriptionWarningBoxIfNecessary(fragment)?.withTopMargin(if (!hasUpcomingCharges) {
-          fragment.resolveDimen(2131166246)
+          fragment.resolveDimen(R.dimen.spacing_lg)
         } else {
           0
         })

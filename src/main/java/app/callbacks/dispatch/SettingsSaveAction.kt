@@ -1,5 +1,6 @@
 package app.callbacks.dispatch
 
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.models.configs.SharedPrefsConfig
@@ -22,7 +23,7 @@ class SettingsSaveAction(
         when (caseId) {
             0 -> {
                 if (consumePayload) {
-                    ToastUtil.showDefault(2131953330)
+                    ToastUtil.showDefault(R.string.notification_settings_saved)
                 }
                 Timber.d("Successfully updates user notification settings.")
             }
@@ -34,9 +35,9 @@ class SettingsSaveAction(
             }
             1 -> {
                 val stringId = if (consumePayload) {
-                    2131952220
+                    R.string.setting_turned_on
                 } else {
-                    2131952219
+                    R.string.setting_turned_off
                 }
 
                 ToastUtil.showDefault(stringId)

@@ -1,5 +1,6 @@
 package app.chat.async
 
+import com.syrino.android.R
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.view.View
@@ -204,7 +205,7 @@ class DeferredInvoker private constructor(val kind: Int, val target: Any?, val a
                 val links = Ref.BooleanRef()
                 fragment.listCreator.iterateOnItems(LinkItemCheck(links, 0))
                 if (links.element) {
-                    ToastUtil.showNeutral(2131952174)
+                    ToastUtil.showNeutral(R.string.error_invalid_links)
                 } else {
                     (target as ProceedAction).invoke()
                 }
@@ -249,7 +250,7 @@ class DeferredInvoker private constructor(val kind: Int, val target: Any?, val a
                 // The flag is set only after the speaker list and controls have been refreshed.
                 fragment.isBroadcastLoaded = true
 
-                ToastUtil.showSuccess(2131954014)
+                ToastUtil.showSuccess(R.string.live_broadcast_started)
             }
 
             15 -> {

@@ -202,7 +202,7 @@ class ClickDispatchAction(
 
             13 -> {
                 val fragment = model as ExternalPlanAboutFragment
-                val title = fragment.resolveString(2131952396)
+                val title = fragment.resolveString(R.string.hosts_and_moderators)
                 val spaceId = fragment.space.id
                 // The list is limited to the fragment's space and filtered with the
                 // "hosts_moderators" query option.

@@ -1,5 +1,6 @@
 package com.syrino.android.ui.screens
 
+import com.syrino.android.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -85,15 +86,15 @@ class ScreenCallbackDispatcher(val target: Any, val switchIndex: Int) : MNConsum
                 // even when it also has no invites left.
                 if (!fragment.liveSpace.hasViewers) {
                     val builder = SmallDialogBuilder()
-                    builder.withTitle(2131953319)
-                    builder.withSubtitle(2131953318)
-                    builder.withGutter(ActionWithTitle(2131953342))
+                    builder.withTitle(R.string.live_no_viewers_title)
+                    builder.withSubtitle(R.string.live_no_viewers_subtitle)
+                    builder.withGutter(ActionWithTitle(R.string.ok))
                     builder.show()
                 } else if (!fragment.liveSpace.hasRemainingInvites) {
                     val builder = SmallDialogBuilder()
-                    builder.withTitle(2131953097)
-                    builder.withSubtitle(2131953096)
-                    builder.withGutter(ActionWithTitle(2131953342))
+                    builder.withTitle(R.string.live_no_invites_left_title)
+                    builder.withSubtitle(R.string.live_no_invites_left_subtitle)
+                    builder.withGutter(ActionWithTitle(R.string.ok))
                     builder.show()
                 } else {
                     InviteSpeakerFragment.create(fragment.liveSpace).show()

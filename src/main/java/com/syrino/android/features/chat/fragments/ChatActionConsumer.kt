@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import com.syrino.android.R
 import android.app.DownloadManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -318,7 +319,7 @@ class ChatActionConsumer(
             8 -> {
                 val button = owner as ButtonModel
                 button.setButtonText(
-                    MNString.fromStringRes(2131953879)
+                    MNString.fromStringRes(R.string.try_another)
                 )
                 // The text change is flagged for redraw before the payload action runs.
                 button.markDirty()
@@ -393,19 +394,19 @@ class ChatActionConsumer(
                 // and stop before anything is enqueued.
                 if (!permissionGiven) {
                     Timber.w("Download Aborted. User did not give permission!")
-                    ToastUtil.showWarning(2131952164)
+                    ToastUtil.showWarning(R.string.error_download_unavailable)
                     return
                 }
 
                 if (!OsUtil.checkDownloadsDirectory()) {
                     Timber.w("Download Aborted. Download Directory Not Found!")
-                    ToastUtil.showWarning(2131952164)
+                    ToastUtil.showWarning(R.string.error_download_unavailable)
                     return
                 }
 
                 val downloadManager = AppUtil.getDownloadService()
                 ToastUtil.showDefault(
-                    2131952104
+                    R.string.download_started
                 )
                 Timber.d("Starting File Download: %s", (owner as AssetData).assetUrl)
                 // The request comes prepared in payload. The id returned by enqueue is not kept.
@@ -452,7 +453,7 @@ class ChatActionConsumer(
                         Timber.d("Selected image is not valid")
                         LoadingDialog.close()
                         SmallDialog.showError(
-                            MNString.fromStringRes(2131952177)
+                            MNString.fromStringRes(R.string.error_invalid_image)
                         )
                     }
                 }

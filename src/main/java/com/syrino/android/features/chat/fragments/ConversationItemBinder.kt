@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import com.syrino.android.R
 import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.data.models.shared.Avatar
 import com.syrino.android.features.chat.component.detail.ChatAttributionComponent
@@ -116,13 +117,13 @@ class ConversationItemBinder(
         {
             // Messages without a header get one top margin. After a header, text messages and
             // other types get different margins.
-            null -> chatComponent.withTopMarginRes(2131166122)
+            null -> chatComponent.withTopMarginRes(R.dimen.spacing_xs)
             else ->
             {
                 when(data.messageData.type)
                 {
-                    "text" -> chatComponent.withTopMarginRes(2131167128)
-                    else -> chatComponent.withTopMarginRes(2131167144)
+                    "text" -> chatComponent.withTopMarginRes(R.dimen.chat_message_text_top_margin)
+                    else -> chatComponent.withTopMarginRes(R.dimen.chat_message_top_margin)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import com.syrino.android.R
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.syrino.android.app.callbacks.MNAction
@@ -62,7 +63,7 @@ class FragmentActionConsumer(val input: Any?,
             CONVERSATION_STARTER ->
             {
                 val buttonModel = input as ButtonModel
-                buttonModel.buttonText = MNString.fromStringRes(2131953879)
+                buttonModel.buttonText = MNString.fromStringRes(R.string.try_another)
                 buttonModel.markDirty()
                 val composerModel = (component as LegacyBaseConversationDetailFragment).composer.model
                 composerModel.draft.updateContent(data as String)
@@ -95,12 +96,12 @@ class FragmentActionConsumer(val input: Any?,
                         val items = list.items
                         val empty = DiscoveryEmpty()
                         adapter.updateModels(empty, items)
-                        adapter.setSideMarginsRes(2131166246)
+                        adapter.setSideMarginsRes(R.dimen.spacing_lg)
                         val manager = LinearLayoutManager(fragment.viewContext, LinearLayoutManager.HORIZONTAL, false)
                         val recycler = component as RecyclerComponent
-                        recycler.withTopMarginRes(2131167015).withBottomMarginRes(2131167015)
+                        recycler.withTopMarginRes(R.dimen.section_vertical_margin).withBottomMarginRes(R.dimen.section_vertical_margin)
                         val recyclerModel = recycler.model
-                        recyclerModel.height = MNDimen.fromDimensionRes(2131165382)
+                        recyclerModel.height = MNDimen.fromDimensionRes(R.dimen.discovery_card_height)
                         recyclerModel.adapter = adapter
                         recyclerModel.layoutManager = manager
                         recycler.renderAndPopulate()

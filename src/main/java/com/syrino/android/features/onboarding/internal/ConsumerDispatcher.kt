@@ -1,5 +1,6 @@
 package com.syrino.android.features.onboarding.internal
 
+import com.syrino.android.R
 import androidx.core.util.PatternsCompat
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -69,7 +70,7 @@ class ConsumerDispatcher(private val kind: Int): MNConsumer<Any?>, Serializable 
             12 -> Unit
             13 -> Unit
             // This kind ignores item and only shows the info dialog.
-            14 -> DialogUtil.showInfo(2131952962)
+            14 -> DialogUtil.showInfo(R.string.info_not_available_yet)
             15 -> Unit
             16 -> Unit
             17 -> Unit

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens;
 
+import com.syrino.android.R;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -48,7 +49,7 @@ public final class MemberEventsAdapter extends PaginatedRecyclerViewAdapter
         // The position indexes mItems directly. Each bind resets margins, event and a debounced
         // click handler on the reused component, then marks it dirty so it redraws.
         Event event = (Event) this.mItems.get(position);
-        memberEventViewHolder.component.withHorizontalMarginsRes(2131166199).withVerticalMarginRes(2131166570).getModel().setEvent(event).setOnClickHandler(new MNDebouncer().debouncedConsumer(new EventClickConsumer(event,2))).markDirty();
+        memberEventViewHolder.component.withHorizontalMarginsRes(R.dimen.list_item_horizontal_margin).withVerticalMarginRes(R.dimen.icon_text_gap_small).getModel().setEvent(event).setOnClickHandler(new MNDebouncer().debouncedConsumer(new EventClickConsumer(event,2))).markDirty();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens
 
+import com.syrino.android.R
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
@@ -169,12 +170,12 @@ class ProfileScreenLambda(val index: Int) : Function1<Any?, Any?> {
             val builder = p0 as SmallDialogBuilder
             // Sets the title, subtitle and two uppercased actions. Only the second action carries
             // an AppAction.
-            val title = MNString.fromStringRes(2131952959)
+            val title = MNString.fromStringRes(R.string.permission_required_title)
             builder.withTitle(title)
-            val details = MNString.fromStringRes(2131952958)
+            val details = MNString.fromStringRes(R.string.permission_required_details)
             builder.withSubtitle(details)
-            builder.withGutters(ActionWithTitle(MNString.fromStringRes(2131953315).withUpperCase()),
-                                ActionWithTitle(MNString.fromStringRes(2131952352).withUpperCase(),
+            builder.withGutters(ActionWithTitle(MNString.fromStringRes(R.string.not_now).withUpperCase()),
+                                ActionWithTitle(MNString.fromStringRes(R.string.go_to_settings).withUpperCase(),
                                                 AppAction(0)))
             Unit
         }
