@@ -34,92 +34,77 @@ class DeferredCompleter(
    * ClassCastException before the deferred is completed.
    */
   override fun acceptThrows(result: Any) {
-    val d = deferred
     // Kinds mostly pair a success result with a CommandError, but not strictly. Every kind above
     // 28, and any negative kind, goes to else and is treated as a CommandError.
     when (kind) {
       0 -> {
         result as ListData<*>
-        val got = result
-        d.complete(
-          SimpleResult.Success(got))
+        deferred.complete(
+          SimpleResult.Success(result))
       }
       1 -> {
         result as CommandError
-        val err = result
         // The error is passed to ErrorResults.failure twice, labelled "commandError". Kinds 10,
         // 12, 25 and 27 use the label "error" instead.
-        d.complete(ErrorResults.failure(err, "commandError", err))
+        deferred.complete(ErrorResults.failure(result, "commandError", result))
       }
       2 -> {
         result as ListData<*>
-        val got = result
-        d.complete(
-          SimpleResult.Success(got))
+        deferred.complete(
+          SimpleResult.Success(result))
       }
       3 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "commandError", err))
+        deferred.complete(ErrorResults.failure(result, "commandError", result))
       }
       4 -> {
         result as ListData<*>
-        val got = result
-        d.complete(
-          SimpleResult.Success(got))
+        deferred.complete(
+          SimpleResult.Success(result))
       }
       5 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "commandError", err))
+        deferred.complete(ErrorResults.failure(result, "commandError", result))
       }
       6 -> {
         result as CommandError
-        val err = result
         FeedInstance.let {
-          d.complete(PageLoadResult.Error(err))
+          deferred.complete(PageLoadResult.Error(result))
         }
       }
       7 -> {
         result as ListData<*>
-        val got = result
         // Completion is handed to NotificationManager.complete, which receives the deferred itself
         // rather than a wrapped result.
-        NotificationManager.complete(d, got)
+        NotificationManager.complete(deferred, result)
       }
       8 -> {
         result as CommandError
-        val err = result
         NotificationManager.let {
-          d.complete(PageLoadResult.Error(err))
+          deferred.complete(PageLoadResult.Error(result))
         }
       }
       9 -> {
         result as AboutMeQuestionsData
-        val got = result
-        val model = AboutMeQuestions.createFromData(got)
-        d.complete(SimpleResult.Success(model))
+        val model = AboutMeQuestions.createFromData(result)
+        deferred.complete(SimpleResult.Success(model))
       }
       10 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "error", err))
+        deferred.complete(ErrorResults.failure(result, "error", result))
       }
       11 -> {
         result as AboutMeData
-        val got = result
-        d.complete(SimpleResult.Success(got))
+        deferred.complete(SimpleResult.Success(result))
       }
       12 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "error", err))
+        deferred.complete(ErrorResults.failure(result, "error", result))
       }
       13 -> {
         result as AiChatBooleanData
-        val got = result
         // Completes with the response field, not the whole data object.
-        d.complete(SimpleResult.Success(got.response))
+        deferred.complete(SimpleResult.Success(result.response))
       }
       14 -> {
         result as CommandError
@@ -127,110 +112,99 @@ class DeferredCompleter(
         // before the deferred fails.
         val err: Throwable = result
         Timber.e(StringConcat.concat("I'm sorry Android, I'm afraid I can't decide that: ", err.message))
-        d.complete(SimpleResult.Failure(err))
+        deferred.complete(SimpleResult.Failure(err))
       }
       15 -> {
         result as AiChatArrayData
-        val got = result
-        val items = got.items
+        val items = result.items
         // Presizes the list to the item count, or to 10 when collectionSizeOrDefault cannot tell
         // the count. For example, 3 items give a capacity of 3.
         val list = ArrayList<String>(CollectionUtils2.collectionSizeOrDefault(items, 10))
         for (item in items) {
           list.add(item.text)
         }
-        d.complete(SimpleResult.Success(list))
+        deferred.complete(SimpleResult.Success(list))
       }
       16 -> {
         result as CommandError
         val err: Throwable = result
         Timber.e(StringConcat.concat("I'm sorry Android, I'm afraid I can't do those: ", err.message))
-        d.complete(SimpleResult.Failure(err))
+        deferred.complete(SimpleResult.Failure(err))
       }
       17 -> {
         result as AiChatTextData
-        val got = result
-        d.complete(SimpleResult.Success(got.text))
+        deferred.complete(SimpleResult.Success(result.text))
       }
       18 -> {
         result as CommandError
         val err: Throwable = result
         Timber.e(StringConcat.concat("I'm sorry Android, I'm afraid I can't do that: ", err.message))
-        d.complete(SimpleResult.Failure(err))
+        deferred.complete(SimpleResult.Failure(err))
       }
       19 -> {
         // Only the outer List type is checked here; the element types are never verified.
         result as List<*>
-        val got = result
 
-        d.complete(
-          SimpleResult.Success(got))
+        deferred.complete(
+          SimpleResult.Success(result))
       }
       20 -> {
         result as CommandError
-        val err = result
         // This kind shows an error dialog as well as failing the deferred. The other failure kinds
         // only log or wrap the error.
-        DialogUtil.showError(err as Throwable)
-        d.complete(
-          SimpleResult.Failure(err as Throwable))
+        DialogUtil.showError(result as Throwable)
+        deferred.complete(
+          SimpleResult.Failure(result as Throwable))
       }
       21 -> {
         result as CommandError
-        val err = result
         ReceivedGiftsPageableModel.let {
-          d.complete(PageLoadResult.Error(err))
+          deferred.complete(PageLoadResult.Error(result))
         }
       }
       22 -> {
         result as ListData<*>
-        val got = result
-        d.complete(
-          SimpleResult.Success(got))
+        deferred.complete(
+          SimpleResult.Success(result))
       }
       23 -> {
         result as CommandError
         val err: Throwable = result
         // Logged at debug level only, unlike the error-level logs of kinds 14, 16 and 18.
         Timber.d(StringConcat.concat("Failed to query for cheers: ", err.message))
-        d.complete(SimpleResult.Failure(err))
+        deferred.complete(SimpleResult.Failure(err))
       }
       24 -> {
         result as ListData<*>
-        val got = result
-        val items = got.items
+        val items = result.items
         // Completes with the items rather than the ListData wrapper.
-        d.complete(SimpleResult.Success(items))
+        deferred.complete(SimpleResult.Success(items))
       }
       25 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "error", err))
+        deferred.complete(ErrorResults.failure(result, "error", result))
       }
       26 -> {
         result as TextEnhancementResponseData
-        val got = result
-        d.complete(SimpleResult.Success(got.text))
+        deferred.complete(SimpleResult.Success(result.text))
       }
       27 -> {
         result as CommandError
-        val err = result
-        d.complete(ErrorResults.failure(err, "error", err))
+        deferred.complete(ErrorResults.failure(result, "error", result))
       }
       28 -> {
         result as ListData<*>
-        val got = result
-        val items = got.items
-        // toList makes a new list, so later changes to got.items do not reach whoever awaits the
+        val items = result.items
+        // toList makes a new list, so later changes to result.items do not reach whoever awaits the
         // result.
         val list = items.toList()
-        d.complete(SimpleResult.Success(list))
+        deferred.complete(SimpleResult.Success(list))
       }
       else -> {
         result as CommandError
         val err: Throwable = result
         Timber.d(StringConcat.concat("Failed to query for highlighted hashtags: ", err.message))
-        d.complete(SimpleResult.Failure(err))
+        deferred.complete(SimpleResult.Failure(err))
       }
     }
   }
