@@ -40,8 +40,7 @@ class DeferredInvoker(
   override fun invoke(): Any? {
       return when (kind) {
           0 -> {
-              val f = flag
-              FeedInstance.insertCard(receiver as FeedInstance, argument as FeedCard, f)
+              FeedInstance.insertCard(receiver as FeedInstance, argument as FeedCard, flag)
           }
           1 -> {
               val children = argument as List<*>
@@ -55,16 +54,14 @@ class DeferredInvoker(
               Unit
           }
           3 -> {
-              val f = flag
-              Conversation.appendMessage(receiver as Conversation, argument as ChatMessageData, f)
+              Conversation.appendMessage(receiver as Conversation, argument as ChatMessageData, flag)
           }
           else -> {
-              val f = flag
               // For kinds above 3, receiver is the URL. With flag set it opens in the web UI.
               // Otherwise the HtmlComponent's link consumer gets it, and nothing happens if that
               // consumer is null.
               val url = receiver as String
-              if (f) {
+              if (flag) {
                   WebUiLauncher.show(WebUiNavigator.external(url = url))
               } else {
                   (argument as HtmlComponent).linkClickConsumer?.accept(url)
