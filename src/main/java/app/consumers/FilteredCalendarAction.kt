@@ -33,8 +33,6 @@ class FilteredCalendarAction private constructor(
   )
 
   override fun runThrows() {
-    val consumer = consumer
-    val card = card
     when (mode) {
       0 -> {
         consumer.accept(card)

@@ -39,8 +39,6 @@ class PostCardAction(
   )
 
   override fun runThrows() {
-    val card = card
-    val consumer = consumer
     when (mode) {
       0 -> {
         consumer.accept(card)

@@ -52,7 +52,6 @@ class ActionConsumer(
    * Unknown kinds fall through to a plain action.run().
    */
   override fun acceptThrows(value: Any?) {
-    val action = action
     when (kind) {
       0 -> {
         value as IconGutterModel

@@ -19,8 +19,6 @@ class ButtonAction(
 ) : MNAction, Serializable {
 
     override fun runThrows() {
-        val fragment = fragment
-        val model = model
         when (caseIndex) {
             0 -> {
                 // The button stays busy until leave finishes. Success returns here as index 1,

@@ -64,9 +64,6 @@ class CallbackAction : MNAction, Serializable {
      * expects or a ClassCastException is thrown.
      */
     override fun runThrows() {
-        val payload = payload
-        val enabled = enabled
-        val target = target
         when (caseIndex) {
             0 -> {
                 (target as SwitchModel).markIdle()
