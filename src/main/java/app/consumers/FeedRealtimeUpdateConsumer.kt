@@ -17,22 +17,18 @@ class FeedRealtimeUpdateConsumer(
    * Mode 0 receives the fetched space. Any other mode receives the fetch error and only logs it.
    */
   override fun acceptThrows(result: Any) {
-    val data = data
-
     when (mode) {
       0 -> {
         result as OwnableSpace
 
-        val space = result
-
-        val feedFeature = space.feedFeature
+        val feedFeature = result.feedFeature
 
         feedFeature.updateRemoteLastSeen(data)
 
         // The new-activity check runs when no remote top feed IDs are known yet, or when new
         // activity is already flagged.
         if (feedFeature.remoteTopFeedIds
-            .isEmpty() || space.feedFeature.hasFeedNewActivity
+            .isEmpty() || result.feedFeature.hasFeedNewActivity
         ) {
           feedFeature.checkFeedForNewActivity()
         }

@@ -15,14 +15,12 @@ import timber.log.Timber
  */
 class ConversationAction(val conversation: Conversation, val kind: Int) : MNAction, Serializable {
     override fun runThrows() {
-        val current = conversation
-
         when (kind) {
-            0 -> Conversation.runAction(current)
+            0 -> Conversation.runAction(conversation)
 
-            1 -> AppUtil.setClipboardText(current.messageData.htmlText, showToast = true)
+            1 -> AppUtil.setClipboardText(conversation.messageData.htmlText, showToast = true)
 
-            else -> Timber.d(SharedHelpers.concatLongWithStrings(current.id, "Conversation ", " Archived..."))
+            else -> Timber.d(SharedHelpers.concatLongWithStrings(conversation.id, "Conversation ", " Archived..."))
         }
     }
 }

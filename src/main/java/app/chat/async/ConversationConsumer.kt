@@ -25,14 +25,12 @@ import timber.log.Timber
 class ConversationConsumer(val conversation: Conversation, val kind: Int) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(value: Any?) {
-        val current = conversation
-
         when (kind) {
             0 -> {
                 val data = value as ChatRemovedData
 
                 // The removal is posted to the UI thread through DeferredInvoker kind 1.
-                AppUtil.runOnUiThread(DeferredInvoker(current, data, 1))
+                AppUtil.runOnUiThread(DeferredInvoker(conversation, data, 1))
             }
 
             1 -> {
@@ -40,40 +38,39 @@ class ConversationConsumer(val conversation: Conversation, val kind: Int) : MNCo
 
                 // Here the data comes first, which picks DeferredInvoker's (argument, target,
                 // kind) constructor. The conversation therefore becomes the target.
-                AppUtil.runOnUiThread(DeferredInvoker(data, current, 0))
+                AppUtil.runOnUiThread(DeferredInvoker(data, conversation, 0))
             }
 
             2 -> {
                 val data = value as TypingEventData
 
                 Timber.d(MessageFormatter.concat("Typing Event Detected from User ", data.user.name))
-                AppUtil.runOnUiThread(DeferredInvoker(current, data, 2))
+                AppUtil.runOnUiThread(DeferredInvoker(conversation, data, 2))
             }
 
             3 -> {
                 val payload = value as ChatMessagePayload
 
-                AppUtil.runOnUiThread(DeferredInvoker(current, payload, 3))
+                AppUtil.runOnUiThread(DeferredInvoker(conversation, payload, 3))
             }
 
             4 -> {
                 val payload = value as ChatMessagePayload
 
                 // Unlike kind 3, this payload is handled directly on the calling thread.
-                Conversation.handleMessagePayload(current, payload)
+                Conversation.handleMessagePayload(conversation, payload)
             }
 
             else -> {
                 // The cast only checks the type. Navigation is driven by the conversation, not by
                 // the toast model.
                 value as ChatToastModel
-                val chat = conversation
 
-                LegacyAnalytics.sendEvent("new space chat message in toast notification", "click", "chat", chat.lastMessage.id.toString())
+                LegacyAnalytics.sendEvent("new space chat message in toast notification", "click", "chat", conversation.lastMessage.id.toString())
                 // The popup is dismissed before navigating so it does not stay over the chat
                 // screen.
                 ToastUtil.activePopup?.dismiss()
-                sendNavigationCommand(NavigateToChat(chat))
+                sendNavigationCommand(NavigateToChat(conversation))
             }
         }
     }

@@ -24,14 +24,11 @@ class MessageSender(val target: Any?, val handler: SubscriptionHandler, val data
      * must be a BillingAddressComposite.
      */
     override fun accept(first: Any?, second: Any?) {
-        val extra = data
-        val subject = target
-
         when (kind) {
             0 -> {
                 val action = first as MNAction
                 val errorConsumer = second as MNConsumer<Any?>
-                val conversation = subject as Conversation
+                val conversation = target as Conversation
 
                 // && binds tighter than ||, so a new thread always takes the first-message path.
                 // Single-user and group chats take it only when isNew is true.
@@ -43,13 +40,13 @@ class MessageSender(val target: Any?, val handler: SubscriptionHandler, val data
                     // The first-message request gets result callback kind 1. Existing
                     // conversations post to conversation.id and messageId with callback kind 2.
                     NetworkPresenter.sendFirstPairMessage(handler,
-                        extra as ChatMessageBody,
+                        data as ChatMessageBody,
                         ConversationResultCallback(conversation, action, 1),
                         errorConsumer)
                 } else {
                     NetworkPresenter.sendMessage(handler,
                         conversation.id,
-                        extra as ChatMessageBody,
+                        data as ChatMessageBody,
                         conversation.messageId,
                         ConversationResultCallback(conversation, action, 2),
                         errorConsumer)
@@ -64,13 +61,13 @@ class MessageSender(val target: Any?, val handler: SubscriptionHandler, val data
                 // The field's error is cleared only for non-blank text, so a blank entry keeps any
                 // existing error.
                 if (!text.isBlank()) {
-                    val field = subject as EditModel
+                    val field = target as EditModel
                     if (field.hasError) {
                         val billingModel: BillingAddressModel = composite.model
                         field.clearLeftMessageErrorAndSignal()
                     }
                 }
-                (extra as MNConsumer<String>).accept(text)
+                (data as MNConsumer<String>).accept(text)
 
                 // The consumer receives the text before the composite is told that a field
                 // changed.
