@@ -71,25 +71,24 @@ class ClickDispatchAction(
 ) : MNAction, Serializable {
 
     override fun runThrows() {
-        val model = receiver
         // Indexes 0 to 28 each have a branch; any other value falls through to the last branch,
         // which treats receiver as a SmallBioPromptCard.
         when (index) {
             0 -> {
-                (model as InternalOnboardingFooterModel).markNextButtonIdle()
+                (receiver as InternalOnboardingFooterModel).markNextButtonIdle()
             }
 
             1 -> {
-                UrlUtil.handleUrl((model as User).greetingPopupUrl, false, false, ResultHandler(0))
+                UrlUtil.handleUrl((receiver as User).greetingPopupUrl, false, false, ResultHandler(0))
             }
 
             2 -> {
-                (model as ComposerComponentModel).markDirty()
+                (receiver as ComposerComponentModel).markDirty()
             }
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                if (MNCallback.safeInvoke(model as MNResult<Boolean>, true)) {
+                if (MNCallback.safeInvoke(receiver as MNResult<Boolean>, true)) {
                     WebUiNavigator.inNetwork().settingsBillingUpgrade().show()
                 }
             }
@@ -97,7 +96,7 @@ class ClickDispatchAction(
             4 -> {
                 Timber.d("More Menu on the Comment Selected...")
                 val dialogBuilder = SmallDialogBuilder()
-                val person = Person.create((model as Comment).creator)
+                val person = Person.create((receiver as Comment).creator)
                 // Member options are added before content options on the same builder, which is
                 // shown only after both are added.
                 DialogUtil.addMemberOptions(
@@ -108,19 +107,19 @@ class ClickDispatchAction(
                 DialogUtil.addContentOptions(
                     dialogBuilder,
                     person,
-                    model.id,
+                    receiver.id,
                     "Comment"
                 )
                 dialogBuilder.show()
             }
 
             5 -> {
-                val event = model as Event
+                val event = receiver as Event
                 event.addToCalendar(FragmentNavigator.subscriptionHandler)
             }
 
             6 -> {
-                val builder: NavigationBuilder = model as NavigationBuilder
+                val builder: NavigationBuilder = receiver as NavigationBuilder
                 // action may be null, in which case nothing runs, but the loading dialog is still
                 // closed when showLoading is set.
                 builder.action?.run()
@@ -131,7 +130,7 @@ class ClickDispatchAction(
             }
 
             7 -> {
-                val fileAttachmentModel = (model as FileAttachmentComponent).model
+                val fileAttachmentModel = (receiver as FileAttachmentComponent).model
                 // A click handler on the model takes precedence over the default behaviour; the
                 // download runs only when none is set.
                 if (fileAttachmentModel.hasClickHandler()) {
@@ -144,19 +143,19 @@ class ClickDispatchAction(
             }
 
             8 -> {
-                PaymentController.onBundleBuyOrCancel(model as ConversationListCoroutine)
+                PaymentController.onBundleBuyOrCancel(receiver as ConversationListCoroutine)
             }
 
             9 -> {
-                val collectionLinkAttachmentModel = (model as CollectionLinkAttachmentComponent).model
+                val collectionLinkAttachmentModel = (receiver as CollectionLinkAttachmentComponent).model
                 // When a click handler is set, no read event is sent and no navigation happens.
                 if (collectionLinkAttachmentModel.hasClickHandler()) {
                     collectionLinkAttachmentModel.signalClick()
                 } else {
                     // The read event is sent before the navigation command.
-                    model.model.collectionAttachment.sendReadEventForEmbeddedLink()
+                    receiver.model.collectionAttachment.sendReadEventForEmbeddedLink()
                     sendNavigationCommand(NavigateToFlexSpaceCollection(
-                        model.model.collectionAttachment.collectionId))
+                        receiver.model.collectionAttachment.collectionId))
                 }
             }
 
@@ -166,13 +165,13 @@ class ClickDispatchAction(
                     Timber.d("Plan Name Clicked")
 
                     FragmentNavigator.showFragment(
-                        ExternalPlanAboutFragment.createLite((model as PriceBreakdownDriver).payload.bundleData)
+                        ExternalPlanAboutFragment.createLite((receiver as PriceBreakdownDriver).payload.bundleData)
                     )
                 }
             }
 
             11 -> {
-                val eventLinkAttachmentModel = (model as EventLinkAttachmentDefaultComponent).model
+                val eventLinkAttachmentModel = (receiver as EventLinkAttachmentDefaultComponent).model
                 // Same precedence as the other attachments: the read event and URL are skipped
                 // when a click handler exists.
                 if (eventLinkAttachmentModel.hasClickHandler()) {
@@ -187,10 +186,10 @@ class ClickDispatchAction(
             }
 
             12 -> {
-                // This local shadows the outer model. The early return after signalClick skips
+                // This local holds the cast receiver. The early return after signalClick skips
                 // both the read event and the URL handling; branches 24 to 27 follow the same
                 // rule.
-                val model = model as EventLinkAttachmentSmallComponent
+                val model = receiver as EventLinkAttachmentSmallComponent
                 if (model.model.hasClickHandler()) {
                     model.model.signalClick()
                     return
@@ -201,7 +200,7 @@ class ClickDispatchAction(
             }
 
             13 -> {
-                val fragment = model as ExternalPlanAboutFragment
+                val fragment = receiver as ExternalPlanAboutFragment
                 val title = fragment.resolveString(R.string.hosts_and_moderators)
                 val spaceId = fragment.space.id
                 // The list is limited to the fragment's space and filtered with the
@@ -213,14 +212,14 @@ class ClickDispatchAction(
             }
 
             14 -> {
-                (model as InternalPlanAboutFragment).addBottomSpacer()
+                (receiver as InternalPlanAboutFragment).addBottomSpacer()
             }
 
             15 -> {
                 // Payment authorization is checked first; the Apple past-due path is reached only
                 // when no authorization is needed.
                 val needsPaymentAuthorization = User.current().needsPaymentAuthorization()
-                val action = model as BillingAction
+                val action = receiver as BillingAction
                 if (needsPaymentAuthorization) {
                     PaymentController.launchPurchases(action)
                 } else {
@@ -236,7 +235,7 @@ class ClickDispatchAction(
             }
 
             16 -> {
-                val component = model as CollapsibleContainerComponent
+                val component = receiver as CollapsibleContainerComponent
 
                 // The header is re-rendered and any pending expansion event signalled before the
                 // layout changes below.
@@ -264,15 +263,15 @@ class ClickDispatchAction(
             }
 
             17 -> {
-                (model as ImageBoxComponent).binding().root.gone()
+                (receiver as ImageBoxComponent).binding().root.gone()
             }
 
             18 -> {
-                (model as ImageComponent).consumer?.accept(model)
+                (receiver as ImageComponent).consumer?.accept(receiver)
             }
 
             19 -> {
-                val component = model as LegacyEditComponent
+                val component = receiver as LegacyEditComponent
                 // Clicks are ignored while events are suspended or the model is disabled; focus is
                 // requested before the listener is invoked.
                 if (!component.model.areEventsSuspended() && component.model.isEnabled) {
@@ -282,25 +281,25 @@ class ClickDispatchAction(
             }
 
             20 -> {
-                AppUtil.runOnUiThread(DispatchRunnable(model as TruncatableHtmlComposite, 17))
+                AppUtil.runOnUiThread(DispatchRunnable(receiver as TruncatableHtmlComposite, 17))
             }
 
             21 -> {
-                (model as ProgressRequestBody.CountingSink).canceled = false
+                (receiver as ProgressRequestBody.CountingSink).canceled = false
             }
 
             22 -> {
-                SmallCompletePromptView.refreshUserPrompts(model as SmallCompletePromptView)
+                SmallCompletePromptView.refreshUserPrompts(receiver as SmallCompletePromptView)
             }
 
             23 -> {
-                val model = model as SmallIndividualPromptCard
+                val model = receiver as SmallIndividualPromptCard
                 // The card removes itself from its own prompt set.
                 model.promptSet.dynamicRemovePrompt(model)
             }
 
             24 -> {
-                val model = model as ExternalLinkAttachmentDefaultComponent
+                val model = receiver as ExternalLinkAttachmentDefaultComponent
                 if (model.model.hasClickHandler()) {
                     model.model.signalClick()
                     return
@@ -311,7 +310,7 @@ class ClickDispatchAction(
             }
 
             25 -> {
-                val model = model as ExternalLinkAttachmentSmallComponent
+                val model = receiver as ExternalLinkAttachmentSmallComponent
                 if (model.model.hasClickHandler()) {
                     model.model.signalClick()
                     return
@@ -322,7 +321,7 @@ class ClickDispatchAction(
             }
 
             26 -> {
-                val model = model as InternalLinkAttachmentDefaultComponent
+                val model = receiver as InternalLinkAttachmentDefaultComponent
                 if (model.model.hasClickHandler()) {
                     model.model.signalClick()
                     return
@@ -333,7 +332,7 @@ class ClickDispatchAction(
             }
 
             27 -> {
-                val model = model as InternalLinkAttachmentSmallComponent
+                val model = receiver as InternalLinkAttachmentSmallComponent
                 if (model.model.hasClickHandler()) {
                     model.model.signalClick()
                     return
@@ -348,12 +347,12 @@ class ClickDispatchAction(
                 // saveOnServer and prompt are set before show so the fragment has them when it
                 // appears.
                 addMiniBioFragment.saveOnServer = true
-                addMiniBioFragment.prompt = model as PromptData
+                addMiniBioFragment.prompt = receiver as PromptData
                 addMiniBioFragment.show()
             }
 
             else -> {
-                (model as SmallBioPromptCard).launchPromptFragment(AddMiniBioFragment())
+                (receiver as SmallBioPromptCard).launchPromptFragment(AddMiniBioFragment())
             }
         }
     }
