@@ -3,7 +3,7 @@ package app.actions2
 import com.syrino.android.R
 import android.content.Intent
 import app.callbacks.dispatch.CallbackDispatcher
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import app.callbacks.dispatch.UserCommitCallback
 import app.deeplink.SwitchingConsumer
 import app.ui.actions.ActionRunner
@@ -119,7 +119,7 @@ class ActionDispatcher(
         if (StringUtil.isValidEmailAddress(email)) {
           val user = User.current()
           user.email = email
-          val onSuccess = EmailValidationCallback(0, consumer)
+          val onSuccess = RequestDoneAction(0, consumer)
           val onError = UserCommitCallback(user, consumer, 0)
           user.commitChanges(target as SettingsAccountFragment, onSuccess, onError)
         } else {

@@ -17,7 +17,7 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
 import live.actions.AppAction
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import app.navigation.actions.ResultHandler
 import feed.menu.PostCardMenuCallback
 import timber.log.Timber
@@ -101,7 +101,7 @@ class PostCardAction(
           card.delete(
             FragmentNavigator.subscriptionHandler,
             true,
-            EmailValidationCallback(
+            RequestDoneAction(
               16,
               consumer,
             ),
@@ -141,7 +141,7 @@ class PostCardAction(
 
         card.toggleCheer(
           FragmentNavigator.subscriptionHandler,
-          EmailValidationCallback(
+          RequestDoneAction(
             11,
             consumer,
           ),

@@ -3,7 +3,7 @@ package app.consumers
 import app.bootstrap.SessionResultConsumer
 import app.callbacks.dispatch.CallbackConsumer
 import app.callbacks.dispatch.CallbackDispatcher2
-import app.callbacks.dispatch.CallbackSelector
+import app.callbacks.dispatch.EventsErrorLog
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ConsumerAdapter
@@ -381,7 +381,7 @@ class SwitchConsumer(
                 }
                 // All events of this page are within the time to live: fetch the next page
                 val lastEventIndex = eventInstances.last().index
-                val selector = captureB as CallbackSelector
+                val selector = captureB as EventsErrorLog
                 // The next page of 20 is requested from the last event's index and handled by a
                 // new consumer for the same case.
                 NetworkPresenter.getSpaceEventInstances(

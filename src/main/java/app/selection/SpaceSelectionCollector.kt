@@ -10,7 +10,7 @@ class SpaceSelectionCollector(
 ) {
     suspend fun CoroutineScope.collect() {
         // Last state seen by the collector, kept across emissions
-        var previousState: Triple<Lce<Pair<SpaceSelectionActions, Boolean>>, Lce<List<RxModel>>, Lce<List<RxModel>>>? = null
+        var previousState: Triple<Lce<Pair<SpaceSelectionActions, Boolean>>, Lce<List<SpaceItem>>, Lce<List<SpaceItem>>>? = null
 
         snapshotFlow {
             Triple(model.throb.value, model.spaces.value, model.unpublishedSpaces.value)
@@ -19,12 +19,12 @@ class SpaceSelectionCollector(
             // Destructuring takes only the first two components, so isThrobbing holds throb and
             // needsToReValidateSpaces holds spaces.
             val (isThrobbing, needsToReValidateSpaces) = currentState
-            val hasSpaces = spaces is Lce.Content<List<RxModel>>
-            val hasUnpublishedSpaces = unpublishedSpaces is Lce.Content<List<RxModel>>
+            val hasSpaces = spaces is Lce.Content<List<SpaceItem>>
+            val hasUnpublishedSpaces = unpublishedSpaces is Lce.Content<List<SpaceItem>>
 
             // An error in either list wins over every throb state, and the early return leaves
             // previousState untouched.
-            if (spaces is Lce.Error<List<RxModel>> || unpublishedSpaces is Lce.Error<List<RxModel>>) {
+            if (spaces is Lce.Error<List<SpaceItem>> || unpublishedSpaces is Lce.Error<List<SpaceItem>>) {
                 model.action.value(Lce.Content(Pair(SpaceSelectionActions.ERROR, needsToReValidateSpaces)))
                 return@collectLatest
             }
@@ -38,8 +38,8 @@ class SpaceSelectionCollector(
 
                     // Checking the previous spaces as well makes one more REVALIDATING_SPACES post
                     // on the emission after spaces stops throbbing.
-                    needsToReValidateSpaces is Lce.Throbbing<List<RxModel>> ||
-                            previousState?.second is Lce.Throbbing<List<RxModel>> -> {
+                    needsToReValidateSpaces is Lce.Throbbing<List<SpaceItem>> ||
+                            previousState?.second is Lce.Throbbing<List<SpaceItem>> -> {
                         model.action.value(Lce.Content(Pair(SpaceSelectionActions.REVALIDATING_SPACES, needsToReValidateSpaces)))
                         previousState = Triple(isThrobbing, needsToReValidateSpaces, model.unpublishedSpaces.value)
                         return@collectLatest

@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import app.consumers.PostCardAction
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -54,7 +54,7 @@ class PostCardMenuAction(
 
                 postCard.delete(
                     FragmentNavigator.getSubscriptionHandler(),
-                    EmailValidationCallback(17, callback),
+                    RequestDoneAction(17, callback),
                     ResultHandler(17)
                 )
             }
@@ -154,7 +154,7 @@ class PostCardMenuAction(
                 // Cancel reports through callback, and Block runs PostCardAction 2 with the same
                 // callback.
                 builder.withGutters(
-                    ActionWithTitle(R.string.action_cancel, EmailValidationCallback(15, callback)),
+                    ActionWithTitle(R.string.action_cancel, RequestDoneAction(15, callback)),
                     ActionWithTitle(R.string.action_block, PostCardAction(2, callback, postCard))
                 )
                 builder.show()
@@ -166,7 +166,7 @@ class PostCardMenuAction(
                 builder.withTitle(MNString.fromStringRes(R.string.hide_post_title, postCard.postTypeFriendly))
                 builder.withSubtitle(MNString.fromStringRes(R.string.hide_post_subtitle, postCard.postTypeFriendly))
                 builder.withGutters(
-                    ActionWithTitle(R.string.action_cancel, EmailValidationCallback(15, callback)),
+                    ActionWithTitle(R.string.action_cancel, RequestDoneAction(15, callback)),
                     ActionWithTitle(R.string.hide, PostCardAction(4, callback, postCard))
                 )
                 builder.show()

@@ -6,7 +6,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import app.navigation.actions.ResultHandler
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.models.utils.MoreMenuResult
@@ -32,7 +32,7 @@ class PostCardMuteAction(
         postCard.setMuted(FragmentNavigator.getSubscriptionHandler(), muted, MNAction {
             LoadingDialog.close()
             ToastUtil.showNeutral(MNString.fromStringRes(if (muted) R.string.post_muted else R.string.post_unmuted, postCard.postTypeFriendly))
-            MNCallback.safeInvoke(callback, MoreMenuResult.create(EmailValidationCallback.NO_CHANGE))
+            MNCallback.safeInvoke(callback, MoreMenuResult.create(RequestDoneAction.NO_CHANGE))
         }, ResultHandler(17))
     }
 }

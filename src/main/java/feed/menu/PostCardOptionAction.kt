@@ -4,7 +4,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import app.navigation.actions.ResultHandler
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.feed.models.PostCard
@@ -26,7 +26,7 @@ class PostCardOptionAction(
         LoadingDialog.showDark()
         NetworkPresenter.reportPost(FragmentNavigator.getSubscriptionHandler(), postCard.postId, REASONS[index], MNAction {
             MNCallback.safeInvoke(handler)
-            MNCallback.safeInvoke(callback, MoreMenuResult.create(EmailValidationCallback.NO_CHANGE))
+            MNCallback.safeInvoke(callback, MoreMenuResult.create(RequestDoneAction.NO_CHANGE))
         }, ResultHandler(17))
     }
 

@@ -4,7 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
-import app.callbacks.dispatch.EmailValidationCallback
+import app.callbacks.dispatch.RequestDoneAction
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import app.navigation.actions.ResultHandler
@@ -78,7 +78,7 @@ class UserRelationAction(@JvmField val person: Person,
                 builder.withGutters(
                     ActionWithTitle(
                         R.string.action_cancel,
-                        EmailValidationCallback(15, ResultHandler(18))
+                        RequestDoneAction(15, ResultHandler(18))
                     ),
                     ActionWithTitle(
                         R.string.action_block,

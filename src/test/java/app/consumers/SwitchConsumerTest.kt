@@ -95,7 +95,7 @@ class SwitchConsumerTest : OnMainActivity(signedIn = true) {
     @Test
     fun eventsContactsAndIndicators() {
         IndicatorsRepository.indicators[3] = SpaceIndicators(3, upcomingEvent = Event(EventData()))
-        accept(null, ErrorDialogAction(14, action), 16, CallbackSelector(0), ListData<EventInstanceData>())
+        accept(null, ErrorDialogAction(14, action), 16, EventsErrorLog(0), ListData<EventInstanceData>())
         assertSame(Event.EMPTY, IndicatorsRepository.indicators[3]!!.upcomingEvent)
         val instance = EventInstanceData(id = 9)
         val list = EventsList().apply { items += instance }

@@ -11,7 +11,7 @@ import org.junit.Test
 
 class SpaceSelectionCollectorTest {
     private val content = Lce.Content(Pair(SpaceSelectionActions.NONE, false))
-    private val rows = Lce.Content(listOf<RxModel>())
+    private val rows = Lce.Content(listOf<SpaceItem>())
 
     /** Collects from a model that [start] set up while each step changes it, and gives what the collector posted. */
     private fun posted(start: SpaceSelectionModel.() -> Unit, vararg steps: SpaceSelectionModel.() -> Unit): List<Lce<Pair<SpaceSelectionActions, Any>>> = runBlocking {

@@ -2,7 +2,7 @@ package com.syrino.android.features.content.posts.global.components
 
 import androidx.compose.runtime.mutableStateOf
 import app.selection.Lce
-import app.selection.RxModel
+import app.selection.SpaceItem
 import app.selection.SpaceSelectionActions
 import com.syrino.android.ui.components.search.SearchModel
 
@@ -12,8 +12,8 @@ import com.syrino.android.ui.components.search.SearchModel
  */
 class SpaceSelectionModel(onAction: (Lce<Pair<SpaceSelectionActions, Any>>) -> Unit) {
     val throb = mutableStateOf<Lce<Pair<SpaceSelectionActions, Boolean>>>(Lce.Loading())
-    val spaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
-    val unpublishedSpaces = mutableStateOf<Lce<List<RxModel>>>(Lce.Loading())
+    val spaces = mutableStateOf<Lce<List<SpaceItem>>>(Lce.Loading())
+    val unpublishedSpaces = mutableStateOf<Lce<List<SpaceItem>>>(Lce.Loading())
     val action = mutableStateOf(onAction)
     val searchModel = SearchModel()
 }

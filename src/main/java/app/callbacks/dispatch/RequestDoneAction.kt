@@ -12,7 +12,7 @@ import java.io.Serializable
  * confirmation was cancelled; kind picks which. The kinds after a request close the loading dialog
  * that it showed.
  */
-class EmailValidationCallback(private val kind: Int, private val consumer: MNConsumer<*>?) : MNAction, Serializable
+class RequestDoneAction(private val kind: Int, private val consumer: MNConsumer<*>?) : MNAction, Serializable
 {
     @Suppress("UNCHECKED_CAST")
     override fun runThrows()
