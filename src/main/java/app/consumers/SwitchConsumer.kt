@@ -127,16 +127,14 @@ class SwitchConsumer(
     constructor(firstCapture: Any?, thirdCapture: Any?, action: MNAction?, caseIndex: Int) : this(firstCapture, action, caseIndex, thirdCapture)
 
     override fun acceptThrows(value: Any?) {
-        // The locals do not follow field order: captureC holds secondCapture and captureB holds
-        // thirdCapture, so check which field a case reads before changing a constructor call.
-        val captureA = this.firstCapture; val captureC = this.secondCapture; val captureB = this.thirdCapture
+        val captureA = this.firstCapture; val captureB = this.secondCapture; val captureC = this.thirdCapture
         // Every case casts the accepted value and the captures to fixed types, so a caseIndex that
         // does not match the captured values fails with ClassCastException only when accept runs,
         // not at construction. Any index outside 0 to 28 falls into the member selection branch.
         when (caseIndex) {
             0 -> {
                 val value = value as CommandError
-                val post = captureA as PostCard; val callback = captureC as MNAction; val cheerData = captureB as CheerData
+                val post = captureA as PostCard; val callback = captureB as MNAction; val cheerData = captureC as CheerData
                 Timber.w("Un-Cheer Failed: " + value.message, *emptyArray<Any>())
                 // Puts back the cheer the failed un-cheer removed, then restores the id and
                 // creation time from the captured cheer data.
@@ -147,7 +145,7 @@ class SwitchConsumer(
             }
             1 -> {
                 val value = value as BugAttachment
-                val report = captureA as BugReport; val pending = captureC as kotlin.jvm.internal.Ref.IntRef; val callback = captureB as ActionDispatcher
+                val report = captureA as BugReport; val pending = captureB as kotlin.jvm.internal.Ref.IntRef; val callback = captureC as ActionDispatcher
                 report.attachFile(value)
                 // The counter is shared between attachments; the file is attached before the
                 // decrement, and the dispatcher runs after every attachment, not just the last.
@@ -157,7 +155,7 @@ class SwitchConsumer(
             // The accepted value is ignored; the fetch runs in the card's lifecycle scope and is
             // cancelled with it.
             2 -> {
-                (captureA as LegacyPromoCardComponent).lifecycleScope.launch(block = SearchResultFetchAction(captureC as FlexSpaceCollectionFragment, captureB as SearchResultData, null))
+                (captureA as LegacyPromoCardComponent).lifecycleScope.launch(block = SearchResultFetchAction(captureB as FlexSpaceCollectionFragment, captureC as SearchResultData, null))
             }
             3 -> {
                 val value = value as Boolean
@@ -165,14 +163,14 @@ class SwitchConsumer(
                 // reroute action runs.
                 if (value) {
                     Timber.w("User Membership was Valid!", *emptyArray<Any>())
-                    (captureA as MNConsumer<Any?>).accept(captureB as AppSessionResult)
+                    (captureA as MNConsumer<Any?>).accept(captureC as AppSessionResult)
                     return
                 }
                 Timber.w("Detected User Membership Problems. Rerouting...", *emptyArray<Any>())
-                (captureC as MNAction).run()
+                (captureB as MNAction).run()
             }
             4 -> {
-                val value = value as RequestAccessAnswerListData; val response = captureA as ExternalMembershipStatusData; val membershipStatus = captureB as ExternalMembershipStatus; val callback = captureC as MNAction
+                val value = value as RequestAccessAnswerListData; val response = captureA as ExternalMembershipStatusData; val membershipStatus = captureC as ExternalMembershipStatus; val callback = captureB as MNAction
                 BelroVo.requestAccess.setQuestions(response.bundle.profileQuestions)
                 BelroVo.requestAccess.restoreAnswers(value.answers)
                 // The status data is stored only after the questions and saved answers are
@@ -182,7 +180,7 @@ class SwitchConsumer(
             }
             5 -> {
                 val value = value as CommandError
-                val membershipStatus = captureA as ExternalMembershipStatus; val callback = captureC as MNConsumer<Any?>; val sideEffect = captureB as MNConsumer<Any?>
+                val membershipStatus = captureA as ExternalMembershipStatus; val callback = captureB as MNConsumer<Any?>; val sideEffect = captureC as MNConsumer<Any?>
                 // Only a 404 is recoverable and marks the private questions as unanswered; any
                 // other error goes to the side-effect consumer unchanged.
                 if (!value.isStatus(404)) {
@@ -196,7 +194,7 @@ class SwitchConsumer(
             }
             6 -> {
                 val value = value as CommandError
-                val fragment = captureA as MBFragment; val viewModel = captureB as ExternalNonpaidPlanBuyFragmentModel; val callback = captureC as MNAction
+                val fragment = captureA as MBFragment; val viewModel = captureC as ExternalNonpaidPlanBuyFragmentModel; val callback = captureB as MNAction
                 // A 410 means the chosen plan is gone: the network is fetched again instead of
                 // reporting the buy error.
                 if (value.status == 410) {
@@ -219,11 +217,11 @@ class SwitchConsumer(
                 // only after success.
                 if (!value) {
                     Timber.e("Initial Fetch Failed. Signing Out.", *emptyArray<Any>())
-                    App.signOut(captureB as SubscriptionHandler)
+                    App.signOut(captureC as SubscriptionHandler)
                     return
                 }
                 Timber.d("Initial Fetch Success", *emptyArray<Any>())
-                (captureA as MNConsumer<Any?>).accept(captureC as ExternalRaiseCurtainFragmentModel)
+                (captureA as MNConsumer<Any?>).accept(captureB as ExternalRaiseCurtainFragmentModel)
             }
             8 -> {
                 val value = value as Boolean
@@ -239,7 +237,7 @@ class SwitchConsumer(
                 LocationTracker.requestRawLocation()
                 val locationLatitude = LocationTracker.getLocationLatitude(true)
                 val locationLongitude = LocationTracker.getLocationLongitude(true)
-                val viewModel = captureC as ExternalShareLocationFragmentModel
+                val viewModel = captureB as ExternalShareLocationFragmentModel
                 // Missing or invalid coordinates show an error and leave the user's location
                 // unchanged.
                 if (locationLatitude == null || locationLongitude == null || !LocationTracker.areValidCoordinates(locationLatitude, locationLongitude)) {
@@ -249,15 +247,15 @@ class SwitchConsumer(
                 val currentUser = User.current()
                 currentUser.setLatitude(locationLatitude)
                 currentUser.setLongitude(locationLongitude)
-                currentUser.commitChanges(captureB as SubscriptionHandler, ConsumerAdapter(viewModel, 12), CommitErrorConsumer(viewModel, 1))
+                currentUser.commitChanges(captureC as SubscriptionHandler, ConsumerAdapter(viewModel, 12), CommitErrorConsumer(viewModel, 1))
             }
             9 -> {
                 val value = value as AppSessionResult
-                val consumer = captureB as NetworkJoinConsumer
+                val consumer = captureC as NetworkJoinConsumer
                 if (value.isSuccess) {
                     Timber.d("Sign Up Success!", *emptyArray<Any>())
                     val viewModel = captureA as ExternalNetworkJoinSignUpFragmentModel
-                    val navigationAction = captureC as OnboardingNavigationAction
+                    val navigationAction = captureB as OnboardingNavigationAction
                     // Paid networks create a membership status from the stored bundle, plan and
                     // invite token before navigating; free networks navigate directly.
                     if (viewModel.contextualNetwork.isPaid()) {
@@ -297,19 +295,19 @@ class SwitchConsumer(
                 // The strength result may belong to older input: the password message is refreshed
                 // only if the text it was computed for still matches the field and the field has
                 // focus. The submit button below is updated either way.
-                if ((captureB as String?) == passwordModel.inputText.get(viewModel.handler) && passwordModel.hasFocus) {
+                if ((captureC as String?) == passwordModel.inputText.get(viewModel.handler) && passwordModel.hasFocus) {
                     viewModel.refreshPasswordMessage()
                     passwordModel.markPropertyChanged("LEFT_MESSAGE")
                 }
                 viewModel.submitButtonModel.markEnabled(!value.reject)
                 viewModel.submitButtonModel.markDirty()
-                (captureC as MNAction?)?.run()
+                (captureB as MNAction?)?.run()
             }
             11 -> {
                 val value = value as CommandError
-                val fragment = captureC as SettingsPlanFragment
+                val fragment = captureB as SettingsPlanFragment
                 (captureA as LegacyButtonModel).markIdle()
-                Timber.d("Could not resubscribe to bundle %s with plan %s because: %s", fragment.bundle.id, (captureB as PlanData).id, value.message)
+                Timber.d("Could not resubscribe to bundle %s with plan %s because: %s", fragment.bundle.id, (captureC as PlanData).id, value.message)
                 DialogUtil.showError(value)
             }
             12 -> {
@@ -317,34 +315,34 @@ class SwitchConsumer(
                 // While a save is in progress the checkbox does not change the button, leaving the
                 // state set by the save.
                 if (!view.isSaving) {
-                    ((captureC as ButtonComponent).model as ButtonModel).markEnabled((captureB as CheckBoxComponent).model.isChecked)
+                    ((captureB as ButtonComponent).model as ButtonModel).markEnabled((captureC as CheckBoxComponent).model.isChecked)
                 }
             }
             13 -> {
                 val value = value as CommandError
-                val view = captureB as StrictPrivacyPopup
+                val view = captureC as StrictPrivacyPopup
                 val buttonModel = captureA as ButtonModel
                 // After a failed save the button follows the checkbox again and the saving flag is
                 // cleared so later toggles take effect.
-                buttonModel.markEnabled((captureC as CheckBoxComponent).model.isChecked)
+                buttonModel.markEnabled((captureB as CheckBoxComponent).model.isChecked)
                 buttonModel.markIdle()
                 view.isSaving = false
                 DialogUtil.showError(value)
             }
             14 -> {
                 Timber.d("Selected Hashtag: %s", (captureA as HashtagData).text)
-                val adapter = captureC as HashtagAdapter
+                val adapter = captureB as HashtagAdapter
                 // The hashtag passed on is read from the adapter at the holder's current position;
                 // the captured hashtag is only logged.
-                MNCallback.safeInvoke(adapter.onHashtagSelected, adapter.mItems[(captureB as HashtagAdapter.ViewHolder).bindingAdapterPosition])
+                MNCallback.safeInvoke(adapter.onHashtagSelected, adapter.mItems[(captureC as HashtagAdapter.ViewHolder).bindingAdapterPosition])
             }
             15 -> {
-                (captureA as DiscoveryCardAdapter.BundleViewHolder).onButtonClickListener(captureC as BundleThinData, captureB as PlanData)
+                (captureA as DiscoveryCardAdapter.BundleViewHolder).onButtonClickListener(captureB as BundleThinData, captureC as PlanData)
             }
             16 -> {
                 val apiEventInstanceListData = value as ListData<*>
                 val category = captureA as String?
-                val errorDialogAction = captureC as ErrorDialogAction
+                val errorDialogAction = captureB as ErrorDialogAction
                 // An empty page ends the walk; only a null category also resets the cached
                 // indicators first.
                 if (apiEventInstanceListData.isEmpty()) {
@@ -381,7 +379,7 @@ class SwitchConsumer(
                 }
                 // All events of this page are within the time to live: fetch the next page
                 val lastEventIndex = eventInstances.last().index
-                val selector = captureB as EventsErrorLog
+                val selector = captureC as EventsErrorLog
                 // The next page of 20 is requested from the last event's index and handled by a
                 // new consumer for the same case.
                 NetworkPresenter.getSpaceEventInstances(
@@ -401,18 +399,18 @@ class SwitchConsumer(
                 if (value) {
                     PhoneContactsHandler.fetchContactPhoneList(
                         inviteFragment,
-                        CallbackDispatcher2(captureB as ContactsConsumer, 24),
-                        captureC as CallbackConsumer
+                        CallbackDispatcher2(captureC as ContactsConsumer, 24),
+                        captureB as CallbackConsumer
                     )
                 }
             }
             18 -> {
                 val model = captureA as ExternalAccountManagementFragmentModel
-                MNDebouncer().debouncedAction(DebouncedButtonAction(model, captureC as ButtonModel, 5, captureB as SubscriptionHandler)).run()
+                MNDebouncer().debouncedAction(DebouncedButtonAction(model, captureB as ButtonModel, 5, captureC as SubscriptionHandler)).run()
             }
             19 -> {
                 val fragment = captureA as EventsList
-                fragment.loadEvents(captureC as MNConsumer<Any?>, captureB as MNConsumer<Any?>)
+                fragment.loadEvents(captureB as MNConsumer<Any?>, captureC as MNConsumer<Any?>)
             }
             20 -> {
                 val menuResult = value as MoreMenuResult
@@ -421,44 +419,44 @@ class SwitchConsumer(
                 // list; any other event removes just the captured instance.
                 if (menuResult.menuAction.isEqualAny(8, 7)) {
                     if (card.isRecurring) {
-                        (captureC as EventsList).refreshList(true)
+                        (captureB as EventsList).refreshList(true)
                     } else {
-                        (captureC as EventsList).removeItem(captureB as EventInstanceData)
+                        (captureB as EventsList).removeItem(captureC as EventInstanceData)
                     }
                 }
             }
             21 -> {
                 val value = value as UserTokenData
                 val sessionManager = captureA as SubscriptionHandler
-                sessionManager.lifecycleScope.launch(block = MembershipRestoreAction(value, captureC as PopupCompletionCallback, captureB as MNConsumer<Any?>, null))
+                sessionManager.lifecycleScope.launch(block = MembershipRestoreAction(value, captureB as PopupCompletionCallback, captureC as MNConsumer<Any?>, null))
             }
             22 -> {
                 val handler = captureA as SubscriptionHandler
                 Timber.d("User network membership restored! Refreshing user...", *emptyArray<Any>())
                 // The accepted value is ignored; the user refresh always starts once membership is
                 // restored.
-                User.current().refresh(handler, ErrorDialogAction(11, captureC as MNAction), SessionResultConsumer(17, captureB as MNConsumer<Any>))
+                User.current().refresh(handler, ErrorDialogAction(11, captureB as MNAction), SessionResultConsumer(17, captureC as MNConsumer<Any>))
             }
             23 -> {
                 val value = value as UserTokenData
                 val sessionManager = captureA as SubscriptionHandler
-                sessionManager.lifecycleScope.launch(block = CredentialsRestoreAction(value, sessionManager, captureC as MNConsumer<Any?>, captureB as ExternalUserCredentials, null))
+                sessionManager.lifecycleScope.launch(block = CredentialsRestoreAction(value, sessionManager, captureB as MNConsumer<Any?>, captureC as ExternalUserCredentials, null))
             }
             24 -> {
                 val value = value as List<*>
-                LiveBroadcast.onMeetingListFetched(captureA as LiveBroadcast, captureC as MNConsumer<Any?>, captureB as ChimeMeetingData, value)
+                LiveBroadcast.onMeetingListFetched(captureA as LiveBroadcast, captureB as MNConsumer<Any?>, captureC as ChimeMeetingData, value)
             }
             25 -> {
                 val value = value as NavigationMenuData
-                NetworkImpl.onNavigationMenuFetched(captureA as NetworkImpl, captureC as MNAction, captureB as SubscriptionHandler, value)
+                NetworkImpl.onNavigationMenuFetched(captureA as NetworkImpl, captureB as MNAction, captureC as SubscriptionHandler, value)
             }
             26 -> {
                 val value = value as Space
-                val callback = captureB as MNConsumer<Any?>
+                val callback = captureC as MNConsumer<Any?>
                 // Spaces with an after-fetch handler are handed to it, and this branch neither
                 // caches them nor calls the callback itself.
                 if (value is OnAfterFetchHandler) {
-                    (value as OnAfterFetchHandler).onAfterFetch(captureA as SubscriptionHandler, AfterFetchCallback(value, callback), captureC as MNConsumer<Any?>)
+                    (value as OnAfterFetchHandler).onAfterFetch(captureA as SubscriptionHandler, AfterFetchCallback(value, callback), captureB as MNConsumer<Any?>)
                     return
                 }
                 // Cached before the callback runs, so the callback already finds the space in the
@@ -469,8 +467,8 @@ class SwitchConsumer(
             27 -> {
                 val value = value as RequestAccessAnswerListData
                 val response = captureA as InternalMembershipStatusData
-                val membershipStatus = captureB as InternalMembershipStatus
-                val callback = captureC as MNAction
+                val membershipStatus = captureC as InternalMembershipStatus
+                val callback = captureB as MNAction
                 InternalOnboarding.requestAccess.setQuestions(response.bundle.profileQuestions)
                 InternalOnboarding.requestAccess.restoreAnswers(value.answers)
                 membershipStatus.statusData = response
@@ -479,8 +477,8 @@ class SwitchConsumer(
             28 -> {
                 val throwable = value as CommandError
                 val fragment = captureA as MBFragment
-                val nonpaidPlanBuyFragmentModel = captureB as InternalNonpaidPlanBuyFragmentModel
-                val mnAction = captureC as MNAction
+                val nonpaidPlanBuyFragmentModel = captureC as InternalNonpaidPlanBuyFragmentModel
+                val mnAction = captureB as MNAction
                 // Same 410 handling as the external flow, using the internal onboarding model.
                 if (throwable.status == 410) {
                     Timber.w("Selected Plan is no longer valid. Redirecting Onboarding...", *emptyArray<Any>())
@@ -503,14 +501,14 @@ class SwitchConsumer(
                 // after, then the whole adapter is redrawn.
                 if (member.isEnabled) {
                     val isSelected = !member.isSelected
-                    val fragment = captureC as ConversationMemberFragment
+                    val fragment = captureB as ConversationMemberFragment
                     if (isSelected) {
                         fragment.handleSelectAction(model.memberData)
                     } else {
                         fragment.handleDeselectAction(model.memberData)
                     }
                     member.isSelected = isSelected
-                    (captureB as LegacyComponentAdapter).notifyDataSetChanged()
+                    (captureC as LegacyComponentAdapter).notifyDataSetChanged()
                 }
             }
         }
