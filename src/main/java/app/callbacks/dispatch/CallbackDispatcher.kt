@@ -174,14 +174,14 @@ class CallbackDispatcher : MNConsumer<Any?>, Serializable {
                 )
             }
             CALL_STRICT_PRIVACY -> {
-                // The payload is a Boolean and is used as "error". The dialog is made dismissible
-                // and then closed only when it is true. Both paths idle the button and clear
+                // The payload tells whether signing out succeeded. The dialog is made dismissible
+                // and then closed only when it did. Both paths idle the button and clear
                 // isBusy.
-                val error = value as Boolean
+                val success = value as Boolean
                 (arg as LegacyButtonModel).markIdle()
                 val popup = target as StrictPrivacyPopup
                 popup.isBusy = false
-                if (error) {
+                if (success) {
                     (popup.containerHost as MBDialog).enableDismiss(true)
                     (popup.containerHost as MBDialog).dismiss()
                 }
